@@ -1,0 +1,7 @@
+package bystander;
+
+/**
+ * Empty base type that declares no members, so subclasses inherit nothing from it.
+ */
+abstract class NumberBase {
+}

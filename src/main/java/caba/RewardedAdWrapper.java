@@ -1,0 +1,134 @@
+package caba;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import kentish.under_2;
+
+/**
+ * Wraps one loaded RewardedAd with its load time, and forwards show lifecycle events to an under_2
+ * listener.
+ */
+public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
+
+    private boolean rewarded = false;
+
+
+    private void showAd(Context activity, String apacheArea, final under_2 listener) {
+        // Showing needs an Activity; any other Context returns silently and the listener hears
+        // nothing.
+        if (!(activity instanceof Activity)) {
+            return;
+        }
+
+        try {
+            if (mongoose != null) {
+                // Callbacks are registered before show so no event from this showing is missed.
+                mongoose.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Dismissal and show failure make the same listener call, so the listener
+                        // cannot tell them apart.
+                        if (listener != null) {
+                            listener.ufological(curve, indicate, teutophobe);
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        if (listener != null) {
+                            listener.ufological(curve, indicate, teutophobe);
+                        }
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        rewarded = false;
+                        if (listener != null) {
+                            listener.sarpanch(curve, indicate, teutophobe);
+                        }
+                        if (listener != null) {
+                            listener.feather(curve, indicate, teutophobe);
+                        }
+
+                    }
+                });
+
+                OnUserEarnedRewardListener userEarnedRewardListener = new OnUserEarnedRewardListener() {
+                    @Override
+                    public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                        rewarded = true;
+                        if (listener != null) {
+                            listener.mongoose(curve, indicate, teutophobe);
+                        }
+                    }
+                };
+
+                mongoose.setOnPaidEventListener(new OnPaidEventListener() {
+                    @Override
+                    public void onPaidEvent(AdValue adValue) {
+                        // Each paid event forwards its AdValue with this wrapper's stored fields
+                        // and the ad's current response info.
+                        bralalin.ufological.sarpanch("adx", activity, teutophobe, apacheArea, indicate, curve, String.valueOf(under()), adValue, mongoose.getResponseInfo());
+                    }
+                });
+
+                mongoose.show((Activity) activity, userEarnedRewardListener);
+
+            }
+
+        } catch (Exception e) {
+            // Every failure during show is printed and swallowed, so callers never get an
+            // exception from this method.
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void bind(RewardedAd rewardedAd, String unitId, String k, int priority) {
+        this.teutophobe = unitId;
+        this.indicate = k;
+        this.feather = priority;
+        // The load time is stamped at bind, and arapaima measures the ad's age from it.
+        this.analogue = System.currentTimeMillis();
+        this.mongoose = rewardedAd;
+    }
+
+
+    @Override
+    public boolean arapaima(Context context) {
+        if (mongoose == null) return false;
+        long now = System.currentTimeMillis();
+        // The ad is usable only while its age is within the configured limit; e.g. with a limit of
+        // 3600000 ms, an ad bound over an hour ago is rejected.
+        if (now - analogue > com.telsavio.telsavio.cloud.yalung_2.curve().under()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void liveliness(Context activity, String apacheArea, under_2 listener) {
+        showAd(activity, apacheArea, listener);
+    }
+
+    @Override
+    public void sandburg(Context context, boolean ascending) {
+        super.sandburg(context, ascending);
+        // After the superclass step, the registry slot is dropped only if it has no key or its key
+        // equals curve.
+        AdSlotRegistry.release(sarpanch(), curve);
+    }
+}

@@ -1,0 +1,1000 @@
+package com.belvodex.vpn;
+
+import android.animation.AnimatorSet;
+import android.annotation.SuppressLint;
+import android.app.backup.BackupManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bunkhouse.prepubertal_2;
+
+import com.belvodex.master.unblock.proxy.R;
+import com.belvodex.vpn.common.bean.UpgradeConfigBean;
+import com.belvodex.vpn.common.cloud.under_2;
+import com.belvodex.vpn.common.more.ProxyInfoActivity;
+import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
+import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
+import com.belvodex.vpn.common.ui.CommonActivity;
+import com.belvodex.vpn.common.ui.HomeConnectLottieView;
+import com.belvodex.vpn.dialog.PreConnectVipServerDialogFragment;
+import com.belvodex.vpn.drawer.adapter.DrawerAdapter;
+import com.belvodex.vpn.gottime.AddConnectTimeItemView;
+import com.belvodex.vpn.popup.UpdateVersionPopup;
+import com.belvodex.vpn.regions.RegionsActivity;
+import com.belvodex.vpn.vpn.ConnectedSummaryActivity;
+import com.belvodex.vpn.vpn.DisconnectSummaryActivity;
+import com.belvodex.vpn.vpn.ufological;
+import com.github.shadowsocks.Core;
+import com.github.shadowsocks.aidl.ShadowsocksConnection;
+import com.github.shadowsocks.aidl.TrafficStats;
+import com.github.shadowsocks.bg.BaseService;
+import com.github.shadowsocks.bg.service.manager.KeepAliveManager;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.mvvm.VpnStateVM;
+import com.github.shadowsocks.net.HttpsTester;
+import com.github.shadowsocks.preference.MMKVStore;
+import com.bribeza.base.app.BaseApplication;
+import com.bribeza.base.util.YoloExtKt;
+import com.bribeza.base.util.curve_2;
+import com.bribeza.base.util.indicate;
+import com.bribeza.base.util.teutophobe_2;
+import com.bribeza.base.viewmodel.RegionsLimitViewModel;
+
+import calmerix.sarpanch_2;
+
+import java.util.List;
+import java.util.Random;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import welvalio.feather_2;
+
+import lantero.mongoose_2;
+
+/**
+ * Main screen that drives the VPN. It maps service states onto the connect UI, runs the connect
+ * and disconnect flows with their timed checks, and handles launch intents by their source code.
+ */
+public class HomeActivity extends CommonActivity implements View.OnClickListener {
+
+    private static String TAG = HomeActivity.class.getSimpleName();
+
+    private static final int CONNECT_STATE_DEFAULT = 0;
+    private static final int CONNECT_STATE_CONNECTING = 1;
+    private static final int CONNECT_STATE_CONNECTED = 2;
+    public static boolean isRegionLimit = false;
+    private final int mPrivacyAnimationMaxCount = 5;
+    /**
+     * Created with the application-scoped factory rather than through this activity's
+     * ViewModelProvider.
+     */
+    private final RegionsLimitViewModel regionsViewModel =
+            new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.yalung())
+                    .create(RegionsLimitViewModel.class);
+    private DrawerAdapter mDrawerAdapter;
+    private HomeConnectLottieView mConnectLottieView;
+    private boolean mDidConnectAction = false;
+    private boolean mHasDoConnectAction = false;
+    private BaseService.State state = BaseService.State.Idle;
+    private ShadowsocksConnection connection = new ShadowsocksConnection(true);
+    private int mDelayCheckCount = 0;
+    private arapaima_2 mHomeAdapter;
+    private ImageView mVipIconIv;
+    private TextView mPrivacyView;
+    private TextView mUidTv;
+    private ConstraintLayout rootView;
+    private ImageView mImgCotGuideHandView;
+    private TextView mCurrentRegionNameTv;
+    private DrawerLayout mDrawerDl;
+    private TextView mDownloadTv;
+    private TextView mUploadTv;
+    private ViewGroup mConnectTxtInfo;
+    private ViewGroup mFixNetworkBtn;
+    private ImageView mSelectRegionIconIv;
+    private TextView mTvRegionName;
+    private View mServersBtn;
+    private Boolean isUIConnecting = false;
+    private Boolean isUIConnected = false;
+    private com.belvodex.vpn.vip.yalung_2 mVpnTimeObserver;
+    private long mCurrentDownloadDataTotal;
+    private AddConnectTimeItemView mAddConnectTimeItemView;
+    private ConstraintLayout mTimeGetContainer;
+    private TextView mConnectTime;
+    private TextView mConnectProcess;
+    private TextView mConnectDesc;
+    private ImageView mIconFix;
+    private TextView mTvFix;
+    private ViewGroup mFixCotContainer;
+    private boolean isAnimationPlaying = false;
+    private int mAnimationCount = 1;
+    private PreConnectVipServerDialogFragment mPreConnectVipServerDialogFragment;
+    private View mViewHomeTimeGuide;
+    private boolean isLocalRegionsLimit = false;
+    private int mDisconnectVpnDelayCheckCount = 0;
+
+    private void changeVpnState(BaseService.State state, String message) {
+        slopseller.yalung_2.sarpanch();
+        // Cleared on every state change. Only doConnectedJobs sets it back to true, so it stays
+        // true only until the next state arrives.
+        isUIConnected = false;
+        this.state = state;
+        switch (state) {
+            case Idle:
+                vpnDoIdleState();
+                updateHomeUIWithChat(CONNECT_STATE_DEFAULT);
+                mHasDoConnectAction = false;
+                break;
+            case Connecting:
+                isUIConnecting = true;
+                vpnDoConnectingState();
+                updateHomeUIWithChat(CONNECT_STATE_CONNECTING);
+                clearRxAndTxRate();
+                stopConnectTimeRecord();
+                ufological.yalung();
+                break;
+            case Connected:
+                // Connected can arrive more than once, for example from the service-connected
+                // callback and again from the state stream, so this flag makes the connected work
+                // run once. Only the Idle and Stopped branches clear it.
+                if (mHasDoConnectAction) return;
+                mHasDoConnectAction = true;
+                updateHomeUIWithChat(CONNECT_STATE_CONNECTED);
+                sarpanch_2.yalung.yalung();
+                mHomeAdapter.prepubertal(mImgCotGuideHandView);
+                garmetix_2.indissoluble(HomeActivity.this, "ad_scenes_connect");
+                // mDidConnectAction is true only when toggleVpn started this connection. In that
+                // case the simulated progress runs first and ends in doConnectedJobs. A connection
+                // found already up when the screen opens skips the progress.
+                if (mDidConnectAction) {
+                    startCheckSpecialAdWithDelay();
+                } else {
+                    doConnectedJobs();
+                }
+                break;
+            case Stopping:
+                isUIConnecting = true;
+                stopConnectTimeRecord();
+                vpnDoDisconnectingState();
+                break;
+            case Stopped:
+                updateHomeUIWithChat(CONNECT_STATE_DEFAULT);
+                mHasDoConnectAction = false;
+                stopConnectTimeRecord();
+                // Error reporting runs only when the service sends a non-empty message with
+                // Stopped.
+                if (!TextUtils.isEmpty(message)) {
+                    prepubertal_2.sarpanch(message);
+                    Profile profile = MMKVStore.yalung.yalung();
+                    calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(),
+                            profile.getHost());
+                }
+                isUIConnecting = false;
+                vpnDoIdleState();
+                clearRxAndTxRate();
+                garmetix_2.garmetix(mViewHomeTimeGuide);
+                // The disconnect summary opens on every Stopped, not only after a user stop.
+                DisconnectSummaryActivity.launchSummaryActivity(this);
+                ufological.yalung();
+                break;
+        }
+    }
+
+    private void checkToShowSplashAd() {
+    }
+
+    private void checkUpdate() {
+        UpgradeConfigBean upgradeConfig = under_2.under().sarpanch().getUpgradeConfig();
+        // 有更新，弹出更新的提示框
+        if (2024739 <= upgradeConfig.getVersionCode()) {
+            new UpdateVersionPopup(HomeActivity.this).showWithText(upgradeConfig.getTitle(),
+                    upgradeConfig.getUpdateDesc(), "GOT IT", !upgradeConfig.getForceUpdate(),
+                    new Function0<Unit>() {
+                        @Override
+                        public Unit invoke() {
+                            // jumpType 0 opens the URL with one helper, and any other value uses
+                            // the other helper.
+                            if (upgradeConfig.getJumpType() == 0) {
+                                YoloExtKt.prepubertal(getApplicationContext(), upgradeConfig.getUrl());
+                            } else {
+                                YoloExtKt.yalung(getApplicationContext(), upgradeConfig.getUrl());
+                            }
+                            return null;
+                        }
+                    });
+        }
+    }
+
+    private void clearRxAndTxRate() {
+        mUploadTv.setText(Formatter.formatFileSize(getApplicationContext(), 0) + "/s");
+        mDownloadTv.setText(Formatter.formatFileSize(getApplicationContext(), 0) + "/s");
+    }
+
+    private void doConnectedJobs() {
+        YoloExtKt.ufological(mPrivacyView);
+        isUIConnecting = false;
+        isUIConnected = true;
+        if (!BestApplication.Companion.yalung()) {
+            bunkhouse.yalung_2.prepubertal(HomeActivity.this);
+        }
+        Profile profile = MMKVStore.yalung.yalung();
+        yalung_2.yalung(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
+        // mCurrentDownloadDataTotal is written only by the traffic-stats observer in initVM. If no
+        // stats have arrived yet, it is still 0 and this branch is taken.
+        if (mCurrentDownloadDataTotal <= 0) { //如果下载总量没有变化，则表示VPN连接假成功
+            calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(), profile.getHost());
+            sarpanch_2.yalung.prepubertal(12);
+        } else {
+            sarpanch_2.yalung.prepubertal(11);
+        }
+        vpnDoConnectedState();
+        // Reuses a stored start time so the timer continues after the activity is recreated. If
+        // none is stored (0 or less), the timer starts now. elapsedRealtime counts from boot and
+        // is not affected by clock changes.
+        long connectTime = ufological.prepubertal();
+        if (connectTime <= 0) {
+            connectTime = SystemClock.elapsedRealtime();
+        }
+        ufological.ufological(connectTime);
+        startConnectTimeRecord(connectTime);
+
+        if (mDidConnectAction) {
+            prepubertal_2.under();
+            calmerix.yalung_2.under(getApplicationContext(), profile.isVip(),
+                    profile.getHost());
+            bunkhouse.mongoose_2.ufological(getApplicationContext());
+            ConnectedSummaryActivity.launchSummaryActivity(HomeActivity.this);
+            // Cleared so that a later Connected for the same session is not treated as a user
+            // connect and does not open the summary again.
+            mDidConnectAction = false;
+        }
+    }
+
+    private void startConnectTimeRecord(final long passTimeMillis) {
+    }
+
+    private void stopConnectTimeRecord() {
+    }
+
+    private void handleIntent() {
+        final Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+
+        String action = intent.getAction();
+        if (com.github.shadowsocks.utils.yalung_2.yalung.yalung().equals(action)) {
+            if (state == BaseService.State.Connected) {
+                mAddConnectTimeItemView.getNormalTime(HomeActivity.this, false);
+            }
+            // The connect action here connects only from Idle or Stopped. When already connected,
+            // it just refreshes the normal time.
+            if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
+                if (!isConnectingOrStopping()) {
+                    fixOrConnectVpnAction(false, false);
+                }
+            }
+        }
+
+        initPrivacyView();
+
+        // -1 is the default when no source extra is given, and it matches no case.
+        int launcherFrom = intent.getIntExtra("home_activity_launch_src", -1);
+
+        switch (launcherFrom) {
+            case 3001:
+                DisconnectSummaryActivity.launchSummaryActivity(this);
+                break;
+            case 3002:
+                // With isFixVpn set, toggleVpn reconnects a live connection instead of stopping
+                // it.
+                if (state == BaseService.State.Connected) {
+                    teutophobe_2.yalung(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
+                    toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
+                } else {
+                    teutophobe_2.yalung(R.string.app_proxy_setting_changed_txt);
+                }
+                break;
+            case 1001:
+                launchRegionSelect();
+                break;
+            case 3011:
+                bunkhouse.mongoose_2.prepubertal(getApplicationContext());
+                break;
+            case 6002:
+                fixOrConnectVpnAction(true, true);
+                break;
+            case 6003:
+                ServerGroup serverData = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
+                initServerData(serverData);
+                toggleVpn(serverData, true);
+                break;
+            case 1002:
+                mAddConnectTimeItemView.getGetPremiumBtn().setClickListenerFromSource(true);
+                garmetix_2.garmetix(mViewHomeTimeGuide);
+                break;
+            case 1003:
+                mAddConnectTimeItemView.getNormalTime(HomeActivity.this, true);
+                garmetix_2.garmetix(mViewHomeTimeGuide);
+                break;
+        }
+    }
+
+    private void initData() {
+        if (MMKVStore.yalung.eez() != BaseService.State.Stopped) {
+            ufological.yalung();
+        }
+    }
+
+    private void initDrawer() {
+        mDrawerDl = findViewById(R.id.dl_drawer_main);
+
+        // The adapter is built only once. The uid view is refreshed on every call.
+        if (mDrawerAdapter == null) {
+            mDrawerAdapter = new DrawerAdapter();
+            List<Integer> drawerData = oversleep.yalung_2.yalung();
+            mDrawerAdapter.setList(drawerData);
+            mDrawerAdapter.setListener(new oversleep.prepubertal_2() {
+                @Override
+                public void yalung(int position) {
+                    garmetix_2.indicate(position, HomeActivity.this);
+                    // Every drawer item except position 3 closes the drawer.
+                    if (position != 3) {
+                        mDrawerDl.closeDrawer(GravityCompat.START);
+                    }
+                }
+            });
+            try {
+                RecyclerView mDrawerListRv = findViewById(R.id.rl_drawer_list);
+                mDrawerListRv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                mDrawerListRv.setAdapter(mDrawerAdapter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        garmetix_2.gynophore(mUidTv);
+    }
+
+    private void initEvent() {
+        mServersBtn = findViewById(R.id.layout_switch_servers);
+
+        mCurrentRegionNameTv.setOnClickListener(this);
+        mServersBtn.setOnClickListener(this);
+        mConnectTxtInfo.setOnClickListener(this);
+        mFixNetworkBtn.setOnClickListener(this);
+        mConnectLottieView.setOnClickListener(this);
+    }
+
+    private void initPrivacyView() {
+        if (com.bribeza.base.install.prepubertal_2.sarpanch()) {
+            String privacy = getResources().getString(R.string.privacy_policy);
+            String privacyText = "By Using this app, you agree the " + getResources().getString(R.string.privacy_policy) + ".";
+            YoloExtKt.under(mPrivacyView, privacyText, privacy, getResources().getColor(R.color.color_FFBC22),
+                    v -> {
+                        String url = "https://policy.example/static/privacy-policy.html";
+                        ProxyInfoActivity.openProxyInfoActivity(HomeActivity.this, url);
+                        return null;
+                    });
+            YoloExtKt.mongoose(mPrivacyView);
+            startPrivacyAnimation();
+        } else {
+            YoloExtKt.ufological(mPrivacyView);
+        }
+    }
+
+    private void initServerData() {
+        ServerGroup serverGroup = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
+        ServerResponse serverResponse = com.belvodex.vpn.common.cloud.sarpanch_2.feather();
+        for (ServerGroup group : serverResponse.serverGroups) {
+            // adversely.get(0) needs a non-empty list whenever teutophobe is 0. The three tests
+            // read only the saved group, and only the first two compare against the listed group.
+            // When a match is found, the saved group itself is shown, not the group it matched.
+            if (serverGroup.teutophobe == 0 && group.adversely.contains(serverGroup.adversely.get(0))) {
+                initServerData(serverGroup);
+                return;
+            } else if (serverGroup.teutophobe == 1 && TextUtils.equals(serverGroup.feather, group.feather)) {
+                initServerData(serverGroup);
+                return;
+            } else if (serverGroup.teutophobe == 2) {
+                initServerData(serverGroup);
+                return;
+            }
+        }
+        //如果以上情况都不符合，则进行默认选择服务器
+        serverGroup = com.belvodex.vpn.common.cloud.mongoose_2.prepubertal(serverResponse.serverGroups);
+        // The default is saved as well as shown, so the next start finds it as the current group.
+        com.belvodex.vpn.common.cloud.mongoose_2.mongoose(serverGroup);
+        initServerData(serverGroup);
+    }
+
+    private void initServerData(ServerGroup serverGroup) {
+        selbenia.prepubertal_2.prepubertal(mCurrentRegionNameTv, null, mVipIconIv, serverGroup);
+        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.mongoose);
+        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.mongoose);
+    }
+
+    private void initToolBar() {
+        findViewById(R.id.iv_toolbar_drawer).setOnClickListener(this);
+    }
+
+    private void initUI() {
+        rootView = findViewById(R.id.layout_connect);
+        mFixNetworkBtn = findViewById(R.id.layout_fix_network);
+        mSelectRegionIconIv = findViewById(R.id.iv_switch_servers);
+        mIconFix = findViewById(R.id.fix_icon);
+        mTvFix = findViewById(R.id.tv_fix);
+        mTvRegionName = findViewById(R.id.tv_switch_servers);
+        mConnectTime = findViewById(R.id.tv_time);
+        mConnectProcess = findViewById(R.id.tv_cot_process_info);
+        mConnectDesc = findViewById(R.id.tv_cot_desc);
+        mTimeGetContainer = findViewById(R.id.cl_time_get_container);
+        mFixCotContainer = findViewById(R.id.layout_fix_network);
+        mConnectTxtInfo = findViewById(R.id.ll_connect_txt_info);
+        mUploadTv = findViewById(R.id.upload_speed);
+        mDownloadTv = findViewById(R.id.download_speed);
+        mCurrentRegionNameTv = findViewById(R.id.tv_current_regions_name);
+        mVipIconIv = findViewById(R.id.iv_vip_icon);
+        mPrivacyView = findViewById(R.id.tv_privacy);
+        mUidTv = findViewById(R.id.tv_drawer_uid);
+        mAddConnectTimeItemView = findViewById(R.id.add_connect_time_item_view);
+        mConnectLottieView = findViewById(R.id.main_connect_lottie_view);
+        mImgCotGuideHandView = findViewById(R.id.img_home_cot_guide);
+        mViewHomeTimeGuide = findViewById(R.id.img_home_time_guide);
+        mVpnTimeObserver = new com.belvodex.vpn.vip.yalung_2();
+        mVpnTimeObserver.ufological(this, mConnectTime);
+
+        clearRxAndTxRate();
+        changeVpnState(BaseService.State.Idle, "");
+        mHomeAdapter.yalung(mImgCotGuideHandView);
+    }
+
+    private void initVM() {
+        VpnStateVM mVpnStateVM = new ViewModelProvider(this).get(VpnStateVM.class);
+        //监听VPN连接状态
+        mVpnStateVM.getVpnStateLiveData().observe(this, triple -> {
+            changeVpnState(triple.getFirst(), triple.getThird());
+        });
+        //授权VPN代理
+        mVpnStateVM.getOnVpnServicePermissionAuthorization().observe(this, granted -> {
+            if (granted) {
+                //ok
+                prepubertal_2.prepubertal(yalung_2.prepubertal);
+            } else {
+                //no
+                prepubertal_2.ufological(yalung_2.prepubertal);
+            }
+        });
+        // 流量统计 下载
+        mVpnStateVM.getTrafficStatsLiveData().observe(this, bandwidthStatisticsPair -> {
+            TrafficStats stats = bandwidthStatisticsPair.getSecond();
+            try {
+                mUploadTv.setText(Formatter.formatFileSize(getApplicationContext(),
+                        stats.mongoose()) + "/s");
+                mDownloadTv.setText(Formatter.formatFileSize(getApplicationContext(),
+                        stats.ufological()) + "/s");
+                // The total feeds the "no download, not really connected" test in doConnectedJobs.
+                mCurrentDownloadDataTotal = stats.sarpanch();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        });
+        mVpnStateVM.getTrafficPersistedLiveData().observe(this, ignored -> {
+        });
+        // 服务连接成功
+        mVpnStateVM.getOnServiceConnectedLiveData().observe(this, service -> {
+            BaseService.State state = BaseService.State.Idle;
+            try {
+                // The service reports its state as an int that is used as an enum ordinal. A value
+                // out of range or a failed remote call is caught, and the screen then shows Idle.
+                state = BaseService.State.values()[service.getState()];
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            changeVpnState(state, "");
+        });
+        //服务连接断开
+        mVpnStateVM.getOnServiceDisconnectedLiveData().observe(this, ignored -> {
+            changeVpnState(BaseService.State.Idle, "");
+        });
+        //Binder 死亡后重新连接服务
+        mVpnStateVM.getOnBinderDiedLiveData().observe(this, ignored -> {
+            // After the binder dies, the connection is dropped first and then bound again. Binding
+            // without dropping would leave the old connection registered.
+            connection.ufological(this);
+            connection.prepubertal(this, null);
+        });
+    }
+
+    private void launchRegionSelect() {
+        if (!isConnectingOrStopping()) {
+            RegionsActivity.startRegionActivity(HomeActivity.this);
+        }
+    }
+
+    private void startCheckSpecialAdWithDelay() {
+        // The counter is a field and keeps its value from the previous connect, so it must be
+        // reset before the first tick.
+        mDelayCheckCount = 0;
+        checkSpecialAd();
+    }
+
+    private void checkGDPR() {
+        puissant.yalung_2.curve(this, null, new tarragon.mongoose_2.prepubertal_2() {
+            @Override
+            public void yalung(@Nullable centralize.sarpanch_2 result) {
+                tarragon.mongoose_2.prepubertal.yalung(HomeActivity.this).eez();
+            }
+        });
+    }
+
+    private void startPrivacyAnimation() {
+        // isAnimationPlaying is never cleared, so this runs at most once per activity.
+        if (!isAnimationPlaying) {
+            isAnimationPlaying = true;
+            AnimatorSet scaleAnimSet = new AnimatorSet();
+            scaleAnimSet.playSequentially(com.bribeza.base.util.prepubertal_2.prepubertal(mPrivacyView, 300, 1.0f, 1.01f, 1.0f, 1.1f),
+                    com.bribeza.base.util.prepubertal_2.prepubertal(mPrivacyView, 300, 1.01f, 1.0f, 1.1f, 1.0f));
+            com.bribeza.base.util.prepubertal_2.yalung(scaleAnimSet, animator -> {
+                // mAnimationCount starts at 1 and goes up after each pass, so the set runs 5
+                // times. After the 5th pass the count is 6 (more than 5), and the scale is reset
+                // to 1.
+                mAnimationCount++;
+                if (mAnimationCount > mPrivacyAnimationMaxCount) {
+                    mPrivacyView.setScaleX(1.0f);
+                    mPrivacyView.setScaleY(1.0f);
+                } else {
+                    scaleAnimSet.start();
+                }
+                return null;
+            });
+            scaleAnimSet.start();
+        }
+    }
+
+    private void checkDisconnectAd() {
+        mongoose_2.yalung().postDelayed(() -> {
+            // Runs once a second. From the 3rd tick (3 × 3 > 6) the ad check is tried, and a pass
+            // hands over to garmetix_2.calmerix and ends the polling. After the 7th tick the service
+            // is stopped directly, so this loop lasts at most about 7 s.
+            mDisconnectVpnDelayCheckCount++;
+            if (mDisconnectVpnDelayCheckCount > 6) {
+                Core.INSTANCE.stopService();
+                return;
+            }
+            if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.prepubertal_2.garmetix(getApplicationContext())) {
+                garmetix_2.calmerix(HomeActivity.this);
+            } else {
+                checkDisconnectAd();
+            }
+        }, 1000);
+    }
+
+    private void checkSpecialAd() {
+        // Each tick waits a random 0 to 1900 ms in 100 ms steps. The check `count * 10 > 100`
+        // first passes on the 11th tick, so the wait ends after at most 11 × 1900 = 20.9 s. The
+        // last tick shows 100 and then runs doConnectedJobs.
+        long nextCheckTime = new Random().nextInt(20) * 100;
+        mongoose_2.yalung().postDelayed(() -> {
+            int nextBaseTime = new Random().nextInt(10);
+            // The shown figure is a random 0 to 9 plus ten per tick already taken. For example,
+            // the 4th tick shows 30 to 39.
+            vpnDoCheckAdState(nextBaseTime + (mDelayCheckCount * 10));
+            mDelayCheckCount++;
+            if (mDelayCheckCount * 10 > 100) {
+                vpnDoCheckAdState(100);
+                doConnectedJobs();
+                return;
+            }
+            checkSpecialAd();
+        }, nextCheckTime);
+    }
+
+    private void stopConnect() {
+        vpnDoDisconnectingState();
+        if (fentemex.prepubertal_2.arapaima(getApplicationContext())) {
+            // The delay before garmetix_2.calmerix is 5000 ms, or 1000 ms when
+            // fentemex.prepubertal_2.tycooness() is true.
+            int checkAdTime = 5000;
+            if (fentemex.prepubertal_2.tycooness()) {
+                checkAdTime = 1000;
+            }
+            mongoose_2.yalung().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    garmetix_2.calmerix(HomeActivity.this);
+                }
+            }, checkAdTime);
+        } else {
+            // Reset for every disconnect, because checkDisconnectAd counts up from this field and
+            // would otherwise stop the service at once.
+            mDisconnectVpnDelayCheckCount = 0;
+            fentemex.prepubertal_2.gynophore(HomeActivity.this, "ad_scenes_disconnect");
+            checkDisconnectAd();
+        }
+    }
+
+    private void vpnDoCheckAdState(int progress) {
+        mConnectDesc.setText(getResources().getString(R.string.vpn_state_msg_force_check_special_ad_available, progress));
+    }
+
+    private void vpnDoConnectedState() {
+        indicate.yalung(TAG, "vpn do connect");
+        com.belvodex.vpn.vip.prepubertal_2.under().teutophobe(mDidConnectAction);
+        YoloExtKt.ufological(mConnectProcess);
+        YoloExtKt.mongoose(mConnectTime);
+        YoloExtKt.mongoose(mTimeGetContainer);
+        YoloExtKt.mongoose(mFixCotContainer);
+        YoloExtKt.mongoose(findViewById(R.id.ll_stop_container));
+        mConnectDesc.setText("Tap to stop");
+        mIconFix.setImageResource(R.mipmap.best_ic_fix);
+        mTvFix.setTextColor(getResources().getColor(R.color.color_FFFFFF));
+        mAddConnectTimeItemView.setVisibility(View.VISIBLE);
+        mAddConnectTimeItemView.onResume();
+        bunkhouse.sarpanch_2.mongoose(HomeActivity.this);
+        mConnectLottieView.setConnectedAnimation();
+    }
+
+    private void vpnDoConnectingState() {
+        mConnectLottieView.setConnectingAnimation();
+        indicate.yalung(TAG, "vpn do connecting");
+        YoloExtKt.ufological(mTimeGetContainer);
+        YoloExtKt.ufological(mFixCotContainer);
+        YoloExtKt.ufological(mConnectTime);
+        YoloExtKt.mongoose(mConnectProcess);
+        mConnectProcess.setText(R.string.vpn_state_msg_connecting);
+        mConnectDesc.setText("Connecting best server");
+        mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
+        garmetix_2.garmetix(mViewHomeTimeGuide);
+    }
+
+    private void vpnDoDisconnectingState() {
+        mConnectLottieView.setDisconnectingAnimation();
+        indicate.yalung(TAG, "vpn do disconnecting");
+        YoloExtKt.ufological(mTimeGetContainer);
+        YoloExtKt.ufological(mFixCotContainer);
+        YoloExtKt.ufological(mConnectTime);
+        YoloExtKt.ufological(findViewById(R.id.ll_stop_container));
+        YoloExtKt.mongoose(mConnectProcess);
+        mConnectProcess.setText(R.string.vpn_state_msg_disconnecting);
+        mConnectDesc.setText("Best will stop...");
+        mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
+        garmetix_2.garmetix(mViewHomeTimeGuide);
+    }
+
+    private void vpnDoIdleState() {
+        indicate.yalung(TAG, "vpn do idle");
+        YoloExtKt.ufological(mFixCotContainer);
+        YoloExtKt.ufological(mTimeGetContainer);
+        YoloExtKt.ufological(mConnectTime);
+        YoloExtKt.mongoose(mConnectProcess);
+        YoloExtKt.ufological(findViewById(R.id.ll_stop_container));
+        mIconFix.setImageResource(R.mipmap.best_ic_fix_2);
+        mTvFix.setTextColor(getResources().getColor(R.color.color_B8BDCF));
+        mConnectLottieView.setDoIdleAnimation();
+        mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
+        mConnectProcess.setText("Start");
+        mConnectDesc.setText("Tap to connect");
+        garmetix_2.garmetix(mViewHomeTimeGuide);
+        mVpnTimeObserver.sarpanch();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        checkToShowSplashAd();
+        // 拉起 keep alive service
+        KeepAliveManager.INSTANCE.startKeepAliveService(this);
+        mHomeAdapter = new arapaima_2();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        // initUI must run first. handleIntent, initEvent and the observers in initVM all use the
+        // views it looks up.
+        initUI();
+        handleIntent();
+        initToolBar();
+        initDrawer();
+        initEvent();
+        initVM();
+        initData();
+        // The observers are registered before the connection is bound.
+        connection.prepubertal(this, null);
+        initServerData();
+        slopseller.yalung_2.sarpanch();
+        checkUpdate();
+        checkGDPR();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        // Replaces the stored intent so that handleIntent, which reads getIntent(), sees the new
+        // one and not the one that created the activity.
+        setIntent(intent);
+        super.onNewIntent(intent);
+        handleIntent();
+        slopseller.yalung_2.sarpanch();
+    }
+
+    @Override
+    protected void onStop() {
+        // The value passed here in onStop is paired with the 1000L passed in onStart.
+        connection.sarpanch(0L);
+        super.onStop();
+        mVpnTimeObserver.under();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        checkRegionsLimit();
+        connection.sarpanch(1000L);
+    }
+
+    private void checkRegionsLimit() {
+        // Once a check returns 0 this flag is stored, and every later start skips the region
+        // check.
+        if (feather_2.ufological("sp_key_app_white_list_user", false)) {
+            return;
+        }
+        // isRegionLimit is static, so a block found once holds for any HomeActivity created later
+        // in the same process.
+        if (isRegionLimit) {
+            garmetix_2.puka(HomeActivity.this);
+        } else {
+            // isLocalRegionsLimit ensures the observer below is registered only once per activity.
+            // Later starts only repeat the query.
+            if (isLocalRegionsLimit) {
+                regionsViewModel.isAppEnable();
+            } else {
+                if (garmetix.ufological.yalung.ufological()) {
+                    isRegionLimit = true;
+                    garmetix_2.puka(HomeActivity.this);
+                } else {
+                    isLocalRegionsLimit = true;
+                    regionsViewModel.getRegionsLimitLivedata().observe(this, integer -> {
+                        // A result of 9 blocks the app and also stops the service if the stored
+                        // state is Connecting or Connected.
+                        if (integer == 9) {
+                            isRegionLimit = true;
+                            garmetix_2.puka(HomeActivity.this);
+                            MMKVStore store = MMKVStore.yalung;
+                            if (store.eez() == BaseService.State.Connecting
+                                    || store.eez() == BaseService.State.Connected) {
+                                Core.INSTANCE.stopService();
+                            }
+                        } else if (integer == 0) {
+                            feather_2.eez("sp_key_app_white_list_user", true);
+                        }
+                    });
+                    regionsViewModel.isAppEnable();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!garmetix_2.feather) {
+            if (garmetix_2.analogue) {
+                Core.INSTANCE.stopService();
+            }
+        }
+        HttpsTester.yalung.sarpanch(getApplicationContext(), null);
+        // True only between onPause and the next onResume or onDestroy.
+        garmetix_2.ufological_3 = false;
+        if (state == BaseService.State.Connected) {
+            garmetix_2.indissoluble(HomeActivity.this, "ad_scenes_home_resume_connect");
+            mAddConnectTimeItemView.setVisibility(View.VISIBLE);
+            com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(this);
+        }
+
+        mVpnTimeObserver.sarpanch();
+        mAddConnectTimeItemView.onResume();
+
+        // garmetix_2.prepubertal is consumed once. garmetix_2.yalung is set to false before the VIP
+        // dialog opens.
+        if (garmetix_2.prepubertal) {
+            garmetix_2.prepubertal = false;
+            if (garmetix_2.yalung) {
+                if (mPreConnectVipServerDialogFragment != null) {
+                    mPreConnectVipServerDialogFragment.dismiss();
+                }
+                toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
+            } else {
+                teutophobe_2.yalung(R.string.dialog_result_ads_watch_whole);
+            }
+        }
+        slopseller.yalung_2.sarpanch();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        garmetix_2.ufological_3 = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        connection.ufological(this);
+        // Asks the backup service to schedule a backup of the app's data.
+        new BackupManager(this).dataChanged();
+        garmetix_2.ufological_3 = false;
+    }
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public void onClick(final View view) {
+        switch (view.getId()) {
+            case R.id.layout_switch_servers:
+                launchRegionSelect();
+                break;
+
+            case R.id.layout_fix_network:
+                // The check uses the stored service state, not the state field of this screen.
+                if (MMKVStore.yalung.eez() != BaseService.State.Connected) {
+                    teutophobe_2.under("Please connect firstly!");
+                    return;
+                }
+                if (!isConnectingOrStopping()) {
+                    mVpnTimeObserver.under();
+                    garmetix_2.garmetix(mViewHomeTimeGuide);
+                    fixOrConnectVpnAction(true, false);
+                    bunkhouse.ufological.yalung(getApplicationContext());
+                }
+                break;
+
+            case R.id.ll_connect_txt_info:
+            case R.id.tv_current_regions_name:
+            case R.id.main_connect_lottie_view:
+                if (!isConnectingOrStopping()) {
+                    fixOrConnectVpnAction(false, false);
+                    mHomeAdapter.prepubertal(mImgCotGuideHandView);
+                }
+                break;
+
+            case R.id.iv_toolbar_drawer:
+                mDrawerDl.openDrawer(GravityCompat.START);
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Does not call super, so back is handled entirely by garmetix_2.feather and does not finish
+        // the activity by default.
+        garmetix_2.feather(HomeActivity.this);
+    }
+
+    public void updateHomeUIWithChat(int state) {
+        ConstraintSet set = new ConstraintSet();
+        // Cloning the current constraints keeps everything except the lottie width. applyTo then
+        // applies the changed set.
+        set.clone(rootView);
+        switch (state) {
+            // This branch does not set the description size, so it keeps the last size set (14
+            // after Connecting or Idle).
+            case CONNECT_STATE_CONNECTED:
+                set.constrainPercentWidth(mConnectLottieView.getId(), 0.8f);
+                mFixCotContainer.setVisibility(View.VISIBLE);
+                mConnectProcess.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f);
+                break;
+            case CONNECT_STATE_CONNECTING:
+                set.constrainPercentWidth(mConnectLottieView.getId(), 0.8f);
+                mFixCotContainer.setVisibility(View.VISIBLE);
+                mConnectProcess.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25f);
+                mConnectDesc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+                break;
+            case CONNECT_STATE_DEFAULT:
+                set.constrainPercentWidth(mConnectLottieView.getId(), 0.8f);
+                mFixCotContainer.setVisibility(View.VISIBLE);
+                mConnectProcess.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 37f);
+                mConnectDesc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+                break;
+        }
+        set.applyTo(rootView);
+    }
+
+    public void fixOrConnectVpnAction(boolean forceFix, boolean bypassVip) {
+        ServerGroup activeServer = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
+        if (forceFix) {
+            activeServer = com.belvodex.vpn.common.cloud.mongoose_2.prepubertal(com.belvodex.vpn.common.cloud.sarpanch_2.feather().serverGroups);
+            com.belvodex.vpn.common.cloud.mongoose_2.mongoose(activeServer);
+            initServerData(activeServer);
+        }
+        boolean needCheck = false;
+        if (!bypassVip) {
+            // The VIP dialog is skipped when already connected or when bypassVip is set. For the
+            // 6002 launch, forceFix and bypassVip are both true.
+            if (state != BaseService.State.Connected && activeServer.eez()) {
+                needCheck = true;
+            }
+        }
+        if (needCheck) {
+            // Cleared before the dialog opens. onResume connects only if garmetix_2.yalung is true
+            // when it consumes garmetix_2.prepubertal, so a value left over from an earlier dialog
+            // cannot start a connection.
+            garmetix_2.yalung = false;
+            mPreConnectVipServerDialogFragment = PreConnectVipServerDialogFragment.show(getSupportFragmentManager());
+            return;
+        }
+        if (forceFix) {
+            sarpanch_2.yalung.sarpanch(true);
+        }
+        toggleVpn(activeServer, forceFix);
+    }
+
+    private void toggleVpn(ServerGroup activeServer, boolean isFixVpn) {
+        mHomeAdapter.prepubertal(mImgCotGuideHandView);
+        // Network availability is checked only when starting. Stopping from a live connection
+        // proceeds without a network.
+        if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
+            if (!curve_2.prepubertal(getApplicationContext())) {
+                teutophobe_2.yalung(R.string.network_unavailable_warning_str);
+                return;
+            }
+        }
+        if (state == BaseService.State.Connecting) {
+            teutophobe_2.yalung(R.string.vpn_is_connecting_warning_str);
+            return;
+        }
+        //toggle vpn
+        mDidConnectAction = true;
+
+        // A stoppable state with isFixVpn set reconnects through yalung_2.prepubertal with true
+        // instead of stopping.
+        if (state.getCanStop()) {
+            com.belvodex.vpn.vip.prepubertal_2.under().indicate();
+            if (isFixVpn) {
+                yalung_2.prepubertal(this, activeServer, true);
+            } else {
+                isUIConnecting = true;
+                stopConnect();
+                sarpanch_2.yalung.prepubertal(13);
+                com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(HomeActivity.this);
+            }
+        } else {
+            yalung_2.prepubertal(getApplicationContext(), activeServer, false);
+        }
+
+    }
+
+    public void hideHomeGuideTimeView() {
+        if (mViewHomeTimeGuide != null) {
+            mViewHomeTimeGuide.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Returns true and shows a toast while isUIConnecting is set. Connecting and Stopping set
+     * isUIConnecting, and so does the stop path in toggleVpn. doConnectedJobs and Stopped clear
+     * it.
+     */
+    public Boolean isConnectingOrStopping() {
+        if (isUIConnecting) {
+            if (isUIConnected) {
+                teutophobe_2.yalung(R.string.vpn_is_stoping_warning_str);
+            } else {
+                teutophobe_2.yalung(R.string.vpn_is_connecting_warning_str);
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.belvodex.vpn;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bribeza.base.install.prepubertal_2;
+
+/**
+ * Pulses a view by scaling it on both axes, looping until stop is called.
+ */
+public class PulseAnimationHelper {
+    private AnimatorSet animatorSet;
+
+    private void startAnimation(View animatedView) {
+        if (animatedView == null || this.animatorSet == null) {
+            return;
+        }
+        for (Animator animator : this.animatorSet.getChildAnimations()) {
+            if (animator instanceof ValueAnimator) {
+                ValueAnimator valueAnimator = (ValueAnimator) animator;
+                // -1 is ValueAnimator.INFINITE and 1 is RESTART; set on each child, so every pass
+                // replays from the first keyframe.
+                valueAnimator.setRepeatCount(-1);
+                valueAnimator.setRepeatMode(1);
+            }
+        }
+        // Pivot at the top-left corner, so the view grows toward the right and down.
+        animatedView.setPivotX(0.0f);
+        animatedView.setPivotY(0.0f);
+        this.animatorSet.setDuration(1500L);
+        this.animatorSet.start();
+        // 0 is View.VISIBLE; stop uses 8, View.GONE.
+        animatedView.setVisibility(0);
+    }
+
+    public void stop(ImageView animatedView) {
+        if (animatedView != null) {
+            animatedView.setVisibility(8);
+        }
+        AnimatorSet animSet = this.animatorSet;
+        if (animSet != null) {
+            animSet.cancel();
+        }
+    }
+
+    public void start(ImageView animatedView) {
+        // When sarpanch() is false, nothing is built and animatorSet keeps its earlier value,
+        // possibly null.
+        if (!prepubertal_2.sarpanch()) {
+            return;
+        }
+        // Replaces any earlier set without cancelling it; call stop before starting again.
+        this.animatorSet = new AnimatorSet();
+        // Eight keyframes over 1500 ms, about 214 ms apart: 1.11x, back, hold, then 1.1x twice.
+        this.animatorSet.playTogether(ObjectAnimator.ofFloat(animatedView, "scaleY", new float[]{1.0f, 1.11f, 1.0f, 1.0f, 1.1f, 1.0f, 1.1f, 1.0f}), ObjectAnimator.ofFloat(animatedView, "scaleX", new float[]{1.0f, 1.11f, 1.0f, 1.0f, 1.1f, 1.0f, 1.1f, 1.0f}));
+        startAnimation(animatedView);
+    }
+}

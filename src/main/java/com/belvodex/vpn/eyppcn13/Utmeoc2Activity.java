@@ -1,0 +1,19 @@
+package com.belvodex.vpn.eyppcn13;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.belvodex.master.unblock.proxy.R;
+
+/**
+ * Only shows one fixed layout; it keeps no state and reads no extras.
+ */
+public class Utmeoc2Activity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+         setContentView(R.layout.bestline_com_belvodex_vpn_eyppcn13_activity_utmeoc2);
+	}
+
+}

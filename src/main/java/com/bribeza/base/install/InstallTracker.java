@@ -1,0 +1,58 @@
+package com.bribeza.base.install;
+
+import android.content.Context;
+
+import horal.sarpanch_2;
+
+import welvalio.feather_2;
+
+public class InstallTracker {
+    public static int launchCount;
+    private static boolean launchCounted;
+    private static boolean updated;
+    private static boolean versionChecked;
+
+    public static void handleFirstLaunch(final Context context) {
+        // Until countLaunch runs, launchCount is 0 and this does nothing.
+        if (isFirstLaunch()) {
+            sarpanch_2.under(context);
+        }
+    }
+
+    public static boolean isFirstLaunch() {
+        return InstallTracker.launchCount == 1;
+    }
+
+    // Stores the given version and flags an update when it is newer than the stored one.
+    public static void checkUpdate(final int n) {
+        // Runs once per process; later calls are ignored, whatever version they pass.
+        if (InstallTracker.versionChecked) {
+            return;
+        }
+        InstallTracker.versionChecked = true;
+        final String under = welvalio.ufological.under;
+        final int under2 = feather_2.under(under, 0);
+        // A stored 0 means none saved yet, so a fresh install is never flagged as updated.
+        if (under2 > 0 && n > under2) {
+            InstallTracker.updated = true;
+        }
+        else {
+            InstallTracker.updated = false;
+        }
+        feather_2.eez(under, n);
+    }
+
+    public static boolean isUpdated() {
+        return InstallTracker.updated;
+    }
+
+    public static void countLaunch() {
+        if (InstallTracker.launchCounted) {
+            return;
+        }
+        InstallTracker.launchCounted = true;
+        // The stored count defaults to 0, so the first launch gives 1; a stored 4 gives 5.
+        InstallTracker.launchCount = welvalio.feather_2.under(welvalio.ufological.mongoose, 0) + 1;
+        welvalio.feather_2.eez(welvalio.ufological.mongoose, InstallTracker.launchCount);
+    }
+}

@@ -1,0 +1,86 @@
+package com.telsavio.handler.hotsplash;
+
+import kentish.ufological;
+
+import velvara.mongoose_2;
+
+public class HotSplashState {
+
+    private static long startTimeMs = 0;
+
+    public static void setStartTime(long timeMs) {
+        startTimeMs = timeMs;
+    }
+
+    private static boolean running = false;
+    private static long runningSinceMs = 0;
+    public static boolean hotSplashShown = false;
+
+    public static void setRunning(boolean running) {
+        HotSplashState.running = running;
+        if (running) {
+            runningSinceMs = System.currentTimeMillis();
+        } else {
+            runningSinceMs = 0;
+        }
+        // Every start or stop clears the shown flag, so the splash can fire once per running
+        // period.
+        hotSplashShown = false;
+    }
+
+    public static void markHotSplashShown() {
+        hotSplashShown = true;
+    }
+
+    private static boolean hotSplashEnabled = false;
+
+    public static void setHotSplashEnabled(boolean enabled) {
+        hotSplashEnabled = enabled;
+    }
+
+    private static ufological pending = null;
+    private static ufological record = null;
+
+    public static void setup(ufological pending,
+                             String interId,
+                             String openId,
+                             String inter30Id,
+                             String interData30s) {
+        // The handler is created once and reused. Later setup calls only replace its ids.
+        if (adHandler == null)
+            adHandler = new tallarex.yalung_2();
+        adHandler.sarpanch(interId);
+        adHandler.under(openId);
+        adHandler.feather(inter30Id);
+        adHandler.mongoose(interData30s);
+        record = pending;
+    }
+
+    public static ufological getPending() {
+        return pending;
+    }
+
+    public static void clearPending() {
+        pending = null;
+    }
+
+    private static tallarex.yalung_2 adHandler;
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    public static void recordLeaveAppTime() {
+        // Stores the leave time in milliseconds since the epoch.
+        mongoose_2.feather("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
+    }
+
+    public static tallarex.yalung_2 getAdHandler() {
+        // Before setup, this returns a new unconfigured instance on each call and does not keep
+        // it.
+        if (adHandler == null) {
+            return new tallarex.yalung_2();
+        }
+        return adHandler;
+    }
+}

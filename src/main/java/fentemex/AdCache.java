@@ -1,0 +1,130 @@
+package fentemex;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.telsavio.handler.ConnectState;
+import com.telsavio.handler.hotsplash.prepubertal_2;
+
+import velvara.mongoose_2;
+
+import lantero.feather_2;
+
+public class AdCache {
+
+    public static boolean cacheEnabled = true;
+    public static boolean fastClickEnabled = false;
+
+    public static void init(@NonNull Context context) {
+    }
+
+    public static void initEez(@NonNull Context context) {
+    }
+
+    /**
+     * False when offline. Otherwise the type from ConnectState.yalung() is upper-cased before the
+     * lookup, so entries in prepubertal() only match if they are upper case.
+     */
+    public static boolean isAdAllowed() {
+        if (!isConnected()) return false;
+        String type = ConnectState.yalung();
+        return ConnectState.prepubertal().contains(type.toUpperCase());
+    }
+
+    public static void analogue() {
+        prepubertal_2.feather(false);
+        prepubertal_2.sarpanch();
+    }
+
+    public static void curve(kentish.ufological place, String adId, String unitId,
+                             String from, String showType) {
+        prepubertal_2.feather(true);
+        prepubertal_2.mongoose(place, adId, unitId, from, showType);
+    }
+
+    public static boolean isConnected() {
+        return ConnectState.ufological();
+    }
+
+    /**
+     * True while fewer than 50 shows are counted. getShowCount may zero the count before it is
+     * compared.
+     */
+    public static boolean canShowAd() {
+        return getShowCount() < 50;
+    }
+
+    public static void recordShow() {
+        // The incremented count is written before the new show time, so the reset check inside
+        // getShowCount still sees the previous time.
+        mongoose_2.feather("sp_key_common_ad_cache_show_count", getShowCount() + 1);
+        mongoose_2.feather("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
+    }
+
+    public static int getShowCount() {
+        // Whenever feather_2.prepubertal returns false for the stored last-show time (0 if never
+        // written), the count is zeroed before it is read.
+        if (!feather_2.prepubertal(mongoose_2.sarpanch(
+                "sp_key_common_ad_cache_last_show_time", 0L))) {
+            mongoose_2.feather("sp_key_common_ad_cache_show_count", 0);
+        }
+        return mongoose_2.ufological("sp_key_common_ad_cache_show_count", 0);
+    }
+
+    public static void recordFastClick(String position) {
+        long now = System.currentTimeMillis();
+        // All positions share this unsuffixed timestamp, and it is the one isFastClickBlocked
+        // reads.
+        mongoose_2.feather("sp_key_common_ad_cache_fast_click_ts", now);
+        int count = mongoose_2.ufological(keyFor(position,
+                "sp_key_common_ad_cache_fast_click_count"), 0);
+        long lastClickTs = mongoose_2.sarpanch(keyFor(position,
+                "sp_key_common_ad_cache_fast_click_ts"), 0L);
+
+        // The first click at a position starts its window, falls into the else branch and counts
+        // as 1.
+        if (lastClickTs == 0L) {
+            mongoose_2.feather(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
+            lastClickTs = now;
+        }
+
+        // The window start only moves when the window expires. For example, clicks at 0, 400 and
+        // 900 ms give a count of 3. A click at 1500 ms then resets the count to 0, but only
+        // because 3 is under 5; counts of 5 or more are kept.
+        if (now - lastClickTs > 1000) {
+            if (count < 5) {
+                mongoose_2.feather(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), 0);
+            }
+            mongoose_2.feather(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
+        } else {
+            count += 1;
+            mongoose_2.feather(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), count);
+        }
+    }
+
+    /**
+     * For example, keyFor("home", "k") gives "k_home".
+     */
+    private static String keyFor(String position, String key) {
+        return key + "_" + position;
+    }
+
+    public static boolean isFastClickBlocked(String screenName) {
+        if (!fastClickEnabled) return false;
+
+        String countKey = keyFor(screenName, "sp_key_common_ad_cache_fast_click_count");
+        long lastClickTs = mongoose_2.sarpanch(
+                "sp_key_common_ad_cache_fast_click_ts", 0L);
+        // A count of 10 or more blocks only on this branch. Otherwise the screen's count and
+        // window start are reset and nothing is blocked.
+        if (lastClickTs == 0L || feather_2.prepubertal(lastClickTs)) {
+            return mongoose_2.ufological(countKey, 0) >= 10;
+        } else {
+            mongoose_2.feather(countKey, 0);
+            mongoose_2.feather(keyFor(screenName, "sp_key_common_ad_cache_fast_click_ts"),
+                    System.currentTimeMillis());
+            return false;
+        }
+    }
+}

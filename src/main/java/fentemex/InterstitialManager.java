@@ -1,0 +1,394 @@
+package fentemex;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.Iterator;
+import java.util.List;
+
+import relater.under_2;
+
+import tarragon.analogue_2;
+
+/**
+ * Static manager that tries sources in a fixed order: primary, then secondary, then tertiary, with
+ * a separate fallback source. All state is static, so callers across the process share the timers
+ * and pendingCallbacks.
+ */
+public class InterstitialManager extends yalung_2 {
+
+    /**
+     * Ignores both results. It is used for fallback refills.
+     */
+    private static kentish.yalung_2 noOpListener = new kentish.yalung_2() {
+        @Override
+        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+            // no-op
+        }
+
+        @Override
+        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+            // no-op
+        }
+    };
+
+    /**
+     * Passes primary load results to the waiting pendingCallbacks.
+     */
+    private static kentish.yalung_2 loaderListener = new kentish.yalung_2() {
+        @Override
+        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+            notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
+        }
+
+        @Override
+        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+            notifyFailed(context, entryAdSourceId, instanceId, num);
+        }
+    };
+
+    /**
+     * Passes secondary load results to the waiting pendingCallbacks.
+     */
+    private static kentish.yalung_2 fallbackListener = new kentish.yalung_2() {
+        @Override
+        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+            notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
+        }
+
+        @Override
+        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+            notifyFailed(context, entryAdSourceId, instanceId, num);
+        }
+    };
+
+    // Callbacks waiting for the next load result; each one is notified once and removed
+    private static List<kentish.yalung_2> pendingCallbacks;
+
+    // Time of the last interstitial show (ms)
+    private static long lastShowTime = 0L;
+
+    public static boolean isPrimaryReady(@NonNull Context context) {
+        return relater.ufological.bnfl().analogue(context);
+    }
+
+    public static boolean isTertiaryReady(@NonNull Context context) {
+        return analogue_2.ufological().sarpanch(context);
+    }
+
+    /**
+     * The fallback source also counts toward readiness here, besides the three main sources.
+     */
+    public static boolean isReady(@NonNull Context context) {
+        if (isPrimaryReady(context)) return true;
+        if (isSecondaryReady(context)) return true;
+        if (isTertiaryReady(context)) return true;
+        return under_2.bnfl().analogue(context);
+    }
+
+    public static void preload(@NonNull Context context, String adId) {
+        long now = System.currentTimeMillis();
+        // Throttle with the boundary included. If the last accepted call was at 10000, a call at
+        // 13000 is dropped and one at 13001 proceeds. The timestamp is stored before loading
+        // starts, so a failed load still blocks retries for the full 3000 ms.
+        if (now - lastPrimaryLoadTime <= 3000) {
+            return;
+        }
+        lastPrimaryLoadTime = now;
+        // The listener is registered before slopseller is called, so it is in place for whatever
+        // that call reports.
+        relater.ufological.bnfl().indicate(loaderListener);
+        relater.ufological.bnfl().slopseller(context);
+    }
+
+    private static long lastPrimaryLoadTime = 0L;
+
+    private static long lastSecondaryLoadTime = 0L;
+
+    public static boolean isSecondaryReady(@NonNull Context context) {
+        return relater.yalung_2.bnfl().analogue(context);
+    }
+
+    private static void showSecondary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        relater.yalung_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                // The interval is measured from the moment the ad is shown, not from when it was
+                // requested.
+                lastShowTime = System.currentTimeMillis();
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                yalung_2.adversely();
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
+                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.analogue();
+                yalung_2.prepubertal(activity);
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                if (listener != null) listener.ufological(first, second, third);
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                yalung_2.teutophobe(adId);
+                if (listener != null) listener.yalung(first, second, third);
+            }
+        });
+    }
+
+    /**
+     * Unlike show, this path skips the total-show check. When no source is ready, it shows the
+     * fallback and starts a reload. Each early return first logs a reason code: 10001 for the
+     * interval, 10002 for the click limit.
+     */
+    public static void showOrFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
+        // Step 0: check minimum interval
+        if (!isIntervalElapsed()) {
+            // A rejection for the interval returns without trying anything. A rejection for the
+            // click limit below still tries the fallback.
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
+            return;
+        }
+        // Step 1: adId click check
+        if (yalung_2.under(adId)) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
+            showFallback(activity, adId, listener);
+            return;
+        }
+        // Step 2: Primary ready → show
+        if (isPrimaryReady(activity)) {
+            showPrimary(activity, adId, listener);
+            return;
+        }
+        // Step 3: Secondary ready → show
+        if (isSecondaryReady(activity)) {
+            showSecondary(activity, adId, listener);
+            return;
+        }
+        // Step 4: Tertiary ready → show
+        if (isTertiaryReady(activity)) {
+            // Only the tertiary branch requests a reload right after showing. The primary and
+            // secondary branches return without one.
+            showTertiary(activity, adId, listener);
+            reload(activity, adId);
+            return;
+        }
+        // Step 5: No ad ready → show fallback and trigger reload
+        showFallback(activity, adId, listener);
+        reload(activity, adId);
+    }
+
+    public static void show(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
+        // Check total show limit
+        if (!yalung_2.mongoose()) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Show over limit", 10003);
+            return;
+        }
+        // Check minimum interval
+        if (!isIntervalElapsed()) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
+            return;
+        }
+        // Check click limit for this ad id
+        if (yalung_2.under(adId)) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
+            showFallback(activity, adId, listener);
+            return;
+        }
+        // If no source is ready, this method shows nothing, calls no listener and starts no
+        // reload.
+        if (isPrimaryReady(activity)) {
+            showPrimary(activity, adId, listener);
+        } else if (isSecondaryReady(activity)) {
+            showSecondary(activity, adId, listener);
+        } else if (isTertiaryReady(activity)) {
+            showTertiary(activity, adId, listener);
+            reload(activity.getApplicationContext(), adId);
+        }
+    }
+
+    private static void showPrimary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        relater.ufological.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                lastShowTime = System.currentTimeMillis();
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                yalung_2.adversely();
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
+                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.analogue();
+                yalung_2.prepubertal(activity);
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                if (listener != null) listener.ufological(first, second, third);
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                yalung_2.teutophobe(adId);
+                if (listener != null) listener.yalung(first, second, third);
+            }
+        });
+    }
+
+    private static void showTertiary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        final long startTime = System.currentTimeMillis();
+        analogue_2.ufological().under(activity, adId, new kentish.ufological() {
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                new StringBuilder().append("interstitial do onShow expired ads;;showDurationTime ==").append(System.currentTimeMillis() - startTime);
+                lastShowTime = System.currentTimeMillis();
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                yalung_2.adversely();
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
+                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.analogue();
+                yalung_2.prepubertal(activity);
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                if (listener != null) listener.ufological(first, second, third);
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                yalung_2.teutophobe(adId);
+                if (listener != null) listener.yalung(first, second, third);
+            }
+        });
+    }
+
+    /**
+     * Unless puissant.yalung_2.adversely() returns true, nothing is shown and the listener is
+     * never called.
+     */
+    private static void showFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+        if (!puissant.yalung_2.adversely()) {
+            return;
+        }
+        under_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                // Unlike the other three sources, a fallback show does not call
+                // yalung_2.adversely().
+                lastShowTime = System.currentTimeMillis();
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
+                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.analogue();
+                yalung_2.prepubertal(activity);
+                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                if (listener != null) listener.ufological(first, second, third);
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                // Unlike the other sources, a fallback failure does not call yalung_2.teutophobe.
+                if (listener != null) listener.yalung(first, second, third);
+            }
+        });
+    }
+
+    /**
+     * When adId is over its click limit, only the fallback is refilled. Otherwise
+     * yalung_2.yalung() chooses a primary or a secondary preload, and the fallback is refilled in
+     * both cases.
+     */
+    public static void reload(@NonNull Context context, String adId) {
+        if (yalung_2.under(adId)) {
+            refill(context);
+            return;
+        }
+        if (yalung_2.yalung()) {
+            preload(context, adId);
+        } else {
+            preloadSecondary(context, adId);
+        }
+        refill(context);
+    }
+
+    public static void refill(@NonNull Context context) {
+        if (!puissant.yalung_2.adversely()) {
+            return;
+        }
+        under_2.bnfl().slopseller(context);
+        // noOpListener drops the results of fallback loads.
+        under_2.bnfl().indicate(noOpListener);
+    }
+
+    /**
+     * Shows must be at least 5000 ms apart. lastShowTime starts at 0, so the first call always
+     * passes.
+     */
+    public static boolean isIntervalElapsed() {
+        return System.currentTimeMillis() - lastShowTime >= 5000L;
+    }
+
+    public static void preloadSecondary(@NonNull Context context, String adId) {
+        // Secondary preloading runs only while the inherited prepubertal flag is set. Its 3000 ms
+        // throttle is separate from the primary one.
+        if (!prepubertal) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (now - lastSecondaryLoadTime <= 3000) {
+            return;
+        }
+        lastSecondaryLoadTime = now;
+        relater.yalung_2.bnfl().indicate(fallbackListener);
+        relater.yalung_2.bnfl().slopseller(context);
+    }
+
+    /**
+     * Each pending callback is notified once and then removed through the iterator, which avoids
+     * ConcurrentModificationException. After one result the list is empty. A null list means
+     * nothing happens. adsName and entryAdSourceId are passed on as empty strings.
+     */
+    static void notifyLoaded(Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+        if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
+            Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
+            while (iterator.hasNext()) {
+                kentish.yalung_2 callback = iterator.next();
+                callback.prepubertal(context, adId, adFormat, num, "", "");
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * Same notify-once-and-remove rule as notifyLoaded, applied to failures.
+     */
+    static void notifyFailed(Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
+            Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
+            while (iterator.hasNext()) {
+                kentish.yalung_2 callback = iterator.next();
+                callback.yalung(context, entryAdSourceId, instanceId, num);
+                iterator.remove();
+            }
+        }
+    }
+}

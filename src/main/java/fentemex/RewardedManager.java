@@ -1,0 +1,252 @@
+package fentemex;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import kentish.sarpanch_2;
+import kentish.under_2;
+
+/**
+ * Two-source version of the interstitial manager with no fallback source. It keeps its own
+ * lastShowTime, so its interval runs independently of the interstitial one.
+ */
+public class RewardedManager extends yalung_2 {
+    // Receives load failures forwarded from the preload listeners
+    private static sarpanch_2 dispatcher;
+
+    /**
+     * Rewarded shows must be at least 4000 ms apart. This is one second shorter than the
+     * interstitial gap.
+     */
+    public static boolean isIntervalElapsed() {
+        return System.currentTimeMillis() - lastShowTime >= 4000L;
+    }
+
+    public static void setDispatcher(@NonNull sarpanch_2 dispatcher) {
+        RewardedManager.dispatcher = dispatcher;
+    }
+
+    /**
+     * While no dispatcher is set, load failures are dropped.
+     */
+    private static void dispatchToDispatcher(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        if (dispatcher == null) return;
+        dispatcher.yalung(context, entryAdSourceId, instanceId, num);
+    }
+
+    /**
+     * Load successes are ignored here; only failures are passed to the dispatcher.
+     */
+    private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
+        @Override
+        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+
+        @Override
+        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+            dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
+        }
+    };
+
+    private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
+        @Override
+        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+
+        @Override
+        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+            dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
+        }
+    };
+
+    // Time of the last rewarded ad show (ms)
+    private static long lastShowTime = 0L;
+
+    private static long lastPrimaryLoadTime = 0L;
+
+    private static void preloadPrimary(@NonNull Context context) {
+        long now = System.currentTimeMillis();
+        if (now - lastPrimaryLoadTime <= 3000) {
+            return;
+        }
+        lastPrimaryLoadTime = now;
+        relater.sarpanch_2.bnfl().indicate(primaryListener);
+        relater.sarpanch_2.bnfl().garmetix(context);
+    }
+
+    public static boolean isPrimaryReady(@NonNull Context context) {
+        return relater.sarpanch_2.bnfl().analogue(context);
+    }
+
+    public static boolean isSecondaryReady(@NonNull Context context) {
+        return relater.prepubertal_2.bnfl().analogue(context);
+    }
+
+    public static boolean isAnyReady(@NonNull Context context) {
+        // The secondary source is checked first here, while show tries primary first. The boolean
+        // result is the same either way.
+        return isSecondaryReady(context) || isPrimaryReady(context);
+    }
+
+    private static long lastSecondaryLoadTime = 0L;
+
+    private static void preloadSecondary(@NonNull Context context) {
+        if (!prepubertal) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (now - lastSecondaryLoadTime <= 3000) {
+            return;
+        }
+        lastSecondaryLoadTime = now;
+        relater.prepubertal_2.bnfl().indicate(secondaryListener);
+        relater.prepubertal_2.bnfl().garmetix(context);
+    }
+
+    private static long rewardTime = 0L;
+
+    private static boolean rewardEarned = false;
+
+    private static void showSecondary(@NonNull final Activity activity, final String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+        relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new under_2() {
+            @Override
+            public void feather(String first, String second, String third) {
+                lastShowTime = System.currentTimeMillis();
+                // Reset on every show, so a reward from the previous ad cannot suppress the
+                // not-rewarded report when this ad closes.
+                rewardEarned = false;
+                if (listener != null) listener.feather(first, second, third);
+            }
+
+            // The reward listener is told true here. rewardEarned then stays true, so the close
+            // handler skips its false report.
+            @Override
+            public void mongoose(String first, String second, String third) {
+                rewardTime = System.currentTimeMillis();
+                rewardEarned = true;
+                yalung_2.prepubertal(activity.getApplicationContext());
+                if (rewardListener != null) rewardListener.yalung(rewardEarned, lastShowTime, rewardTime, activity);
+                if (listener != null) listener.mongoose(first, second, third);
+            }
+
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.analogue();
+                yalung_2.prepubertal(activity.getApplicationContext());
+                if (listener != null) listener.ufological(first, second, third);
+                // Requests the next ad after close. The request is subject to the click limit and
+                // the 3000 ms throttle.
+                preloadIfNeeded(activity, adId);
+                // Reports a non-rewarded result only if no reward arrived during this show. In
+                // that case rewardTime still holds the value from an earlier show, or 0.
+                if (!rewardEarned && rewardListener != null) {
+                    rewardListener.yalung(false, lastShowTime, rewardTime, activity);
+                }
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                yalung_2.teutophobe(adId);
+                // A show failure reaches the caller as listener.prepubertal with 0 as the last
+                // argument.
+                if (listener != null) listener.prepubertal(first, second, third, 0);
+            }
+        });
+    }
+
+    /**
+     * Over the click limit, no preload starts at all. Otherwise yalung_2.yalung() picks the
+     * source.
+     */
+    public static void preloadIfNeeded(@NonNull Context context, String adId) {
+        if (yalung_2.under(adId)) {
+            return;
+        }
+        if (yalung_2.yalung()) {
+            preloadPrimary(context);
+        } else {
+            preloadSecondary(context);
+        }
+    }
+
+    private static void showPrimary(@NonNull final Activity activity, final String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+        relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new under_2() {
+            @Override
+            public void feather(String first, String second, String third) {
+                lastShowTime = System.currentTimeMillis();
+                rewardEarned = false;
+                if (listener != null) listener.feather(first, second, third);
+            }
+
+            @Override
+            public void mongoose(String first, String second, String third) {
+                rewardTime = System.currentTimeMillis();
+                rewardEarned = true;
+                yalung_2.prepubertal(activity.getApplicationContext());
+                if (rewardListener != null) rewardListener.yalung(rewardEarned, lastShowTime, rewardTime, activity);
+                if (listener != null) listener.mongoose(first, second, third);
+            }
+
+            @Override
+            public void sarpanch(String first, String second, String third) {
+                yalung_2.curve(listener, first, second, third, adId);
+                yalung_2.eez(activity);
+                if (listener != null) listener.sarpanch(first, second, third);
+            }
+
+            @Override
+            public void ufological(String first, String second, String third) {
+                yalung_2.prepubertal(activity.getApplicationContext());
+                yalung_2.analogue();
+                if (listener != null) listener.ufological(first, second, third);
+                preloadIfNeeded(activity, adId);
+                if (!rewardEarned && rewardListener != null) {
+                    rewardListener.yalung(false, lastShowTime, rewardTime, activity);
+                }
+            }
+
+            @Override
+            public void yalung(String first, String second, String third) {
+                yalung_2.teutophobe(adId);
+                if (listener != null) listener.prepubertal(first, second, third, 0);
+            }
+        });
+    }
+
+    public static void show(@NonNull Activity activity, String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "rewarded");
+        // Check minimum interval
+        if (!isIntervalElapsed()) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "rewarded", adId, "The interval has not expired", 10001);
+            return;
+        }
+        // Check click limit for this ad id
+        if (yalung_2.under(adId)) {
+            bralalin.yalung_2.ufological(activity.getApplicationContext(), "rewarded", adId, "Click over limit", 10002);
+            return;
+        }
+        // This check comes after the reason-code logging, so a finishing or destroyed activity
+        // returns without logging a reason.
+        if (activity.isFinishing() || activity.isDestroyed()) return;
+        if (isPrimaryReady(activity)) {
+            showPrimary(activity, adId, rewardListener, listener);
+        } else if (isSecondaryReady(activity)) {
+            showSecondary(activity, adId, rewardListener, listener);
+        } else {
+            // If nothing is ready, no ad is shown and no listener is called; only a preload is
+            // requested.
+            preloadIfNeeded(activity, adId);
+        }
+    }
+
+    public static void clearDispatcher(@NonNull sarpanch_2 dispatcher) {
+        RewardedManager.dispatcher = null;
+    }
+}

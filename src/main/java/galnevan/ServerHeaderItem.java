@@ -1,0 +1,99 @@
+package galnevan;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.belvodex.master.unblock.proxy.R;
+import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
+import com.belvodex.vpn.databinding.LayoutServerListHeaderBinding;
+import com.xwray.groupie.sarpanch_2;
+
+import selbenia.prepubertal_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import turboliner.yalung_2;
+
+public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> implements com.xwray.groupie.under_2 {
+    private com.belvodex.vpn.regions.yalung_2 listener;
+    private ServerGroup group;
+    private sarpanch_2 section;
+
+    public ServerHeaderItem(ServerGroup group, com.belvodex.vpn.regions.yalung_2 listener) {
+        this.group = copyGroup(group);
+        this.listener = listener;
+    }
+
+    /**
+     * Both the rotation and the divider are read from section.arapaima() after section.sandburg().
+     * They use the same rule as liveliness, so the header looks the same after a click as after a
+     * rebind.
+     */
+    private void onExpandClick(LayoutServerListHeaderBinding binding, View view) {
+        section.sandburg();
+        binding.serverHeaderExpandBtn.setRotation(section.arapaima() ? 0f : -90f);
+        binding.serverHeaderDivider.setVisibility(section.arapaima() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    private void onHeaderClick(View view) {
+        this.listener.onClick(mongoose_2.yalung(this.group, this.group.eez()));
+    }
+
+    @NotNull
+    private static ServerGroup copyGroup(ServerGroup group) {
+        ServerGroup g = new ServerGroup();
+        g.mongoose = group.mongoose;
+        g.feather = group.feather;
+        g.analogue = group.analogue;
+        g.teutophobe = 1;
+        g.teutophobe(group.curve());
+        g.adversely = group.adversely;
+        return g;
+    }
+
+    /**
+     * True only when the current group has teutophobe 1 and the same feather. TextUtils.equals
+     * also treats two null feathers as a match.
+     */
+    private boolean isSelected() {
+        ServerGroup tmp = mongoose_2.ufological();
+        if (tmp.teutophobe != 1) {
+            return false;
+        }
+        if (TextUtils.equals(tmp.feather, this.group.feather)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void liveliness(@NonNull LayoutServerListHeaderBinding binding, int position) {
+        binding.serverHeaderExpandBtn.setOnClickListener(view -> onExpandClick(binding, view));
+        binding.serverHeaderContainer.setOnClickListener(this::onHeaderClick);
+        // The section is read here, so prepubertal must have set it before the first bind.
+        binding.serverHeaderExpandBtn.setRotation(section.arapaima() ? 0f : -90f);
+        binding.serverHeaderDivider.setVisibility(section.arapaima() ? View.VISIBLE : View.INVISIBLE);
+        prepubertal_2.ufological(binding.serverHeaderFlag, group.mongoose);
+        binding.serverHeaderCountryName.setText(group.analogue);
+        binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);
+    }
+
+    @Override
+    public void prepubertal(@NonNull sarpanch_2 section) {
+        this.section = section;
+    }
+
+    @NonNull
+    @Override
+    protected LayoutServerListHeaderBinding sysaren(@NonNull View view) {
+        return LayoutServerListHeaderBinding.bind(view);
+    }
+
+    @Override
+    public int indicate() {
+        return R.layout.layout_server_list_header;
+    }
+}

@@ -1,0 +1,50 @@
+package galnevan;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.belvodex.master.unblock.proxy.R;
+import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
+import com.belvodex.vpn.databinding.LayoutServerListSmartConnectItemBinding;
+
+import java.util.List;
+
+import turboliner.yalung_2;
+
+public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemBinding> {
+
+    private List<ServerGroup> groups;
+    private com.belvodex.vpn.regions.yalung_2 listener;
+
+    public SmartConnectItem(List<ServerGroup> groups, com.belvodex.vpn.regions.yalung_2 listener) {
+        this.groups = groups;
+        this.listener = listener;
+    }
+
+    /**
+     * Passes the whole group list given at construction through mongoose_2.prepubertal, and hands
+     * the result to the listener.
+     */
+    private void onItemClick(View view) {
+        this.listener.onClick(mongoose_2.prepubertal(this.groups));
+    }
+
+    @Override
+    public void liveliness(@NonNull LayoutServerListSmartConnectItemBinding binding, int position) {
+        // Only the container is clickable, and the same listener is set whatever the position.
+        binding.serverSmartContainer.setOnClickListener(this::onItemClick);
+    }
+
+    @NonNull
+    @Override
+    protected LayoutServerListSmartConnectItemBinding sysaren(@NonNull View view) {
+        return LayoutServerListSmartConnectItemBinding.bind(view);
+    }
+
+    @Override
+    public int indicate() {
+        return R.layout.layout_server_list_smart_connect_item;
+    }
+}

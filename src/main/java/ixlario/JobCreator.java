@@ -1,0 +1,11 @@
+package ixlario;
+
+import com.vungle.warren.tasks.UnknownTagException;
+
+public interface JobCreator {
+
+    /**
+     * Builds the job for a request tag; declared to throw UnknownTagException.
+     */
+    under_2 create(String tag) throws UnknownTagException;
+}

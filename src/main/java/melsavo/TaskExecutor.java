@@ -1,0 +1,28 @@
+package melsavo;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class TaskExecutor {
+    private static ExecutorService executor;
+
+    static {
+        int n = Runtime.getRuntime().availableProcessors();
+        // Core threads equal the CPU count, with at most 2n+1 threads. Idle extra threads end
+        // after 20 s. SynchronousQueue queues nothing, so with 4 cores a 10th concurrent task is
+        // rejected, and that rejection is only printed.
+        executor = new ThreadPoolExecutor(n, n * 2 + 1, 20L, TimeUnit.SECONDS, new SynchronousQueue());
+    }
+
+    public static void execute(Runnable runnable) {
+        try {
+            executor.execute(runnable);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,205 @@
+package melvemex;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * AdMob native ad loader.
+ */
+public abstract class ufological extends terribly.yalung_2 {
+
+    /**
+     * One request helper per loader. It keeps the context, key and listener of the latest request,
+     * so a new request overwrites the values that earlier callbacks read.
+     */
+    protected prepubertal_2 analogue = new prepubertal_2();
+
+    protected class prepubertal_2 {
+        private Context context;
+        private String requestKey;
+        private kentish.yalung_2 listener;
+
+        /**
+         * load and cache ad.
+         */
+        protected void sarpanch(@NonNull Context activity, final String adUnitId, String key, @NonNull kentish.yalung_2 listener, int adChoicesPlacement) {
+            try {
+                this.context = activity;
+                this.requestKey = key;
+                // Fresh per request. It becomes the loader's key on success, so later cleanup
+                // removes only a matching loader.
+                final String uuid = UUID.randomUUID().toString();
+                // An empty unit id ends quietly. context and requestKey are already overwritten at
+                // this point.
+                if (TextUtils.isEmpty(adUnitId)) return;
+                this.listener = listener;
+
+                // skip while a load for this unit is running or an ad is already loaded
+                if (sarpanch_2.feather(adUnitId)) {
+                    return;
+                } else if (sarpanch_2.mongoose(adUnitId)) {
+                    return;
+                }
+
+                AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
+
+                VideoOptions videoOptions;
+                // These three prepubertal() values start video unmuted. All other values start it
+                // muted.
+                if (ufological.this.prepubertal() == 100011
+                        || ufological.this.prepubertal() == 200011
+                        || ufological.this.prepubertal() == 700001) {
+                    videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+                } else {
+                    videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+                }
+
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                        .setAdChoicesPlacement(adChoicesPlacement)
+                        .setRequestMultipleImages(true)
+                        .build());
+                // Registers a new loader before building, replacing any earlier one for this unit.
+                final yalung_2 loader = sarpanch_2.under(adUnitId);
+                builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    @Override
+                    public void onNativeAdLoaded(@NonNull NativeAd ad) {
+                        // The listener gets the ad before the loader records it, so during that
+                        // callback the unit still reports no loaded ad.
+                        outer().garmetix(context, requestKey, ad, uuid, prepubertal_2.this.listener);
+                        loader.under(uuid);
+                        loader.feather(ad);
+                    }
+                });
+
+                AdListener adListener = new AdListener() {
+                    @Override
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        // Close and click events go to the listener registered for the unit
+                        // through sarpanch_2.curve.
+                        kentish.ufological uListener = sarpanch_2.sarpanch(ufological.this.sarpanch());
+                        if (uListener != null)
+                            uListener.ufological(melvemex.prepubertal_2.garmetix, ufological.this.analogue(), ufological.this.sarpanch());
+
+                        // The event is then passed to every extra AdListener registered for the
+                        // unit.
+                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        for (AdListener listener : lMap.values()) {
+                            listener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
+                        // A failure goes to the listener passed to this call, not to the unit
+                        // listener.
+                        if (listener != null)
+                            listener.prepubertal(activity, ufological.this.analogue(), ufological.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
+
+                        ResponseInfo info = adError.getResponseInfo();
+                        String responseId = info == null ? "null" : info.getResponseId();
+
+                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        for (AdListener aListener : lMap.values()) {
+                            aListener.onAdFailedToLoad(adError);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        super.onAdClicked();
+                        if (!TextUtils.isEmpty(requestKey)) {
+                        }
+
+                        kentish.ufological uListener = sarpanch_2.sarpanch(ufological.this.sarpanch());
+                        if (uListener != null)
+                            uListener.prepubertal(melvemex.prepubertal_2.garmetix, ufological.this.analogue(), ufological.this.sarpanch(), 0);
+
+                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        for (AdListener listener : lMap.values()) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        super.onAdImpression();
+                        if (!TextUtils.isEmpty(requestKey)) {
+                        }
+
+                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        for (AdListener listener : lMap.values()) {
+                            listener.onAdImpression();
+                        }
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                        super.onAdOpened();
+
+                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        for (AdListener listener : lMap.values()) {
+                            listener.onAdOpened();
+                        }
+                    }
+                };
+
+                builder.withAdListener(adListener);
+
+                AdLoader adLoader = builder.build();
+                // The AdLoader is stored before loading starts, so the loading check sees the
+                // running request.
+                loader.mongoose(adLoader);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                loader.sarpanch(adRequest);
+            } catch (Throwable e) {
+                // A failure while building or starting is only printed, and no listener is told.
+                e.printStackTrace();
+            }
+        }
+
+        private prepubertal_2() {
+        }
+
+        final ufological outer() {
+            return ufological.this;
+        }
+    }
+
+    /**
+     * A null ad does nothing. The container gets this loader's ids, and its load time is stamped
+     * in bunkhouse for the expiry check.
+     */
+    protected void garmetix(@NonNull Context context, final String adUnit, NativeAd nativeAd, final String key, kentish.yalung_2 listener) {
+        if (nativeAd == null) return;
+
+        melvemex.prepubertal_2 nativeAdContainer = new melvemex.prepubertal_2();
+        nativeAdContainer.bunkhouse(nativeAd, sarpanch(), analogue(), ufological());
+        nativeAdContainer.laevoglucose(mongoose());
+        nativeAdContainer.tycooness(key);
+        nativeAdContainer.indissoluble(feather());
+        nativeAdContainer.bnfl(prepubertal());
+        if (listener != null) listener.yalung(context, nativeAdContainer, analogue(), ufological());
+    }
+
+    @Override
+    public void yalung(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
+        // Uses sarpanch() as the ad unit id, with a fixed AdChoices placement.
+        analogue.sarpanch(context, sarpanch(), key, listener, puissant.yalung_2.under);
+    }
+}

@@ -1,0 +1,28 @@
+package pelvidex;
+
+import velvara.ufological;
+
+/**
+ * Implementations turn a flag, key and value into one string, and turn that string back into a
+ * ufological.
+ */
+public interface Serializer {
+    /**
+     * 序列化對象
+     * @param soul      標誌位
+     * @param key       序列化对象的key
+     * @param value     序列化的對象
+     * @param <A>       泛型
+     * @return          返回序列化後的string
+     */
+
+    <A> String serialize(boolean soul, String key, A value);
+
+    /**
+     * 反序列化對象
+     * @param content   反序列化的string
+     * @return          反序列化出來的對象，格式不符時為null
+     */
+
+    ufological deserialize(String content);
+}

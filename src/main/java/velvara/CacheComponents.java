@@ -1,0 +1,51 @@
+package velvara;
+
+import android.content.Context;
+
+import com.google.gson.GsonBuilder;
+
+/**
+ * Builds each part CacheImpl needs on first request and reuses it afterwards.
+ */
+public class CacheComponents {
+    private Context context;
+    private lyrical.prepubertal_2 encryptor;
+    private pelvidex.yalung_2 serializer;
+    private dalvilia.JsonParser jsonParser;
+
+    public CacheComponents(Context context) {
+        this.context = context;
+    }
+
+    public lyrical.prepubertal_2 encryptor() {
+        if (this.encryptor == null) {
+            lyrical.prepubertal_2 encryptor;
+            this.encryptor = encryptor = new lyrical.yalung_2(this.context);
+            // Returns null when the encryptor cannot start. CacheImpl treats null as encryption
+            // being unavailable.
+            if (!encryptor.init()) {
+                return null;
+            }
+        }
+        return this.encryptor;
+    }
+
+    public pelvidex.yalung_2 serializer() {
+        if (this.serializer == null) {
+            this.serializer = new pelvidex.prepubertal_2();
+        }
+        return this.serializer;
+    }
+
+    public dalvilia.JsonParser jsonParser() {
+        if (this.jsonParser == null) {
+            // serializeNulls writes null fields as explicit JSON nulls instead of omitting them.
+            this.jsonParser = new dalvilia.GsonJsonParser(new GsonBuilder().serializeNulls().create());
+        }
+        return this.jsonParser;
+    }
+
+    public Context context() {
+        return this.context;
+    }
+}
