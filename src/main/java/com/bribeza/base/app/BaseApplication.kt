@@ -1,0 +1,18 @@
+package com.bribeza.base.app
+
+import android.app.Application
+
+open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+    }
+
+    companion object {
+        lateinit var appContext: Application
+            private set
+
+        fun yalung(): Application = appContext
+    }
+}
