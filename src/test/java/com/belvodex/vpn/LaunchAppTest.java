@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import stub.backend.BackendServer;
 
 /**
  * "Starts the app" the way a launcher would: resolves the LAUNCHER activity from the manifest (or
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * like time passing, writes a PNG of each window (activity and dialog) to target/screenshots and
  * prints the view tree with texts. -Dlaunch.steps="click:id_name,wait:3,back" drives it: after each
  * step the activity it started is opened and its windows are written again. Run with ./run-app.sh.
+ * The backend stand-in (stub.backend.BackendServer) is started first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,7 @@ public class LaunchAppTest {
 
     @Test
     public void launchLauncherActivity_writesScreenshotAndPrintsViewTree() throws Exception {
+        BackendServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch;
         String wanted = System.getProperty("launch.activity");

@@ -1,0 +1,12 @@
+// Stand-in for the ad library's response decrypt (bodies marked by its header). It decodes nothing
+// and returns null; the backend stand-in sends plain JSON without that header.
+package inconsolable;
+
+import android.content.Context;
+
+public class yalung_2 {
+
+    public static String yalung(Context context, String header, byte[] data) {
+        return null;
+    }
+}
