@@ -159,7 +159,7 @@ public class ServerSelector {
         new StringBuilder().append("final best server, url = ").append(server.getFormattedAddress())
                 .append(", country = ").append(server.getIsoCode()).append(", score = ").append(server.getScore())
                 .append(", weight = ").append(server.getWeight()).append(", gip = ").append(server.getGip());
-        MMKVStore.yalung.adversely(server);
+        MMKVStore.INSTANCE.saveBestServer(server);
         return server;
     }
 

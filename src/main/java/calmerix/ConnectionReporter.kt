@@ -32,7 +32,7 @@ object ConnectionReporter {
         // connect().
         startTime = System.currentTimeMillis()
 
-        val config = MMKVStore.yalung.yalung()
+        val config = MMKVStore.getBestServer()
         val bundle = Bundle().apply {
             putString("ss_conn_entrance", entrance)
             putString("ss_ip", config.host)
@@ -55,7 +55,7 @@ object ConnectionReporter {
     }
 
     fun report(action: Int) {
-        val config = MMKVStore.yalung.yalung()
+        val config = MMKVStore.getBestServer()
         val bundle = Bundle().apply {
             putString("ss_conn_entrance", entrance)
             putString("ss_ip", config.host)

@@ -36,16 +36,16 @@ public class AppInitializer {
         if (context == null) {
             return;
         }
-        // When bnfl.yalung_2.yalung is true, this fixed app id replaces the admob_pub_id resource.
+        // When bnfl.Flags.enabled is true, this fixed app id replaces the admob_pub_id resource.
         // The same flag is passed on below.
-        puissant.yalung_2.teutophobe(bnfl.yalung_2.yalung ?
+        puissant.yalung_2.teutophobe(bnfl.Flags.enabled ?
                         "ca-app-pub-3940256099942544~3347511713" :
                         context.getResources().getString(R$string.admob_pub_id));
         puissant.yalung_2.sarpanch(true);
         puissant.yalung_2.under(true);
-        puissant.yalung_2.sandburg(bnfl.yalung_2.yalung);
+        puissant.yalung_2.sandburg(bnfl.Flags.enabled);
         puissant.yalung_2.feather(context, sarpanch_2.yalung(), sarpanch_2.mongoose(), sarpanch_2.sarpanch(),
-                bnfl.yalung_2.yalung, "YOUR_SDK_KEY", exergonic.yalung_2.yalung.under().prepubertal(), R$raw.installcall);
+                bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.yalung_2.yalung.under().prepubertal(), R$raw.installcall);
 
     }
 }

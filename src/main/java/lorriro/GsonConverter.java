@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import welvalio.sarpanch_2;
+import velvara.TypeSpec;
 
 public final class GsonConverter implements JsonConverter {
     private final Gson gson;
@@ -87,39 +87,39 @@ public final class GsonConverter implements JsonConverter {
 
     // Type codes: '0' single object, '1' list, '2' map, '3' set.
     @SuppressWarnings("unchecked")
-    public <T> T parse(String json, sarpanch_2 type, Class adaptee) {
+    public <T> T parse(String json, TypeSpec type, Class adaptee) {
         // type must not be null; only json is checked.
         if (json == null) {
             return null;
         }
         T t;
-        Class type1 = type.ufological;
-        Class type2 = type.sarpanch;
+        Class type1 = type.primaryType;
+        Class type2 = type.secondaryType;
         // The adaptee-based paths run first. Any null result falls through to the descriptor-based
         // switch below.
         if (type1 == null && adaptee != null) {
-            if (type.yalung == '0' && (t = (T) this.parseSingle(json, adaptee)) != null) {
+            if (type.kind == '0' && (t = (T) this.parseSingle(json, adaptee)) != null) {
                 return t;
             }
-            if (type.yalung == '1') {
+            if (type.kind == '1') {
                 if ((t = this.parseListItems(json, adaptee)) != null) {
                     return t;
                 }
             }
-            if (type.yalung == '3' && (t = (T) this.parseSet(json, adaptee)) != null) {
+            if (type.kind == '3' && (t = (T) this.parseSet(json, adaptee)) != null) {
                 return t;
             }
         }
         // Example: type1 String, adaptee Foo and code '2' give a Map<String, Foo>, with adaptee as
         // the value type.
-        if (type2 == null && type1 != null && adaptee != null && type.yalung == '2') {
+        if (type2 == null && type1 != null && adaptee != null && type.kind == '2') {
             if ((t = this.parseMap(json, type1, adaptee)) != null) {
                 return t;
             }
         }
         // Fallback driven by the descriptor: for '1' and '3', type1 is the element type. An
         // unknown code returns null.
-        switch (type.yalung) {
+        switch (type.kind) {
             case '0': {
                 return (T) this.parseSingle(json, adaptee);
             }

@@ -2,14 +2,14 @@ package lorriro;
 
 import java.lang.reflect.Type;
 
-import welvalio.sarpanch_2;
+import velvara.TypeSpec;
 
 public interface JsonConverter {
 
     /**
      * Implementations may return null on failure instead of throwing.
      */
-    public <T> T parse(String json, sarpanch_2 type, Class adaptee) throws Exception;
+    public <T> T parse(String json, TypeSpec type, Class adaptee) throws Exception;
 
     public <T> T fromJson(String json, Type type) throws Exception;
 

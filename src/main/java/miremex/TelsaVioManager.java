@@ -16,10 +16,10 @@ import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 
-import lantero.analogue_2;
+import lantero.DeviceInfoUtils;
 import lantero.eez_2;
 import lantero.indicate;
-import lantero.teutophobe_2;
+import lantero.AppConfig;
 
 /**
  * Process-wide singleton that adds install-source and device query parameters to ad requests and
@@ -64,7 +64,7 @@ public class TelsaVioManager {
         // Reloads from storage while nothing is cached or the cached utm source is empty, so
         // install info saved later is picked up.
         if (null == installInfo || TextUtils.isEmpty(installInfo.getUtmSource())) {
-            String installInfoStr = velvara.mongoose_2.under("file_key_install_info_for_telsavio", "");
+            String installInfoStr = welvalio.feather_2.feather("file_key_install_info_for_telsavio", "");
             if (!TextUtils.isEmpty(installInfoStr)) {
                 installInfo = new Gson().fromJson(installInfoStr, AdReportInstallInfoBean.class);
             }
@@ -104,11 +104,11 @@ public class TelsaVioManager {
                 } else {
                     urlBuilder.addEncodedQueryParameter("utm_source", getUtmSource());
                 }
-                urlBuilder.addEncodedQueryParameter("mcc", analogue_2.under(appContext));
-                urlBuilder.addEncodedQueryParameter("mnc", analogue_2.mongoose(appContext));
-                urlBuilder.addEncodedQueryParameter("lang", analogue_2.feather(appContext));
+                urlBuilder.addEncodedQueryParameter("mcc", DeviceInfoUtils.getMcc(appContext));
+                urlBuilder.addEncodedQueryParameter("mnc", DeviceInfoUtils.getMnc(appContext));
+                urlBuilder.addEncodedQueryParameter("lang", DeviceInfoUtils.getCountryLanguage(appContext));
                 urlBuilder.addEncodedQueryParameter("cv", boll.ufological.prepubertal);
-                urlBuilder.addEncodedQueryParameter("pkg", teutophobe_2.yalung().prepubertal);
+                urlBuilder.addEncodedQueryParameter("pkg", AppConfig.getConfig().packageName);
 
                 headers.put(boll.yalung_2.prepubertal, boll.yalung_2.ufological);
                 // 追加调用方传入的参数
@@ -142,7 +142,7 @@ public class TelsaVioManager {
             return utmSource;
         }
 
-        utmSource = velvara.mongoose_2.under("file_key_install_gp_referrer_utm_source", "");
+        utmSource = welvalio.feather_2.feather("file_key_install_gp_referrer_utm_source", "");
         return utmSource;
     }
 

@@ -1,10 +1,10 @@
 package pelvidex;
 
-import velvara.ufological;
+import velvara.TypeSpec;
 
 /**
  * Implementations turn a flag, key and value into one string, and turn that string back into a
- * ufological.
+ * TypeSpec.
  */
 public interface Serializer {
     /**
@@ -24,5 +24,5 @@ public interface Serializer {
      * @return          反序列化出來的對象，格式不符時為null
      */
 
-    ufological deserialize(String content);
+    TypeSpec deserialize(String content);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import velvara.ufological;
+import velvara.TypeSpec;
 
 /**
  * Writes only a type header and the key, never the value itself; deserialize reads the same four
@@ -35,7 +35,7 @@ public class YoloSerializer implements Serializer {
     }
 
     @Override
-    public ufological deserialize(String serializedPairInfo) {
+    public TypeSpec deserialize(String serializedPairInfo) {
 
         // Example: "0#java.lang.String##0V@name" splits into "0", "java.lang.String", "",
         // "0V@name". String.split drops trailing empty strings.
@@ -88,7 +88,7 @@ public class YoloSerializer implements Serializer {
         }
         realValueString = afterDelimiter(realValueString);
 
-        return new ufological(array[0], type, realValueString, baseClass, typeClass);
+        return new TypeSpec(array[0], type, realValueString, baseClass, typeClass);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
 import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
 import com.bribeza.base.installl.bean.InstallInfoBean;
-import com.bribeza.networklibrary.common.util.analogue_2;
+import com.bribeza.networklibrary.common.util.RandomUtils;
 
 import horal.sarpanch_2;
 
@@ -244,12 +244,12 @@ public class InstallInfoManager {
         final InstallInfoBean finalBean1 = finalBean;
         // Listeners run later on a posted Runnable, after the bean is saved, so checkSourceAuth
         // sees it.
-        com.bribeza.networklibrary.common.util.prepubertal_2.yalung().postDelayed(new Runnable() {
+        lantero.MainThreadHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyInstallInfo(checkSourceAuth(), finalBean1);
             }
-        }, analogue_2.prepubertal(200L, 500L));
+        }, RandomUtils.randomLong(200L, 500L));
     }
 
     public static InstallInfoBean getCachedBean() {

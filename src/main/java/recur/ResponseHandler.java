@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.bribeza.networklibrary.common.util.adversely_2;
+import com.bribeza.networklibrary.common.util.ThreadUtils;
 import com.bribeza.networklibrary.common.util.under_2;
 
 import iadl.yalung_2;
@@ -190,14 +190,14 @@ public class ResponseHandler {
 
 
     /**
-     * Posts the status handling and the callback through adversely_2.
+     * Posts the status handling and the callback through ThreadUtils.runOnUiThread.
      */
     public static <TResult> void postResult(
             @NonNull final Context context, final ApiResponse<TResult> apiResponse, final yalung_2<TResult> callback
     ) {
         // The status handling and the callback both run inside the Runnable passed to
-        // adversely_2.prepubertal.
-        adversely_2.prepubertal(new Runnable() {
+        // ThreadUtils.runOnUiThread.
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Codes not listed skip status handling and only reach the callback.

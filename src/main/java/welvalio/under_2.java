@@ -3,15 +3,17 @@ package welvalio;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import velvara.TypeSpec;
+
 /**
  * Routes by key prefix: "file" keys go to files and "sp" keys go to SharedPreferences. Other keys
  * are refused on write and read as null.
  */
 public class under_2 implements yalung_2 {
     private prepubertal_2 holder;
-    private lorriro.prepubertal_2 serializer;
-    private incinerate.yalung_2 cache;
-    private wisconsin.prepubertal_2 cipher;
+    private lorriro.JsonConverter serializer;
+    private pelvidex.Serializer cache;
+    private lyrical.Encryptor cipher;
 
     under_2(prepubertal_2 holder) {
         this.holder = holder;
@@ -48,28 +50,28 @@ public class under_2 implements yalung_2 {
         }
 
         // Stored text is an envelope that the cache parses. Text it can't parse reads as null.
-        sarpanch_2 cce = cache.prepubertal(text);
+        TypeSpec cce = cache.deserialize(text);
         if (cce == null) return null;
         T value = null;
         String jsonStr = null;
         // Decrypts only when the entry says it was encrypted.
-        if (cce.under) {
+        if (cce.dynamic) {
             if (cipher == null) return null;
 
             try {
-                jsonStr = cipher.yalung(key, cce.prepubertal);
+                jsonStr = cipher.decrypt(key, cce.value);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         } else {
-            jsonStr = cce.prepubertal;
+            jsonStr = cce.value;
         }
 
 
         try {
             // A parse failure is printed, and null is returned instead.
-            value = serializer.prepubertal(jsonStr, cce, cls);
+            value = serializer.parse(jsonStr, cce, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +96,7 @@ public class under_2 implements yalung_2 {
 
         T value = null;
         try {
-            value = serializer.ufological(new String(ret), type);
+            value = serializer.fromJson(new String(ret), type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -109,7 +111,7 @@ public class under_2 implements yalung_2 {
         if (TextUtils.isEmpty(key) || (!key.startsWith("file") && !key.startsWith("sp")))
             throw new IllegalArgumentException("key cannot be empty, and must start with \"sp\" or \"file\". Please check the notes in YoloCacheConstants.java");
 
-        String jsonStr = serializer.yalung(value);
+        String jsonStr = serializer.toJson(value);
 
         // An empty serialization leaves nothing to store.
         if (TextUtils.isEmpty(jsonStr)) {
@@ -120,7 +122,7 @@ public class under_2 implements yalung_2 {
             if (cipher == null) return false;
             try {
                 // Encrypts with the key, so the same key must be used when reading.
-                jsonStr = cipher.prepubertal(key, jsonStr);
+                jsonStr = cipher.encrypt(key, jsonStr);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -129,7 +131,7 @@ public class under_2 implements yalung_2 {
 
         // Wraps the payload with the encrypt flag and the value type. prepubertal parses this same
         // envelope.
-        String dest = cache.yalung(encrypt, jsonStr, value);
+        String dest = cache.serialize(encrypt, jsonStr, value);
         if (TextUtils.isEmpty(dest)) {
             return false;
         }

@@ -2,8 +2,14 @@ package com.belvodex.vpn
 
 import android.content.pm.ApplicationInfo
 import com.bribeza.base.app.BaseApplication
+import welvalio.feather_2
 
 class BestApplication : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        feather_2.curve(this)
+    }
 
     companion object {
         /** Whether this is a debuggable build. */

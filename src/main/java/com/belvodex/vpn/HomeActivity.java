@@ -54,7 +54,7 @@ import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.util.YoloExtKt;
 import com.bribeza.base.util.curve_2;
 import com.bribeza.base.util.indicate;
-import com.bribeza.base.util.teutophobe_2;
+import com.bribeza.base.util.ToastUtil;
 import com.bribeza.base.viewmodel.RegionsLimitViewModel;
 
 import calmerix.sarpanch_2;
@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function0;
 
 import welvalio.feather_2;
 
-import lantero.mongoose_2;
+import lantero.MainThreadHandler;
 
 /**
  * Main screen that drives the VPN. It maps service states onto the connect UI, runs the connect
@@ -182,7 +182,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // Stopped.
                 if (!TextUtils.isEmpty(message)) {
                     prepubertal_2.sarpanch(message);
-                    Profile profile = MMKVStore.yalung.yalung();
+                    Profile profile = MMKVStore.INSTANCE.getBestServer();
                     calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(),
                             profile.getHost());
                 }
@@ -212,9 +212,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                             // jumpType 0 opens the URL with one helper, and any other value uses
                             // the other helper.
                             if (upgradeConfig.getJumpType() == 0) {
-                                YoloExtKt.prepubertal(getApplicationContext(), upgradeConfig.getUrl());
+                                YoloExtKt.openInStore(getApplicationContext(), upgradeConfig.getUrl());
                             } else {
-                                YoloExtKt.yalung(getApplicationContext(), upgradeConfig.getUrl());
+                                YoloExtKt.openInBrowser(getApplicationContext(), upgradeConfig.getUrl());
                             }
                             return null;
                         }
@@ -228,13 +228,13 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void doConnectedJobs() {
-        YoloExtKt.ufological(mPrivacyView);
+        YoloExtKt.gone(mPrivacyView);
         isUIConnecting = false;
         isUIConnected = true;
         if (!BestApplication.Companion.yalung()) {
             bunkhouse.yalung_2.prepubertal(HomeActivity.this);
         }
-        Profile profile = MMKVStore.yalung.yalung();
+        Profile profile = MMKVStore.INSTANCE.getBestServer();
         yalung_2.yalung(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
         // mCurrentDownloadDataTotal is written only by the traffic-stats observer in initVM. If no
         // stats have arrived yet, it is still 0 and this branch is taken.
@@ -306,10 +306,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // With isFixVpn set, toggleVpn reconnects a live connection instead of stopping
                 // it.
                 if (state == BaseService.State.Connected) {
-                    teutophobe_2.yalung(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
+                    ToastUtil.show(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
                     toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
                 } else {
-                    teutophobe_2.yalung(R.string.app_proxy_setting_changed_txt);
+                    ToastUtil.show(R.string.app_proxy_setting_changed_txt);
                 }
                 break;
             case 1001:
@@ -338,7 +338,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initData() {
-        if (MMKVStore.yalung.eez() != BaseService.State.Stopped) {
+        if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Stopped) {
             ufological.yalung();
         }
     }
@@ -386,16 +386,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (com.bribeza.base.install.prepubertal_2.sarpanch()) {
             String privacy = getResources().getString(R.string.privacy_policy);
             String privacyText = "By Using this app, you agree the " + getResources().getString(R.string.privacy_policy) + ".";
-            YoloExtKt.under(mPrivacyView, privacyText, privacy, getResources().getColor(R.color.color_FFBC22),
+            YoloExtKt.setClickableSpan(mPrivacyView, privacyText, privacy, getResources().getColor(R.color.color_FFBC22),
                     v -> {
                         String url = "https://policy.example/static/privacy-policy.html";
                         ProxyInfoActivity.openProxyInfoActivity(HomeActivity.this, url);
                         return null;
                     });
-            YoloExtKt.mongoose(mPrivacyView);
+            YoloExtKt.visible(mPrivacyView);
             startPrivacyAnimation();
         } else {
-            YoloExtKt.ufological(mPrivacyView);
+            YoloExtKt.gone(mPrivacyView);
         }
     }
 
@@ -569,7 +569,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void checkDisconnectAd() {
-        mongoose_2.yalung().postDelayed(() -> {
+        MainThreadHandler.getHandler().postDelayed(() -> {
             // Runs once a second. From the 3rd tick (3 × 3 > 6) the ad check is tried, and a pass
             // hands over to garmetix_2.calmerix and ends the polling. After the 7th tick the service
             // is stopped directly, so this loop lasts at most about 7 s.
@@ -591,7 +591,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // first passes on the 11th tick, so the wait ends after at most 11 × 1900 = 20.9 s. The
         // last tick shows 100 and then runs doConnectedJobs.
         long nextCheckTime = new Random().nextInt(20) * 100;
-        mongoose_2.yalung().postDelayed(() -> {
+        MainThreadHandler.getHandler().postDelayed(() -> {
             int nextBaseTime = new Random().nextInt(10);
             // The shown figure is a random 0 to 9 plus ten per tick already taken. For example,
             // the 4th tick shows 30 to 39.
@@ -615,7 +615,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (fentemex.prepubertal_2.tycooness()) {
                 checkAdTime = 1000;
             }
-            mongoose_2.yalung().postDelayed(new Runnable() {
+            MainThreadHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     garmetix_2.calmerix(HomeActivity.this);
@@ -637,11 +637,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void vpnDoConnectedState() {
         indicate.yalung(TAG, "vpn do connect");
         com.belvodex.vpn.vip.prepubertal_2.under().teutophobe(mDidConnectAction);
-        YoloExtKt.ufological(mConnectProcess);
-        YoloExtKt.mongoose(mConnectTime);
-        YoloExtKt.mongoose(mTimeGetContainer);
-        YoloExtKt.mongoose(mFixCotContainer);
-        YoloExtKt.mongoose(findViewById(R.id.ll_stop_container));
+        YoloExtKt.gone(mConnectProcess);
+        YoloExtKt.visible(mConnectTime);
+        YoloExtKt.visible(mTimeGetContainer);
+        YoloExtKt.visible(mFixCotContainer);
+        YoloExtKt.visible(findViewById(R.id.ll_stop_container));
         mConnectDesc.setText("Tap to stop");
         mIconFix.setImageResource(R.mipmap.best_ic_fix);
         mTvFix.setTextColor(getResources().getColor(R.color.color_FFFFFF));
@@ -654,10 +654,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void vpnDoConnectingState() {
         mConnectLottieView.setConnectingAnimation();
         indicate.yalung(TAG, "vpn do connecting");
-        YoloExtKt.ufological(mTimeGetContainer);
-        YoloExtKt.ufological(mFixCotContainer);
-        YoloExtKt.ufological(mConnectTime);
-        YoloExtKt.mongoose(mConnectProcess);
+        YoloExtKt.gone(mTimeGetContainer);
+        YoloExtKt.gone(mFixCotContainer);
+        YoloExtKt.gone(mConnectTime);
+        YoloExtKt.visible(mConnectProcess);
         mConnectProcess.setText(R.string.vpn_state_msg_connecting);
         mConnectDesc.setText("Connecting best server");
         mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
@@ -667,11 +667,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void vpnDoDisconnectingState() {
         mConnectLottieView.setDisconnectingAnimation();
         indicate.yalung(TAG, "vpn do disconnecting");
-        YoloExtKt.ufological(mTimeGetContainer);
-        YoloExtKt.ufological(mFixCotContainer);
-        YoloExtKt.ufological(mConnectTime);
-        YoloExtKt.ufological(findViewById(R.id.ll_stop_container));
-        YoloExtKt.mongoose(mConnectProcess);
+        YoloExtKt.gone(mTimeGetContainer);
+        YoloExtKt.gone(mFixCotContainer);
+        YoloExtKt.gone(mConnectTime);
+        YoloExtKt.gone(findViewById(R.id.ll_stop_container));
+        YoloExtKt.visible(mConnectProcess);
         mConnectProcess.setText(R.string.vpn_state_msg_disconnecting);
         mConnectDesc.setText("Best will stop...");
         mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
@@ -680,11 +680,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void vpnDoIdleState() {
         indicate.yalung(TAG, "vpn do idle");
-        YoloExtKt.ufological(mFixCotContainer);
-        YoloExtKt.ufological(mTimeGetContainer);
-        YoloExtKt.ufological(mConnectTime);
-        YoloExtKt.mongoose(mConnectProcess);
-        YoloExtKt.ufological(findViewById(R.id.ll_stop_container));
+        YoloExtKt.gone(mFixCotContainer);
+        YoloExtKt.gone(mTimeGetContainer);
+        YoloExtKt.gone(mConnectTime);
+        YoloExtKt.visible(mConnectProcess);
+        YoloExtKt.gone(findViewById(R.id.ll_stop_container));
         mIconFix.setImageResource(R.mipmap.best_ic_fix_2);
         mTvFix.setTextColor(getResources().getColor(R.color.color_B8BDCF));
         mConnectLottieView.setDoIdleAnimation();
@@ -772,9 +772,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                         if (integer == 9) {
                             isRegionLimit = true;
                             garmetix_2.puka(HomeActivity.this);
-                            MMKVStore store = MMKVStore.yalung;
-                            if (store.eez() == BaseService.State.Connecting
-                                    || store.eez() == BaseService.State.Connected) {
+                            MMKVStore store = MMKVStore.INSTANCE;
+                            if (store.getVpnState() == BaseService.State.Connecting
+                                    || store.getVpnState() == BaseService.State.Connected) {
                                 Core.INSTANCE.stopService();
                             }
                         } else if (integer == 0) {
@@ -817,7 +817,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
                 toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
             } else {
-                teutophobe_2.yalung(R.string.dialog_result_ads_watch_whole);
+                ToastUtil.show(R.string.dialog_result_ads_watch_whole);
             }
         }
         slopseller.yalung_2.sarpanch();
@@ -848,8 +848,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
             case R.id.layout_fix_network:
                 // The check uses the stored service state, not the state field of this screen.
-                if (MMKVStore.yalung.eez() != BaseService.State.Connected) {
-                    teutophobe_2.under("Please connect firstly!");
+                if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Connected) {
+                    ToastUtil.show("Please connect firstly!");
                     return;
                 }
                 if (!isConnectingOrStopping()) {
@@ -946,12 +946,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // proceeds without a network.
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
             if (!curve_2.prepubertal(getApplicationContext())) {
-                teutophobe_2.yalung(R.string.network_unavailable_warning_str);
+                ToastUtil.show(R.string.network_unavailable_warning_str);
                 return;
             }
         }
         if (state == BaseService.State.Connecting) {
-            teutophobe_2.yalung(R.string.vpn_is_connecting_warning_str);
+            ToastUtil.show(R.string.vpn_is_connecting_warning_str);
             return;
         }
         //toggle vpn
@@ -989,9 +989,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     public Boolean isConnectingOrStopping() {
         if (isUIConnecting) {
             if (isUIConnected) {
-                teutophobe_2.yalung(R.string.vpn_is_stoping_warning_str);
+                ToastUtil.show(R.string.vpn_is_stoping_warning_str);
             } else {
-                teutophobe_2.yalung(R.string.vpn_is_connecting_warning_str);
+                ToastUtil.show(R.string.vpn_is_connecting_warning_str);
             }
             return true;
         }

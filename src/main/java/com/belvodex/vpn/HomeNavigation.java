@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import bnfl.prepubertal_2;
+import bnfl.HomeKeys;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.appproxy.ProxyAppsActivity;
@@ -90,7 +90,7 @@ public class HomeNavigation {
         // 10:00, now 09:00 two days later: 33 h past the next midnight gives 1. Before that
         // midnight the negative result truncates to 0.
         int index = (int) ((now - startOfNextDay(launchTime)) / 86400000);
-        return lantero.feather_2.yalung(launchTime, now) ? index + 1 : index + 2;
+        return lantero.DayUtils.isSameDay(launchTime, now) ? index + 1 : index + 2;
     }
 
     /**
@@ -100,13 +100,13 @@ public class HomeNavigation {
     public static void startFromNormalButton(Activity activity, Class<?> clazz) {
         Intent intent = new Intent(activity, clazz);
         intent.putExtra(HOME_ACTIVITY_LAUNCH_SRC_KEY, 1003);
-        com.bribeza.base.util.yalung_2.yalung(activity, intent);
+        com.bribeza.base.util.ActivityUtils.startActivity(activity, intent);
     }
 
     public static void startFromVideoButton(Activity activity, Class<?> clazz) {
         Intent intent = new Intent(activity, clazz);
         intent.putExtra(HOME_ACTIVITY_LAUNCH_SRC_KEY, 1002);
-        com.bribeza.base.util.yalung_2.yalung(activity, intent);
+        com.bribeza.base.util.ActivityUtils.startActivity(activity, intent);
     }
 
     /**
@@ -115,28 +115,28 @@ public class HomeNavigation {
      */
     public static void handleHomeEntry(Context context) {
         // 0 means no last-open time has been stored.
-        long lastOpenTime = feather_2.mongoose(prepubertal_2.ufological, 0L);
+        long lastOpenTime = feather_2.mongoose(HomeKeys.lastReportDateKey, 0L);
         long now = System.currentTimeMillis();
-        if (lantero.feather_2.yalung(lastOpenTime, now)) {
+        if (lantero.DayUtils.isSameDay(lastOpenTime, now)) {
             return;
         }
         // A zero last-open time also takes this path: first and last open are both reset to now
         // and day 1 is reported.
         if (com.bribeza.base.install.prepubertal_2.sarpanch() || lastOpenTime == 0) {
             calmerix.prepubertal_2.yalung(context.getApplicationContext());
-            feather_2.eez(prepubertal_2.prepubertal, System.currentTimeMillis());
-            feather_2.eez(prepubertal_2.ufological, System.currentTimeMillis());
+            feather_2.eez(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
+            feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
             bunkhouse.yalung_2.ufological(context, 1);
             return;
         }
         // -1 means no first-open time; then nothing is stored or reported, and the last-open time
         // stays unchanged.
-        long firstOpenTime = feather_2.mongoose(prepubertal_2.prepubertal, -1L);
+        long firstOpenTime = feather_2.mongoose(HomeKeys.firstOpenDateKey, -1L);
         if (firstOpenTime == -1) {
             return;
         }
         // Written before reporting, so the early-return check uses this open on the next entry.
-        feather_2.eez(prepubertal_2.ufological, System.currentTimeMillis());
+        feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
         bunkhouse.yalung_2.ufological(context, computeDayIndex(firstOpenTime, System.currentTimeMillis()));
     }
 
@@ -324,7 +324,7 @@ public class HomeNavigation {
     public static void handleMenuItem(int viewId, AppCompatActivity context) {
         switch (viewId) {
             case 1:
-                com.bribeza.base.util.yalung_2.ufological(context, ProxyAppsActivity.class);
+                com.bribeza.base.util.ActivityUtils.startActivity(context, ProxyAppsActivity.class);
                 return;
             case 2:
                 FeedbackActivity.openFeedBackActivity(context, "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?usp=sf_link");
@@ -333,13 +333,13 @@ public class HomeNavigation {
                 RateDialogFragment.showFiveStarsDialogFragment(context.getApplicationContext(), context.getSupportFragmentManager());
                 return;
             case 4:
-                com.bribeza.base.util.yalung_2.ufological(context, ShareActivity.class);
+                com.bribeza.base.util.ActivityUtils.startActivity(context, ShareActivity.class);
                 return;
             case 5:
-                com.bribeza.base.util.yalung_2.ufological(context, FAQActivity.class);
+                com.bribeza.base.util.ActivityUtils.startActivity(context, FAQActivity.class);
                 return;
             case 6:
-                com.bribeza.base.util.yalung_2.ufological(context, AboutActivity.class);
+                com.bribeza.base.util.ActivityUtils.startActivity(context, AboutActivity.class);
                 return;
             default:
                 return;
@@ -355,7 +355,7 @@ public class HomeNavigation {
         }
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra(HOME_ACTIVITY_LAUNCH_SRC_KEY, 6003);
-        com.bribeza.base.util.yalung_2.prepubertal(context, intent);
+        com.bribeza.base.util.ActivityUtils.startActivity(context, intent);
     }
 
     public static void goToLauncherHome(AppCompatActivity activity) {

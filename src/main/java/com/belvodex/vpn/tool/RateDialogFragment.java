@@ -16,14 +16,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import bnfl.PrefKeys;
+import bnfl.HomeKeys;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.more.feedback.FeedbackActivity;
-import com.bribeza.base.util.ThreadUtils;
+import lantero.MainThreadHandler;
 import com.bribeza.base.widget.BaseDialogFragment;
 
-import welvalio.Prefs;
+import welvalio.feather_2;
 
 /**
  * Full-screen rating prompt. Four or five stars opens the store; one to three opens the feedback
@@ -104,7 +104,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         // The click is recorded before anything else, for any star.
-        Prefs.put(PrefKeys.RATE_CLICKED, true);
+        feather_2.eez(HomeKeys.rateKey, true);
         //set image
         int id = view.getId();
         boolean isPass = false;
@@ -134,7 +134,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
         //set disable
         setDisable();
         //send to google play
-        ThreadUtils.getHandler().postDelayed(() -> {
+        MainThreadHandler.getHandler().postDelayed(() -> {
             // The 500 ms delay keeps the filled stars visible before leaving. The same view id
             // picks the destination.
             switch (view.getId()) {

@@ -156,7 +156,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         }
 
         Intent summaryIntent = new Intent(activity, ConnectedSummaryActivity.class);
-        com.bribeza.base.util.yalung_2.yalung(activity, summaryIntent);
+        com.bribeza.base.util.ActivityUtils.startActivity(activity, summaryIntent);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         mVpnTimeObserver.sarpanch();
         // Any stored state other than Connected sends the user to HomeActivity. This activity
         // itself is not finished here.
-        if (MMKVStore.yalung.eez() != BaseService.State.Connected){
+        if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Connected){
             try {
-                com.bribeza.base.util.yalung_2.yalung(this, new Intent(this, HomeActivity.class));
+                com.bribeza.base.util.ActivityUtils.startActivity(this, new Intent(this, HomeActivity.class));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

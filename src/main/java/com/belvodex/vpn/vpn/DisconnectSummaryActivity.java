@@ -19,7 +19,7 @@ import com.belvodex.vpn.common.ui.ToolbarCommonActivity;
 import com.belvodex.vpn.garmetix_2;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
-import com.bribeza.base.util.yalung_2;
+import com.bribeza.base.util.ActivityUtils;
 
 import java.util.List;
 
@@ -93,14 +93,14 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         }
 
         Intent summaryIntent = new Intent(activity, DisconnectSummaryActivity.class);
-        MMKVStore mmkvStore = MMKVStore.yalung;
-        long duration = mmkvStore.curve() <= 0 ? 0 : System.currentTimeMillis() - mmkvStore.curve();
-        long tx = mmkvStore.analogue() > 0 ? mmkvStore.analogue() : 0;
-        long rx = mmkvStore.under() > 0 ? mmkvStore.under() : 0;
+        MMKVStore mmkvStore = MMKVStore.INSTANCE;
+        long duration = mmkvStore.getVpnConnectedTimestamp() <= 0 ? 0 : System.currentTimeMillis() - mmkvStore.getVpnConnectedTimestamp();
+        long tx = mmkvStore.getTxTotal() > 0 ? mmkvStore.getTxTotal() : 0;
+        long rx = mmkvStore.getRxTotal() > 0 ? mmkvStore.getRxTotal() : 0;
         summaryIntent.putExtra("extra_key_summary_connect_duration", duration);
         summaryIntent.putExtra("extra_key_summary_tx_total", tx);
         summaryIntent.putExtra("extra_key_summary_rx_total", rx);
-        yalung_2.yalung(activity, summaryIntent);
+        ActivityUtils.startActivity(activity, summaryIntent);
     }
 
     /**
@@ -123,7 +123,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         mDownloadTotal = bundleData.getLongExtra("extra_key_summary_rx_total", 0);
         totalDownloadTv.setText(Formatter.formatFileSize(getApplicationContext(), mDownloadTotal));
         // Reset only after the extras have been read.
-        MMKVStore.yalung.garmetix(0);
+        MMKVStore.INSTANCE.setVpnConnectedTimestamp(0);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import com.bribeza.base.auth.bean.adlimit.UserAttributesConfig
-import com.bribeza.networklibrary.common.util.ufological
+import com.bribeza.networklibrary.common.util.DeviceUtils
 
 import java.util.Locale
 
@@ -45,10 +45,10 @@ object UserAttributeFlags {
         val regionList = listOf<String>()     // 可以加入更多黑名单地区
 
         // 获取当前用户 Locale
-        val systemLocale = ufological.feather(appContext!!)
+        val systemLocale = DeviceUtils.getLocale(appContext!!)
         val systemCountry = systemLocale?.country ?: ""
-        val systemLanguage = ufological.eez(appContext!!)
-        val systemRegion = ufological.adversely(appContext!!)
+        val systemLanguage = DeviceUtils.getLanguage(appContext!!)
+        val systemRegion = DeviceUtils.getLocaleString(appContext!!)
 
         // containsValue is exact, case-sensitive equality, so "cn" does not match "CN".
         if (containsValue(countryList, systemCountry)) {
@@ -80,7 +80,7 @@ object UserAttributeFlags {
             return
         }
         val limitMcc = config.userLabel.limitRegion.rule.limitMcc
-        val currentMcc = ufological.analogue(appContext!!)
+        val currentMcc = DeviceUtils.getMcc(appContext!!)
 
         // An empty limitMcc list never limits.
         mccLimited = if (limitMcc.isNotEmpty()) containsValue(limitMcc, currentMcc) else false

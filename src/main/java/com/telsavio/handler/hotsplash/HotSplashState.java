@@ -2,7 +2,7 @@ package com.telsavio.handler.hotsplash;
 
 import kentish.ufological;
 
-import velvara.mongoose_2;
+import welvalio.feather_2;
 
 public class HotSplashState {
 
@@ -72,7 +72,7 @@ public class HotSplashState {
 
     public static void recordLeaveAppTime() {
         // Stores the leave time in milliseconds since the epoch.
-        mongoose_2.feather("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
+        feather_2.eez("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
     public static tallarex.yalung_2 getAdHandler() {

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import velvara.mongoose_2;
+import welvalio.feather_2;
 
-import lantero.analogue_2;
+import lantero.DeviceInfoUtils;
 
 /**
  * Singleton that chooses the ad config. Early opens use the bundled new config first, then the
@@ -158,7 +158,7 @@ public class CloudConfigManager {
                 if (cloudAppConfiguration != null) {
                     // The first entry whose list contains the channel name wins. If no entry
                     // matches, the top-level config is used.
-                    String channelName = analogue_2.under(context);
+                    String channelName = DeviceInfoUtils.getMcc(context);
                     List<napoli.ufological.yalung_2> values = cloudAppConfiguration.prepubertal();
                     if (values != null) {
                         for (napoli.ufological.yalung_2 value : values) {
@@ -244,7 +244,7 @@ public class CloudConfigManager {
     }
 
     private boolean isUpdateDue() {
-        long lastFetchTime = mongoose_2.sarpanch("file_key_cloud_app_update_time", 0L);
+        long lastFetchTime = feather_2.mongoose("file_key_cloud_app_update_time", 0L);
         // An update is due after more than 5 minutes (5 × 60 × 1000 = 300,000 ms). With no stored
         // time (0), it is always due. If the clock moves back, the difference is negative and no
         // update is due.
@@ -255,7 +255,7 @@ public class CloudConfigManager {
     }
 
     public static boolean checkVersionUpgrade() {
-        int lastRecordVersion = mongoose_2.ufological("sp_key_common_img_cache_app_version_code", 0);
+        int lastRecordVersion = feather_2.under("sp_key_common_img_cache_app_version_code", 0);
         // A first install records no version (0), so it never counts as an upgrade. The result is
         // also kept in the static flag.
         if (lastRecordVersion > 0 && ufological.ufological > lastRecordVersion) {
@@ -274,12 +274,12 @@ public class CloudConfigManager {
         if (openState == 1 || openState == 2) {
             return openState == 1;
         } else {
-            int openCount = mongoose_2.ufological("sp_key_home_open_app_count", 0);
+            int openCount = feather_2.under("sp_key_home_open_app_count", 0);
             // A first or zeroth open counts as early.
             if (openCount <= 1) {
                 openState = 1;
             } else {
-                long firstOpenTime = mongoose_2.sarpanch("sp_key_home_first_open_ts", -1L);
+                long firstOpenTime = feather_2.mongoose("sp_key_home_first_open_ts", -1L);
                 // A missing first-open timestamp counts as early.
                 if (firstOpenTime == -1) {
                     openState = 1;
@@ -322,7 +322,7 @@ public class CloudConfigManager {
         // favour of the bundled default.
         if (!checkVersionUpgrade() && !puissant.yalung_2.prepubertal) {
             try {
-                config = mongoose_2.prepubertal("file_key_cloud_app_config", null, napoli.prepubertal_2.class);
+                config = feather_2.sarpanch("file_key_cloud_app_config", null, napoli.prepubertal_2.class);
             } catch (Throwable err) {
                 err.printStackTrace();
             }
@@ -363,8 +363,8 @@ public class CloudConfigManager {
                 requesting = false;
                 if (result.prepubertal() && result.yalung() != null) {
                     // The stored time is what isUpdateDue compares against.
-                    mongoose_2.analogue("file_key_cloud_app_config", result.yalung(), true);
-                    mongoose_2.feather("file_key_cloud_app_update_time", System.currentTimeMillis());
+                    feather_2.adversely("file_key_cloud_app_config", result.yalung(), true);
+                    feather_2.eez("file_key_cloud_app_update_time", System.currentTimeMillis());
                     fetched = true;
                     // With this flag set, the fetched config is saved but neither applied in
                     // memory nor broadcast.

@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.util.curve_2;
 import com.bribeza.base.util.eez_2;
-import com.bribeza.base.util.teutophobe_2;
+import com.bribeza.base.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -253,7 +253,7 @@ public class CloudServerConfig {
     public static void refreshServers(Context context, boolean forced, final ResponseCallback callback) {
         try {
             if (!curve_2.prepubertal(context)) {
-                teutophobe_2.prepubertal(context, R.string.network_unavailable_warning_str);
+                ToastUtil.show(context, R.string.network_unavailable_warning_str);
 
                 //Notify the subscription
                 com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);

@@ -13,10 +13,10 @@ public class CloudViewModel extends AndroidViewModel {
      * Fires when the cloud config finishes and posts true; postValue lets this callback run off
      * the main thread.
      */
-    private com.bribeza.networklibrary.common.util.mongoose_2<CloudConfigResponse> mCloudFinishListener = new com.bribeza.networklibrary.common.util.mongoose_2<CloudConfigResponse>() {
+    private com.bribeza.networklibrary.common.util.ResultCallback<CloudConfigResponse> mCloudFinishListener = new com.bribeza.networklibrary.common.util.ResultCallback<CloudConfigResponse>() {
 
         @Override
-        public void yalung(CloudConfigResponse... cloudConfigResponses) {
+        public void onResult(CloudConfigResponse... cloudConfigResponses) {
             getCloudStatusLiveData().postValue(true);
         }
     };

@@ -106,7 +106,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                 // The region id goes out as the "want" field. No callback is passed, so the
                 // response is not handled.
                 wantRequest.want = region.getId();
-                RequestManager.getInstance().post(Urls.REQUEST_NEW_LOCATION, wantRequest, WantRequest.class, null);
+                RequestManager.getInstance().post(Urls.wantUrl, wantRequest, WantRequest.class, null);
                 // The listener is optional. The request is sent whether or not it is set.
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(region.getName());

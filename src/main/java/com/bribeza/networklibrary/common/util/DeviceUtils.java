@@ -14,12 +14,10 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.nemacide_2;
+import kotlinx.coroutines.Dispatchers;
 
 public class DeviceUtils {
     private static String advertisingId = "";
-    private static boolean cachedResult;
-    private static boolean initialized = false;
 
     /**
      * The country comes before the language, e.g. "US_en". An empty country gives "_en".
@@ -116,20 +114,6 @@ public class DeviceUtils {
         return welvalio.feather_2.feather("sp_base_storage_common_gaid", "");
     }
 
-    /**
-     * Synchronized so that the check runs once per process; later calls return the cached result
-     * and ignore their context.
-     */
-    public static synchronized boolean isEnabled(@NonNull Context context) {
-        if (initialized) {
-            return cachedResult;
-        }
-        regeneratress.prepubertal_2 activeChecker = new regeneratress.prepubertal_2(context);
-        cachedResult = activeChecker.sandburg();
-        initialized = true;
-        return cachedResult;
-    }
-
     @NonNull
     public static long currentTimeSeconds() {
         // Whole seconds, truncated: 1999 ms gives 1.
@@ -175,7 +159,7 @@ public class DeviceUtils {
                     r.printStackTrace();
                 }
             }
-        }, nemacide_2.prepubertal());
+        }, Dispatchers.getIO());
     }
 
     private static String getSerial() {

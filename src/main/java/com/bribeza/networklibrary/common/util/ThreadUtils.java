@@ -8,7 +8,7 @@ public class ThreadUtils {
         if(isMainThread()){
             runnable.run();
         }else {
-            prepubertal_2.yalung().post(runnable);
+            lantero.MainThreadHandler.getHandler().post(runnable);
         }
     }
 
