@@ -9,7 +9,7 @@ public final class TypeSpec {
 
     /**
      * dynamic is true only when flag is exactly "0". A null flag throws NullPointerException. kind
-     * selects the GsonJsonParser read path.
+     * selects the lorriro.GsonConverter read path.
      */
     public TypeSpec(String flag, char kind, String value, Class primaryType, Class secondaryType) {
         this.dynamic = flag.equals("0");

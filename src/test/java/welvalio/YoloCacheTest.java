@@ -1,0 +1,77 @@
+package welvalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The cache as BestApplication sets it up at start: "sp" keys in SharedPreferences, "file" keys in
+ * files, values optionally encrypted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YoloCacheTest {
+
+    @Test
+    public void storesAndReadsEachTypeInBothStores() {
+        for (String store : new String[]{"sp", "file"}) {
+            assertTrue(feather_2.eez(store + "_t_bool", true));
+            feather_2.eez(store + "_t_int", 42);
+            feather_2.eez(store + "_t_long", 1700000000000L);
+            feather_2.eez(store + "_t_text", "hello # @ world");
+            feather_2.eez(store + "_t_list", Arrays.asList(3L, 1L));
+            feather_2.eez(store + "_t_map", Collections.singletonMap("a", 2L));
+
+            assertTrue(feather_2.ufological(store + "_t_bool", false));
+            assertEquals(42, feather_2.under(store + "_t_int", 0));
+            assertEquals(1700000000000L, feather_2.mongoose(store + "_t_long", 0L));
+            assertEquals("hello # @ world", feather_2.feather(store + "_t_text", ""));
+            List<Long> list = feather_2.sarpanch(store + "_t_list", null, Long.class);
+            assertEquals(Arrays.asList(3L, 1L), list);
+            Map<String, Long> map = feather_2.sarpanch(store + "_t_map", null, Long.class);
+            assertEquals(Collections.singletonMap("a", 2L), map);
+        }
+    }
+
+    @Test
+    public void encryptedValuesRoundTripAndAreNotStoredAsPlainText() {
+        String secret = "visitor-token-123";
+        assertTrue(feather_2.adversely("sp_t_secret", secret, true));
+        assertTrue(feather_2.adversely("file_t_secret", secret, true));
+
+        assertEquals(secret, feather_2.feather("sp_t_secret", ""));
+        assertEquals(secret, feather_2.feather("file_t_secret", ""));
+        // both stores keep the same envelope; the file store shows it
+        String raw = godlike.yalung_2.prepubertal("file_t_secret");
+        assertTrue(raw.startsWith("0#java.lang.String#"));
+        assertFalse(raw.contains(secret));
+    }
+
+    @Test
+    public void refusesKeysOfNoStore() {
+        assertThrows(IllegalArgumentException.class, () -> feather_2.eez("key_t_other", 1));
+        assertNull(feather_2.sarpanch("key_t_other", null, Integer.class));
+    }
+
+    @Test
+    public void deleteRemovesAndMissingKeysGiveDefaults() {
+        for (String key : new String[]{"sp_t_gone", "file_t_gone"}) {
+            feather_2.eez(key, 7L);
+            assertTrue(feather_2.yalung(key));
+            assertEquals(-1L, feather_2.mongoose(key, -1L));
+            assertEquals(5, feather_2.under(key, 5));
+            assertTrue(feather_2.ufological(key, true));
+            assertEquals("def", feather_2.feather(key, "def"));
+        }
+    }
+}
