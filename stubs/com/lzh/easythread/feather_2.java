@@ -33,8 +33,8 @@ public final class feather_2 {
                     task.run();
                     return null;
                 });
-            } catch (Throwable ignored) {
-                // already handed to the pool's callback
+            } catch (Throwable t) {
+                if (callback == null) t.printStackTrace();
             }
         });
     }
