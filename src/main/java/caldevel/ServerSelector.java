@@ -9,8 +9,8 @@ import androidx.annotation.WorkerThread;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.database.SsEncMethod;
 import com.github.shadowsocks.database.SsMode;
-import com.github.shadowsocks.mongoose_2;
 import com.github.shadowsocks.preference.MMKVStore;
+import com.bribeza.networklibrary.common.util.ThreadPools;
 import com.lzh.easythread.prepubertal_2;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ServerSelector {
         CountDownLatch latch = new CountDownLatch(size);
         for (int i = 0; i < size; i++) {
             Profile profile = profiles.get(i);
-            mongoose_2.yalung(context).yalung(() -> testLatency(context, profile)
+            ThreadPools.getPingPool().yalung(() -> testLatency(context, profile)
             , new prepubertal_2<Long>() {
                 @Override
                 public void onSuccess(Long rtt) {
@@ -153,7 +153,7 @@ public class ServerSelector {
                 // Reached when no profile survives filtering with a weight in 0 to 99.
                 return null;
             }
-            int len = (bestPeers.size() > 1) ? (new Random().nextInt(bestPeers.size() - 1)) : 0;
+            int len = (bestPeers.size() > 1) ? (new Random().nextInt(bestPeers.size())) : 0;
             server = bestPeers.get(len);
         }
         new StringBuilder().append("final best server, url = ").append(server.getFormattedAddress())

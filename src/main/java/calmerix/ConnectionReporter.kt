@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.github.shadowsocks.preference.MMKVStore
 import com.bribeza.base.app.BaseApplication
+import caldevel.ServerSelector
 
 object ConnectionReporter {
 
@@ -41,7 +42,7 @@ object ConnectionReporter {
             putInt("ss_weight", weight)
             putLong(
                 "ss_conn_speed",
-                caldevel.ufological.feather(config.formattedAddress).toLong()
+                ServerSelector.getScore(config.formattedAddress)
             )
         }
         if (reconnecting) {
@@ -64,7 +65,7 @@ object ConnectionReporter {
             putInt("ss_weight", weight)
             putLong(
                 "ss_conn_speed",
-                caldevel.ufological.feather(config.formattedAddress).toLong()
+                ServerSelector.getScore(config.formattedAddress)
             )
             // Only action 13 carries a duration, in whole seconds since the last connect(): 90500
             // ms gives 90.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.belvodex.master.unblock.proxy.R;
-import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.cloud.CloudServerGroups;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.databinding.LayoutServerListHeaderBinding;
 import com.xwray.groupie.sarpanch_2;
@@ -39,7 +39,7 @@ public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> im
     }
 
     private void onHeaderClick(View view) {
-        this.listener.onClick(mongoose_2.yalung(this.group, this.group.eez()));
+        this.listener.onClick(CloudServerGroups.createSmartGroup(this.group, this.group.eez()));
     }
 
     @NotNull
@@ -59,7 +59,7 @@ public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> im
      * also treats two null feathers as a match.
      */
     private boolean isSelected() {
-        ServerGroup tmp = mongoose_2.ufological();
+        ServerGroup tmp = CloudServerGroups.getSelectedGroup();
         if (tmp.teutophobe != 1) {
             return false;
         }

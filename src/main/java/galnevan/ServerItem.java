@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.belvodex.master.unblock.proxy.R;
-import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.cloud.CloudServerGroups;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.databinding.LayoutServerListItemBinding;
 import com.github.shadowsocks.database.Profile;
@@ -43,7 +43,7 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
      * this one. That is the shape buildGroup produces.
      */
     private boolean isSelected() {
-        ServerGroup tmp = mongoose_2.ufological();
+        ServerGroup tmp = CloudServerGroups.getSelectedGroup();
         if (tmp.teutophobe != 0) {
             return false;
         }
@@ -95,7 +95,7 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
         binding.serverItemSignalView.setTag(position);
         String ip = profile.getFormattedAddress();
         // Previously measured delay for this address
-        long delay = caldevel.ufological.feather(ip);
+        long delay = caldevel.ServerSelector.getScore(ip);
         // Only cached delays above 500 are shown as they are. Lower values either show 0 when
         // komatik.yalung_2.yalung() holds, or start a new measurement.
         if (delay > 500l) {
@@ -108,7 +108,7 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
             // whether it still applies.
             if (loading) return;
             loading = true;
-            com.github.shadowsocks.mongoose_2.yalung(BaseApplication.Companion.yalung()).yalung(new Callable<Long>() {
+            com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return jumpily.prepubertal_2.under(BaseApplication.Companion.yalung(), profile);
@@ -128,7 +128,7 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
                     setSignalIcon(binding.serverItemSignalView, position, measured);
                     // Storing the result under the formatted address lets later binds above 500
                     // skip measuring.
-                    caldevel.ufological.eez(ip, measured);
+                    caldevel.ServerSelector.putScore(ip, measured);
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.belvodex.master.unblock.proxy.R;
-import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.cloud.CloudServerGroups;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.databinding.LayoutServerListSmartConnectItemBinding;
 
@@ -24,11 +24,11 @@ public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemB
     }
 
     /**
-     * Passes the whole group list given at construction through mongoose_2.prepubertal, and hands
+     * Passes the whole group list given at construction through CloudServerGroups.createAutoGroup, and hands
      * the result to the listener.
      */
     private void onItemClick(View view) {
-        this.listener.onClick(mongoose_2.prepubertal(this.groups));
+        this.listener.onClick(CloudServerGroups.createAutoGroup(this.groups));
     }
 
     @Override

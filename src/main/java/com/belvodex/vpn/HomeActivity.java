@@ -27,6 +27,8 @@ import bunkhouse.prepubertal_2;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.bean.UpgradeConfigBean;
+import com.belvodex.vpn.common.cloud.CloudServerConfig;
+import com.belvodex.vpn.common.cloud.CloudServerGroups;
 import com.belvodex.vpn.common.cloud.under_2;
 import com.belvodex.vpn.common.more.ProxyInfoActivity;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
@@ -57,7 +59,7 @@ import com.bribeza.base.util.indicate;
 import com.bribeza.base.util.ToastUtil;
 import com.bribeza.base.viewmodel.RegionsLimitViewModel;
 
-import calmerix.sarpanch_2;
+import calmerix.ConnectionReporter;
 
 import java.util.List;
 import java.util.Random;
@@ -157,7 +159,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (mHasDoConnectAction) return;
                 mHasDoConnectAction = true;
                 updateHomeUIWithChat(CONNECT_STATE_CONNECTED);
-                sarpanch_2.yalung.yalung();
+                ConnectionReporter.INSTANCE.connect();
                 mHomeAdapter.prepubertal(mImgCotGuideHandView);
                 garmetix_2.indissoluble(HomeActivity.this, "ad_scenes_connect");
                 // mDidConnectAction is true only when toggleVpn started this connection. In that
@@ -235,14 +237,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             bunkhouse.yalung_2.prepubertal(HomeActivity.this);
         }
         Profile profile = MMKVStore.INSTANCE.getBestServer();
-        yalung_2.yalung(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
+        ServerConnector.addFailedServer(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
         // mCurrentDownloadDataTotal is written only by the traffic-stats observer in initVM. If no
         // stats have arrived yet, it is still 0 and this branch is taken.
         if (mCurrentDownloadDataTotal <= 0) { //如果下载总量没有变化，则表示VPN连接假成功
             calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(), profile.getHost());
-            sarpanch_2.yalung.prepubertal(12);
+            ConnectionReporter.INSTANCE.report(12);
         } else {
-            sarpanch_2.yalung.prepubertal(11);
+            ConnectionReporter.INSTANCE.report(11);
         }
         vpnDoConnectedState();
         // Reuses a stored start time so the timer continues after the activity is recreated. If
@@ -280,7 +282,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         String action = intent.getAction();
-        if (com.github.shadowsocks.utils.yalung_2.yalung.yalung().equals(action)) {
+        if (com.github.shadowsocks.utils.yalung_2.CONNECT.equals(action)) {
             if (state == BaseService.State.Connected) {
                 mAddConnectTimeItemView.getNormalTime(HomeActivity.this, false);
             }
@@ -307,7 +309,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // it.
                 if (state == BaseService.State.Connected) {
                     ToastUtil.show(R.string.app_proxy_setting_changed_and_restart_vpn_txt);
-                    toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
+                    toggleVpn(CloudServerGroups.getSelectedGroup(), true);
                 } else {
                     ToastUtil.show(R.string.app_proxy_setting_changed_txt);
                 }
@@ -322,7 +324,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 fixOrConnectVpnAction(true, true);
                 break;
             case 6003:
-                ServerGroup serverData = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
+                ServerGroup serverData = CloudServerGroups.getSelectedGroup();
                 initServerData(serverData);
                 toggleVpn(serverData, true);
                 break;
@@ -400,8 +402,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initServerData() {
-        ServerGroup serverGroup = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
-        ServerResponse serverResponse = com.belvodex.vpn.common.cloud.sarpanch_2.feather();
+        ServerGroup serverGroup = CloudServerGroups.getSelectedGroup();
+        ServerResponse serverResponse = CloudServerConfig.getServerResponse();
         for (ServerGroup group : serverResponse.serverGroups) {
             // adversely.get(0) needs a non-empty list whenever teutophobe is 0. The three tests
             // read only the saved group, and only the first two compare against the listed group.
@@ -418,9 +420,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
         //如果以上情况都不符合，则进行默认选择服务器
-        serverGroup = com.belvodex.vpn.common.cloud.mongoose_2.prepubertal(serverResponse.serverGroups);
+        serverGroup = CloudServerGroups.createAutoGroup(serverResponse.serverGroups);
         // The default is saved as well as shown, so the next start finds it as the current group.
-        com.belvodex.vpn.common.cloud.mongoose_2.mongoose(serverGroup);
+        CloudServerGroups.saveSelectedGroup(serverGroup);
         initServerData(serverGroup);
     }
 
@@ -475,10 +477,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mVpnStateVM.getOnVpnServicePermissionAuthorization().observe(this, granted -> {
             if (granted) {
                 //ok
-                prepubertal_2.prepubertal(yalung_2.prepubertal);
+                prepubertal_2.prepubertal(ServerConnector.currentProfile);
             } else {
                 //no
-                prepubertal_2.ufological(yalung_2.prepubertal);
+                prepubertal_2.ufological(ServerConnector.currentProfile);
             }
         });
         // 流量统计 下载
@@ -486,11 +488,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             TrafficStats stats = bandwidthStatisticsPair.getSecond();
             try {
                 mUploadTv.setText(Formatter.formatFileSize(getApplicationContext(),
-                        stats.mongoose()) + "/s");
+                        stats.getTxRate()) + "/s");
                 mDownloadTv.setText(Formatter.formatFileSize(getApplicationContext(),
-                        stats.ufological()) + "/s");
+                        stats.getRxRate()) + "/s");
                 // The total feeds the "no download, not really connected" test in doConnectedJobs.
-                mCurrentDownloadDataTotal = stats.sarpanch();
+                mCurrentDownloadDataTotal = stats.getRxTotal();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -517,8 +519,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mVpnStateVM.getOnBinderDiedLiveData().observe(this, ignored -> {
             // After the binder dies, the connection is dropped first and then bound again. Binding
             // without dropping would leave the old connection registered.
-            connection.ufological(this);
-            connection.prepubertal(this, null);
+            connection.disconnect(this);
+            connection.connect(this, null);
         });
     }
 
@@ -713,7 +715,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         initVM();
         initData();
         // The observers are registered before the connection is bound.
-        connection.prepubertal(this, null);
+        connection.connect(this, null);
         initServerData();
         slopseller.yalung_2.sarpanch();
         checkUpdate();
@@ -733,7 +735,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         // The value passed here in onStop is paired with the 1000L passed in onStart.
-        connection.sarpanch(0L);
+        connection.setBandwidthTimeout(0L);
         super.onStop();
         mVpnTimeObserver.under();
     }
@@ -742,7 +744,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     protected void onStart() {
         super.onStart();
         checkRegionsLimit();
-        connection.sarpanch(1000L);
+        connection.setBandwidthTimeout(1000L);
     }
 
     private void checkRegionsLimit() {
@@ -795,7 +797,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 Core.INSTANCE.stopService();
             }
         }
-        HttpsTester.yalung.sarpanch(getApplicationContext(), null);
+        HttpsTester.INSTANCE.testConnection(getApplicationContext(), null);
         // True only between onPause and the next onResume or onDestroy.
         garmetix_2.ufological_3 = false;
         if (state == BaseService.State.Connected) {
@@ -815,7 +817,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (mPreConnectVipServerDialogFragment != null) {
                     mPreConnectVipServerDialogFragment.dismiss();
                 }
-                toggleVpn(com.belvodex.vpn.common.cloud.mongoose_2.ufological(), true);
+                toggleVpn(CloudServerGroups.getSelectedGroup(), true);
             } else {
                 ToastUtil.show(R.string.dialog_result_ads_watch_whole);
             }
@@ -832,7 +834,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        connection.ufological(this);
+        connection.disconnect(this);
         // Asks the backup service to schedule a backup of the app's data.
         new BackupManager(this).dataChanged();
         garmetix_2.ufological_3 = false;
@@ -912,10 +914,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     public void fixOrConnectVpnAction(boolean forceFix, boolean bypassVip) {
-        ServerGroup activeServer = com.belvodex.vpn.common.cloud.mongoose_2.ufological();
+        ServerGroup activeServer = CloudServerGroups.getSelectedGroup();
         if (forceFix) {
-            activeServer = com.belvodex.vpn.common.cloud.mongoose_2.prepubertal(com.belvodex.vpn.common.cloud.sarpanch_2.feather().serverGroups);
-            com.belvodex.vpn.common.cloud.mongoose_2.mongoose(activeServer);
+            activeServer = CloudServerGroups.createAutoGroup(CloudServerConfig.getServerResponse().serverGroups);
+            CloudServerGroups.saveSelectedGroup(activeServer);
             initServerData(activeServer);
         }
         boolean needCheck = false;
@@ -935,7 +937,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             return;
         }
         if (forceFix) {
-            sarpanch_2.yalung.sarpanch(true);
+            ConnectionReporter.INSTANCE.setReconnecting(true);
         }
         toggleVpn(activeServer, forceFix);
     }
@@ -957,20 +959,20 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         //toggle vpn
         mDidConnectAction = true;
 
-        // A stoppable state with isFixVpn set reconnects through yalung_2.prepubertal with true
+        // A stoppable state with isFixVpn set reconnects through ServerConnector.connect with true
         // instead of stopping.
         if (state.getCanStop()) {
             com.belvodex.vpn.vip.prepubertal_2.under().indicate();
             if (isFixVpn) {
-                yalung_2.prepubertal(this, activeServer, true);
+                ServerConnector.connect(this, activeServer, true);
             } else {
                 isUIConnecting = true;
                 stopConnect();
-                sarpanch_2.yalung.prepubertal(13);
+                ConnectionReporter.INSTANCE.report(13);
                 com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(HomeActivity.this);
             }
         } else {
-            yalung_2.prepubertal(getApplicationContext(), activeServer, false);
+            ServerConnector.connect(getApplicationContext(), activeServer, false);
         }
 
     }

@@ -11,13 +11,13 @@ import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.database.Profile;
 
-import calmerix.sarpanch_2;
+import calmerix.ConnectionReporter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import caldevel.ufological;
+import caldevel.ServerSelector;
 
 /**
  * Picks a profile from a server group, skipping recently failed servers, and connects or reloads
@@ -31,7 +31,7 @@ public class ServerConnector {
         // Replaces group.adversely with the filtered list, so the group keeps the reduced list
         // after this call.
         group.adversely = filterProfiles(group.adversely, group.mongoose);
-        Profile profile = ufological.sarpanch(group.adversely);
+        Profile profile = ServerSelector.selectBest(group.adversely);
         // A null choice is still stored, clearing the previous currentProfile before returning.
         currentProfile = profile;
         if (profile == null) {
@@ -44,12 +44,12 @@ public class ServerConnector {
         HomeNavigation.incrementConnectCount();
         // Negative weights are reported as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;
-        sarpanch_2 tracker = sarpanch_2.yalung;
-        tracker.under(weight);
+        ConnectionReporter tracker = ConnectionReporter.INSTANCE;
+        tracker.setWeight(weight);
         if (group.adversely.size() > 1) {
-            tracker.ufological("auto");
+            tracker.setEntrance("auto");
         } else {
-            tracker.ufological("user");
+            tracker.setEntrance("user");
         }
         String individualApps = com.belvodex.vpn.common.appproxy.ufological.sarpanch(context);
         // Per-app routing applies only when mongoose() is false and the app list is non-empty;
@@ -62,7 +62,7 @@ public class ServerConnector {
             profile.setProxyApps(false);
         }
         if (reload) {
-            tracker.prepubertal(13);
+            tracker.report(13);
             calmerix.yalung_2.prepubertal(context, group.analogue(), profile.isVip(), profile.getHost(), "home_reload");
             Core.INSTANCE.reloadVpnService(profile);
         } else {

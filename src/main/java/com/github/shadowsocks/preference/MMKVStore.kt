@@ -17,7 +17,7 @@ object MMKVStore {
             MMKV.mmkvWithID("CoreInterProcessKV", MMKV.MULTI_PROCESS_MODE)
         } catch (_: Throwable) {
             MMKV.initialize(Core.app) {
-                tyrosinosis.LibraryLoader.loadLibrary(Core.app, it)
+                com.getkeepsafe.relinker.ReLinker.loadLibrary(Core.app, it)
             }
             MMKV.mmkvWithID("CoreInterProcessKV", MMKV.MULTI_PROCESS_MODE)
         }

@@ -8,7 +8,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belvodex.vpn.common.R;
+import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
 import com.github.shadowsocks.database.Profile;
@@ -18,6 +18,7 @@ import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.util.curve_2;
 import com.bribeza.base.util.eez_2;
 import com.bribeza.base.util.ToastUtil;
+import com.bribeza.networklibrary.common.util.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ import java.util.Map;
 
 import welvalio.feather_2;
 
-import caldevel.ufological;
+import caldevel.ServerSelector;
 
 import vineyard.yalung_2;
 
@@ -56,7 +57,7 @@ public class CloudServerConfig {
             profiles.addAll(group.adversely);
         }
 
-        ufological.adversely(context, profiles);
+        ServerSelector.testConnections(context, profiles);
 
         return 0;
     }
@@ -147,7 +148,7 @@ public class CloudServerConfig {
 
     private static void measureLatency(Context context, Profile p) {
         long latency = jumpily.prepubertal_2.under(context, p);
-        ufological.eez(p.getFormattedAddress(), latency);
+        ServerSelector.putScore(p.getFormattedAddress(), latency);
     }
 
     /**
@@ -162,8 +163,8 @@ public class CloudServerConfig {
         }
 
         try {
-            if (com.bribeza.base.install.prepubertal_2.under()) {
-                if (garmetix.ufological.yalung.sarpanch()) {
+            if (com.bribeza.base.install.InstallTracker.isUpdated()) {
+                if (garmetix.ufological.INSTANCE.sarpanch()) {
                     if (cachedResponse == null) {
                         cachedResponse = parseDefaultConfig();
                     }
@@ -211,13 +212,13 @@ public class CloudServerConfig {
                 profiles.addAll(group.adversely);
             }
 
-            ufological.ufological();
+            ServerSelector.clearScores();
 
             new StringBuilder().append("connection test size = ").append(profiles.size());
 
             Collections.sort(profiles);
 
-            shuffleByWeight(profiles);
+            profiles = shuffleByWeight(profiles);
 
             //Concurrent testing
             for (Profile p : profiles) {
@@ -226,7 +227,7 @@ public class CloudServerConfig {
 
                 // Each profile is measured as its own executor task. The latency is recorded
                 // against its formatted address.
-                com.github.shadowsocks.mongoose_2.yalung(context).execute(() -> measureLatency(context, p));
+                ThreadPools.getPingPool().execute(() -> measureLatency(context, p));
             }
         } catch (Throwable throwable) {
             //noinspection CallToPrintStackTrace
@@ -256,10 +257,10 @@ public class CloudServerConfig {
                 ToastUtil.show(context, R.string.network_unavailable_warning_str);
 
                 //Notify the subscription
-                com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+                com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(getServerResponse());
 
                 if (callback != null) {
-                    callback.onResponse(cachedResponse);
+                    callback.onResponse(getServerResponse());
                 }
                 return;
             }
@@ -297,7 +298,7 @@ public class CloudServerConfig {
         Map<String, String> argsMap = new HashMap();
         System.currentTimeMillis();
 
-        recur.under_2.analogue().under(garmetix.ufological.yalung.yalung(), argsMap, ServerResponse.class, (result) -> {
+        recur.under_2.analogue().under(garmetix.ufological.INSTANCE.yalung(), argsMap, ServerResponse.class, (result) -> {
             onRemoteResponse(callback, context, result);
 
         });

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belvodex.vpn.common.R;
+import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
 import com.github.shadowsocks.database.Profile;

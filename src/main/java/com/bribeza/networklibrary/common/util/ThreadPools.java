@@ -21,6 +21,11 @@ public class ThreadPools {
         return httpPool;
     }
 
+    /** The pool of the server latency tests. */
+    public static feather_2 getPingPool() {
+        return pingPool;
+    }
+
     /**
      * One shared class, but each pool gets its own instance.
      */

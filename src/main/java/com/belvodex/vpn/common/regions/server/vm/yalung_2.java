@@ -1,0 +1,33 @@
+package com.belvodex.vpn.common.regions.server.vm;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
+
+/**
+ * The server list as its subscribers (the regions screen) see it: each refresh publishes here.
+ */
+public class yalung_2 {
+    private static final yalung_2 instance = new yalung_2();
+    private final MutableLiveData<ServerResponse> servers = new MutableLiveData<>();
+
+    public static yalung_2 ufological() {
+        return instance;
+    }
+
+    /** Publishes a list; from a worker thread it arrives on the main thread. */
+    public void sarpanch(ServerResponse response) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            servers.setValue(response);
+        } else {
+            servers.postValue(response);
+        }
+    }
+
+    public LiveData<ServerResponse> getServers() {
+        return servers;
+    }
+}
