@@ -51,7 +51,7 @@ public class CloudServerConfig {
     /**
      * Reads cachedResponse when the task runs, not when it is scheduled.
      */
-    private static Object uploadProfiles(Context context) throws Exception {
+    private static Integer uploadProfiles(Context context) throws Exception {
         List<Profile> profiles = new ArrayList<>();
         for (ServerGroup group : cachedResponse.serverGroups) {
             profiles.addAll(group.adversely);
