@@ -11,6 +11,7 @@ import androidx.annotation.WorkerThread;
 import com.belvodex.master.unblock.proxy.R;
 import com.bribeza.base.util.eez_2;
 
+import iadl.ResultCallback;
 import iadl.ufological;
 import iadl.under_2;
 
@@ -46,14 +47,14 @@ public class RegionProvider {
     }
 
     @AnyThread
-    public void requestRegions(final Context context, @NonNull final iadl.yalung_2<List<Region>> callback) {
+    public void requestRegions(final Context context, @NonNull final ResultCallback<List<Region>> callback) {
         final ufological<List<Region>> result = new ufological();
         result.mongoose(true);
         synchronized (regions) {
             // When the cache is filled, the result is handed over on the calling thread, and the
             // shared cached list itself is passed out.
             if (!regions.isEmpty()) {
-                result.under(regions);
+                result.setData(regions);
                 under_2.yalung(result, callback);
                 return;
             }
@@ -61,7 +62,7 @@ public class RegionProvider {
         eez_2.prepubertal().execute(new Runnable() {
             @Override
             public void run() {
-                result.under(loadRegions(context));
+                result.setData(loadRegions(context));
                 under_2.yalung(result, callback);
             }
         });

@@ -2,7 +2,7 @@ package recur;
 
 import com.google.gson.annotations.SerializedName;
 
-import iadl.sarpanch_2;
+import iadl.Result;
 
 import okhttp3.Call;
 
@@ -10,7 +10,7 @@ import okhttp3.Call;
  * Gson fills this from the body's error, data and msg fields; failed and call are not filled from
  * the body.
  */
-public class ApiResponse<TResult> extends sarpanch_2<TResult> {
+public class ApiResponse<TResult> extends Result<TResult> {
 
     /**
      * Error Code , Non-zero Value represents occurring errors
@@ -44,7 +44,7 @@ public class ApiResponse<TResult> extends sarpanch_2<TResult> {
     }
 
     @Override
-    public TResult prepubertal() {
+    public TResult getData() {
         return data;
     }
 
@@ -52,7 +52,7 @@ public class ApiResponse<TResult> extends sarpanch_2<TResult> {
      * ResponseHandler sets its own negative codes and HTTP status codes through here.
      */
     @Override
-    public void sarpanch(int errorCode) {
+    public void setError(int errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -61,18 +61,18 @@ public class ApiResponse<TResult> extends sarpanch_2<TResult> {
      * failed.
      */
     @Override
-    public boolean ufological() {
+    public boolean isSuccess() {
         return errorCode == 0;
     }
 
     @Override
-    public void under(TResult data) {
+    public void setData(TResult data) {
         this.data = data;
     }
 
 
     @Override
-    public int yalung() {
+    public int getError() {
         return errorCode;
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.bribeza.networklibrary.common.util.ThreadUtils;
 import com.bribeza.networklibrary.common.util.under_2;
 
-import iadl.yalung_2;
+import iadl.ResultCallback;
 
 import java.lang.reflect.Type;
 
@@ -40,21 +40,21 @@ public class ResponseHandler {
      * empty decoded body and -15 for unparseable JSON; an HTTP failure carries its status code.
      */
     public static <TResult> void handleBusinessResponse(
-            @NonNull final Context context, final String tag, final Response response, Class klass, final yalung_2<TResult> callback
+            @NonNull final Context context, final String tag, final Response response, Class klass, final ResultCallback<TResult> callback
     ) {
         if (callback == null) {
             return;
         }
         if (response == null ||  response.body() == null) {
             ApiResponse<TResult> apiResponse = new ApiResponse<>();
-            apiResponse.sarpanch(-13);
+            apiResponse.setError(-13);
             dispatch(context, tag, apiResponse, callback);
         } else {
             // Here the message is the HTTP reason phrase, while handleCommonResponse decodes the
             // error body instead.
             if (!response.isSuccessful()) {
                 ApiResponse<TResult> apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(response.code());
+                apiResponse.setError(response.code());
                 String message = response.message();
                 apiResponse.setMessage(message);
                 dispatch(context, tag, apiResponse, callback);
@@ -64,7 +64,7 @@ public class ResponseHandler {
             String data = decodeBody(context, response, "http_business");
             if (TextUtils.isEmpty(data)) {
                 ApiResponse<TResult> apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(-14);
+                apiResponse.setError(-14);
                 dispatch(context, tag, apiResponse, callback);
                 return;
             }
@@ -85,7 +85,7 @@ public class ResponseHandler {
 
             if (apiResponse == null) {
                 apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(-15);
+                apiResponse.setError(-15);
                 dispatch(context, tag, apiResponse, callback);
             } else {
                 dispatch(context, tag, apiResponse, callback);
@@ -99,7 +99,7 @@ public class ResponseHandler {
      * failure messages from the error body.
      */
     public static <TResult> void handleCommonResponse(
-            @NonNull final Context context, final String tag, final Response response, Class klass, final yalung_2<TResult> callback
+            @NonNull final Context context, final String tag, final Response response, Class klass, final ResultCallback<TResult> callback
     ) {
         if (callback == null) {
             return;
@@ -107,12 +107,12 @@ public class ResponseHandler {
 
         if (response == null || response.body() == null) {
             ApiResponse<TResult> apiResponse = new ApiResponse<>();
-            apiResponse.sarpanch(-13);
+            apiResponse.setError(-13);
             dispatch(context, tag, apiResponse, callback);
         } else {
             if (!response.isSuccessful()) {
                 ApiResponse<TResult> apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(response.code());
+                apiResponse.setError(response.code());
                 // This message is null if decoding the error body fails.
                 String message = decodeBody(context, response, "http_common");
                 apiResponse.setMessage(message);
@@ -122,7 +122,7 @@ public class ResponseHandler {
             String json = decodeBody(context, response, "http_common");
             if (TextUtils.isEmpty(json)) {
                 ApiResponse<TResult> apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(-14);
+                apiResponse.setError(-14);
                 dispatch(context, tag, apiResponse, callback);
                 return;
             }
@@ -137,7 +137,7 @@ public class ResponseHandler {
 
             if (apiResponse == null) {
                 apiResponse = new ApiResponse<>();
-                apiResponse.sarpanch(-15);
+                apiResponse.setError(-15);
                 dispatch(context, tag, apiResponse, callback);
             } else {
                 dispatch(context, tag, apiResponse, callback);
@@ -148,7 +148,7 @@ public class ResponseHandler {
 
 
     public static <TResult> void dispatch(
-            @NonNull final Context context, final String tag, final ApiResponse<TResult> apiResponse, final yalung_2<TResult> callback
+            @NonNull final Context context, final String tag, final ApiResponse<TResult> apiResponse, final ResultCallback<TResult> callback
     ) {
         postResult(context, apiResponse, callback);
     }
@@ -193,7 +193,7 @@ public class ResponseHandler {
      * Posts the status handling and the callback through ThreadUtils.runOnUiThread.
      */
     public static <TResult> void postResult(
-            @NonNull final Context context, final ApiResponse<TResult> apiResponse, final yalung_2<TResult> callback
+            @NonNull final Context context, final ApiResponse<TResult> apiResponse, final ResultCallback<TResult> callback
     ) {
         // The status handling and the callback both run inside the Runnable passed to
         // ThreadUtils.runOnUiThread.
@@ -201,7 +201,7 @@ public class ResponseHandler {
             @Override
             public void run() {
                 // Codes not listed skip status handling and only reach the callback.
-                switch (apiResponse.yalung()) {
+                switch (apiResponse.getError()) {
                     // Codes 5 and 6 both report status 6.
                     case 6:
                     case 5:
@@ -230,13 +230,13 @@ public class ResponseHandler {
                         break;
                 }
 
-                if (!diverticulosis.yalung_2.yalung(apiResponse.yalung())) {
+                if (!diverticulosis.yalung_2.yalung(apiResponse.getError())) {
                     TextUtils.isEmpty(apiResponse.getMessage());
                 }
 
                 // The callback runs for every code, after any status handling.
                 if (callback != null) {
-                    callback.yalung(apiResponse);
+                    callback.onResult(apiResponse);
                 }
             }
         });

@@ -33,7 +33,7 @@ import selbenia.sarpanch_2;
 
 import puka.yalung_2;
 
-import recur.mongoose_2;
+import recur.ApiResponse;
 
 /**
  * Compound view with two ways to add connection time: a normal button gated by a countdown, and a
@@ -182,23 +182,23 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
     public void initVM() {
         mCreditViewModel = new ViewModelProvider(mAppCompatActivity).get(CreditViewModel.class);
-        mCreditViewModel.getBoxCreditLiveData().observe(mAppCompatActivity, new Observer<mongoose_2<yalung_2>>() {
+        mCreditViewModel.getBoxCreditLiveData().observe(mAppCompatActivity, new Observer<ApiResponse<yalung_2>>() {
             @Override
-            public void onChanged(mongoose_2<yalung_2> result) {
+            public void onChanged(ApiResponse<yalung_2> result) {
                 // Loading is hidden on every result. Only code 0 goes on to grant time and show
                 // the dialog.
                 myHideLoading();
 
                 // 添加时间成功
-                if (result.yalung() == 0) {
+                if (result.getError() == 0) {
                     bunkhouse.sarpanch_2.ufological(mAppCompatActivity);
                     com.belvodex.vpn.vip.prepubertal_2.under().yalung(under_2.under().sarpanch().getVpnTimeNormalSec());
                     TimeResultDialogFragment.showTimeResultDialogFragment(mAppCompatActivity.getSupportFragmentManager(),
                             under_2.under().sarpanch().getVpnTimeNormalSec(),isFromNotify);
 
                     // After a success, a result with code -1 is passed on.
-                    iadl.sarpanch_2<yalung_2> result2 = new mongoose_2<>();
-                    result2.sarpanch(-1);
+                    iadl.Result<yalung_2> result2 = new ApiResponse<>();
+                    result2.setError(-1);
                     prepubertal_2.ufological().feather(result2);
                 }
             }

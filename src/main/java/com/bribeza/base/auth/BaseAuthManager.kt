@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import recur.feather_2
-import recur.under_2
+import recur.RequestManager
+import recur.ResponseHandler
 
-open class BaseAuthManager : feather_2.prepubertal_2 {
+open class BaseAuthManager : ResponseHandler.StatusListener {
 
     /**
      * CopyOnWriteArrayList lets listeners be added while notifyAuthStateChanged iterates them on
@@ -26,7 +26,7 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
         throw NullPointerException()
     }
 
-    override fun yalung(event: Int) {
+    override fun onStatus(event: Int) {
         onEvent(event)
     }
 
@@ -36,7 +36,7 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
      */
     init {
         try {
-            feather_2.feather(this)
+            ResponseHandler.setStatusListener(this)
             authUser = welvalio.feather_2.sarpanch(USER_INFO_KEY, null, User::class.java)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -101,13 +101,13 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
         if (getCurrentUser() != null && getCurrentUser()!!.uid.isNotBlank()) {
             return
         }
-        under_2.analogue()
-            .mongoose(gainless.prepubertal_2.feather(), BaseRequest(), AuthResponse::class.java, object : iadl.yalung_2<AuthResponse> {
-                override fun yalung(response: iadl.sarpanch_2<AuthResponse>) {
+        RequestManager.getInstance()
+            .post(gainless.prepubertal_2.feather(), BaseRequest(), AuthResponse::class.java, object : iadl.ResultCallback<AuthResponse> {
+                override fun onResult(response: iadl.Result<AuthResponse>) {
                     // Only a successful response creates the visitor user; a failure leaves state
                     // unchanged.
-                    if (response.ufological()) {
-                        val authResponse = response.prepubertal()
+                    if (response.isSuccess()) {
+                        val authResponse = response.getData()
                         val user = User()
                         user.loginWith = "visitor"
                         user.profile = authResponse.profile

@@ -297,19 +297,19 @@ public class CloudServerConfig {
         Map<String, String> argsMap = new HashMap();
         System.currentTimeMillis();
 
-        recur.under_2.analogue().under(garmetix.ufological.yalung.yalung(), argsMap, ServerResponse.class, (result) -> {
+        recur.RequestManager.getInstance().get(garmetix.ufological.yalung.yalung(), argsMap, ServerResponse.class, (result) -> {
             onRemoteResponse(callback, context, result);
 
         });
     }
 
-    private static void onRemoteResponse(ResponseCallback callback, Context context, iadl.sarpanch_2 result) {
+    private static void onRemoteResponse(ResponseCallback callback, Context context, iadl.Result result) {
         refreshing = false;
 
         // The refresh time is stored only on success, so a failure does not delay the next
         // attempt.
-        if (result.ufological() && result.prepubertal() != null) {
-            cachedResponse = (ServerResponse) result.prepubertal();
+        if (result.isSuccess() && result.getData() != null) {
+            cachedResponse = (ServerResponse) result.getData();
             cachedResponse.setResponseSource(RESPONSE_SOURCE_REMOTE);
 
             feather_2.adversely(SP_KEY_DEFAULT_SERVER_GROUP, cachedResponse, true);

@@ -1,0 +1,18 @@
+package iadl;
+
+import com.bribeza.networklibrary.common.util.ThreadUtils;
+
+/**
+ * Hands a result to its callback on the main thread (at once when already on it).
+ */
+public class under_2 {
+
+    public static <T> void yalung(final Result<T> result, final ResultCallback<T> callback) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(result);
+            }
+        });
+    }
+}
