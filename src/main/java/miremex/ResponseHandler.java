@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-import lantero.arapaima_2;
+import com.bribeza.networklibrary.common.util.ThreadUtils;
 
 public class ResponseHandler {
     /**
@@ -85,8 +85,8 @@ public class ResponseHandler {
 
     public static <TResult> void notifyCallback(@NonNull final Context context, final String url,
                                                 final ApiResponse<TResult> apiResponse, final abridgement.yalung_2<TResult> callback) {
-        // The callback is not called directly but inside a Runnable handed to arapaima_2.yalung.
-        arapaima_2.yalung(new Runnable() {
+        // The callback is not called directly but inside a Runnable handed to ThreadUtils.runOnUiThread.
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!boll.prepubertal_2.yalung(apiResponse.getError())) {

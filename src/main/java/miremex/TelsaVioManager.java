@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.telsavio.telsavio.server.AdReportInstallInfoBean;
+import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
+import com.bribeza.base.util.curve_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -17,18 +18,17 @@ import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 import lantero.DeviceInfoUtils;
-import lantero.eez_2;
-import lantero.indicate;
+import lantero.ThreadPools;
 import lantero.AppConfig;
 
 /**
  * Process-wide singleton that adds install-source and device query parameters to ad requests and
- * runs them on the executor from indicate.prepubertal().
+ * runs them on the ad library's http pool.
  */
 public class TelsaVioManager {
     private static TelsaVioManager instance;
     private HttpRequester httpRequester = null;
-    private AdReportInstallInfoBean installInfo;
+    private ForTelsavioInstallInfoBean installInfo;
     private String utmSource;
 
     private TelsaVioManager() {
@@ -60,19 +60,19 @@ public class TelsaVioManager {
 
     //------------------------获取配置安装来源对象------------------------------------------------------------
     public @NonNull
-    AdReportInstallInfoBean getInstallInfo() {
+    ForTelsavioInstallInfoBean getInstallInfo() {
         // Reloads from storage while nothing is cached or the cached utm source is empty, so
         // install info saved later is picked up.
         if (null == installInfo || TextUtils.isEmpty(installInfo.getUtmSource())) {
             String installInfoStr = welvalio.feather_2.feather("file_key_install_info_for_telsavio", "");
             if (!TextUtils.isEmpty(installInfoStr)) {
-                installInfo = new Gson().fromJson(installInfoStr, AdReportInstallInfoBean.class);
+                installInfo = new Gson().fromJson(installInfoStr, ForTelsavioInstallInfoBean.class);
             }
         }
 
         // Never returns null; falls back to an empty bean when nothing is stored.
         if (null == installInfo) {
-            installInfo = new AdReportInstallInfoBean();
+            installInfo = new ForTelsavioInstallInfoBean();
         }
 
         return installInfo;
@@ -82,11 +82,11 @@ public class TelsaVioManager {
         // Only the application context is kept by the task, not the passed Activity.
         final Context appContext = context.getApplicationContext();
 
-        indicate.prepubertal().execute(new Runnable() {
+        ThreadPools.getHttpExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                // When eez_2.under is false, the callback gets -17 and no request is sent.
-                if (!eez_2.under(appContext)) {
+                // Without a network the callback gets -17 and no request is sent.
+                if (!curve_2.prepubertal(appContext)) {
                     notifyError(appContext, url, callback, -17);
                     return;
                 }
@@ -95,7 +95,7 @@ public class TelsaVioManager {
                 HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                 Map<String, String> headers = new HashMap<>();
 
-                AdReportInstallInfoBean bean = getInstallInfo();
+                ForTelsavioInstallInfoBean bean = getInstallInfo();
                 // cnl is sent only with a stored install utm source; otherwise utm_source comes
                 // from getUtmSource() and may be empty.
                 if (!TextUtils.isEmpty(bean.getUtmSource())) {

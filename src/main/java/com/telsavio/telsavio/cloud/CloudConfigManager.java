@@ -353,7 +353,7 @@ public class CloudConfigManager {
             return;
         }
         requesting = true;
-        miremex.yalung_2.mongoose().ufological(appContext.getApplicationContext(),
+        miremex.TelsaVioManager.getInstance().request(appContext.getApplicationContext(),
                 boll.yalung_2.curve,
                 new HashMap<>(),
                 napoli.prepubertal_2.class,
