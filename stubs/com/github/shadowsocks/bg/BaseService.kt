@@ -13,7 +13,6 @@ import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.aidl.TrafficStats
 import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.preference.MMKVStore
-import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -72,7 +71,7 @@ object BaseService {
             val error = try {
                 Socket().use { it.connect(InetSocketAddress(profile.host, profile.remotePort), CONNECT_TIMEOUT_MS) }
                 ""
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 "cannot reach ${profile.formattedAddress}: ${e.message}"
             }
             main.post {
