@@ -28,7 +28,7 @@ public class AppInitializer {
 
     public static boolean isFeatureEnabled() {
         // Read again on each call, so the splash duration follows the current value.
-        return quavovik.yalung_2.indissoluble();
+        return quavovik.InstallInfoManager.checkSourceAuth();
     }
 
     public static void initAds(Context context) {

@@ -1,35 +1,35 @@
 package liveliness;
 
-import com.belvodex.vpn.common.cloud.sarpanch_2;
+import com.belvodex.vpn.common.cloud.CloudServerConfig;
 import com.bribeza.base.app.BaseApplication;
-import com.bribeza.base.install.prepubertal_2;
+import com.bribeza.base.install.InstallTracker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 
 import garmetix.ufological;
 
-public class InstallHelper extends prepubertal_2 {
+public class InstallHelper extends InstallTracker {
 
     public static void start() {
-        quavovik.yalung_2.offline(new quavovik.prepubertal_2() {
+        quavovik.InstallInfoManager.addListener(new quavovik.InstallListener() {
 
             // Left empty, so this callback has no effect.
             @Override
-            public void prepubertal() {
+            public void onInstallStart() {
             }
 
             @Override
-            public void yalung(boolean offlineModel, InstallInfoBean installInfo) {
+            public void onInstallInfo(boolean offlineModel, InstallInfoBean installInfo) {
                 ufological.yalung.prepubertal();
-                sarpanch_2.sandburg(BaseApplication.Companion.yalung(), true, null);
+                CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
             }
 
-            // Repeats the two calls made in yalung, then also passes the application instance to
-            // garmetix.prepubertal_2.prepubertal.
+            // Repeats the two calls made in onInstallInfo, then also passes the application instance
+            // to garmetix.AppInitializer.initAds.
             @Override
-            public void ufological() {
+            public void onInstallEnd() {
                 ufological.yalung.prepubertal();
-                sarpanch_2.sandburg(BaseApplication.Companion.yalung(), true, null);
-                garmetix.prepubertal_2.prepubertal(BaseApplication.Companion.yalung());
+                CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
+                garmetix.AppInitializer.initAds(BaseApplication.Companion.yalung());
             }
 
         });

@@ -154,17 +154,17 @@ public class InstallInfoManager {
         if (TextUtils.isEmpty(utmSource)) {
             return true;
         }
-        return com.bribeza.base.auth.prepubertal_2.yalung.eez(utmSource);
+        return com.bribeza.base.auth.UserAttributeFlags.INSTANCE.matchesGpUtmSourceProbability(utmSource);
     }
 
     public static boolean checkSourceAuth() {
         if (getCachedBean() != null && !TextUtils.isEmpty(getCachedBean().getUtmSource())) {
-            return com.bribeza.base.auth.prepubertal_2.yalung.sarpanch(getCachedBean().getUtmSource());
+            return com.bribeza.base.auth.UserAttributeFlags.INSTANCE.matchesGpUtmSource(getCachedBean().getUtmSource());
         } else {
             if (TextUtils.isEmpty(cachedUtmSource)) {
                 cachedUtmSource = getCachedUtmSource();
             }
-            return com.bribeza.base.auth.prepubertal_2.yalung.sarpanch(cachedUtmSource);
+            return com.bribeza.base.auth.UserAttributeFlags.INSTANCE.matchesGpUtmSource(cachedUtmSource);
         }
     }
 

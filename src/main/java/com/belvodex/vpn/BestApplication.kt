@@ -1,7 +1,9 @@
 package com.belvodex.vpn
 
 import android.content.pm.ApplicationInfo
+import androidx.core.content.pm.PackageInfoCompat
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.install.InstallTracker
 import welvalio.feather_2
 
 class BestApplication : BaseApplication() {
@@ -9,6 +11,9 @@ class BestApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         feather_2.curve(this)
+        InstallTracker.countLaunch()
+        InstallTracker.checkUpdate(PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt())
+        InstallTracker.handleFirstLaunch(this)
     }
 
     companion object {

@@ -383,7 +383,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initPrivacyView() {
-        if (com.bribeza.base.install.prepubertal_2.sarpanch()) {
+        if (com.bribeza.base.install.InstallTracker.isFirstLaunch()) {
             String privacy = getResources().getString(R.string.privacy_policy);
             String privacyText = "By Using this app, you agree the " + getResources().getString(R.string.privacy_policy) + ".";
             YoloExtKt.setClickableSpan(mPrivacyView, privacyText, privacy, getResources().getColor(R.color.color_FFBC22),

@@ -122,7 +122,7 @@ public class HomeNavigation {
         }
         // A zero last-open time also takes this path: first and last open are both reset to now
         // and day 1 is reported.
-        if (com.bribeza.base.install.prepubertal_2.sarpanch() || lastOpenTime == 0) {
+        if (com.bribeza.base.install.InstallTracker.isFirstLaunch() || lastOpenTime == 0) {
             calmerix.prepubertal_2.yalung(context.getApplicationContext());
             feather_2.eez(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
             feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
@@ -373,27 +373,27 @@ public class HomeNavigation {
     }
 
     /**
-     * Shows the UID at once when available; otherwise the callback is attached before feather() is
-     * called, so keep that order.
+     * Shows the UID at once when available; otherwise the callback is attached before
+     * loginAsVisitor() is called, so keep that order.
      */
     public static void showUid(final TextView uidView) {
-        BaseAuthManager.yalung_2 baseAuthManager = BaseAuthManager.ufological;
-        User user = baseAuthManager.yalung();
+        BaseAuthManager.Holder baseAuthManager = BaseAuthManager.Holder;
+        User user = baseAuthManager.getCurrentUser();
         if (user != null && !TextUtils.isEmpty(user.getUid())) {
             uidView.setText("UID: " + user.getUid());
         } else {
-            baseAuthManager.prepubertal().mongoose(new com.bribeza.base.auth.yalung_2() {
+            baseAuthManager.getAuthManager().addAuthStateListener(new com.bribeza.base.auth.AuthCallback() {
                 // user loaded
                 @Override
-                public void yalung() {
+                public void onCallback() {
                     // Reads the user again; the text stays unchanged if the UID is still empty.
-                    User baseUser = BaseAuthManager.ufological.yalung();
+                    User baseUser = BaseAuthManager.Holder.getCurrentUser();
                     if (baseUser != null && !TextUtils.isEmpty(baseUser.getUid())) {
                         uidView.setText("UID: " + baseUser.getUid());
                     }
                 }
             });
-            baseAuthManager.prepubertal().feather();
+            baseAuthManager.getAuthManager().loginAsVisitor();
         }
     }
 

@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bribeza.base.install.prepubertal_2;
+import com.bribeza.base.install.InstallTracker;
 
 /**
  * Pulses a view by scaling it on both axes, looping until stop is called.
@@ -48,9 +48,9 @@ public class PulseAnimationHelper {
     }
 
     public void start(ImageView animatedView) {
-        // When sarpanch() is false, nothing is built and animatorSet keeps its earlier value,
+        // When isFirstLaunch() is false, nothing is built and animatorSet keeps its earlier value,
         // possibly null.
-        if (!prepubertal_2.sarpanch()) {
+        if (!InstallTracker.isFirstLaunch()) {
             return;
         }
         // Replaces any earlier set without cancelling it; call stop before starting again.

@@ -119,7 +119,7 @@ object UserAttributeFlags {
                 }
             }
         } catch (e: Throwable) {
-            com.google.firebase.crashlytics.yalung_2.yalung().ufological(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             notGpInstall = true
         }
         // 调试预览数据
@@ -177,7 +177,7 @@ object UserAttributeFlags {
     }
 
     fun isGpChannel(): Boolean {
-        return quavovik.yalung_2.komatik()
+        return quavovik.InstallInfoManager.isUtmSourceValid()
     }
 
     /**

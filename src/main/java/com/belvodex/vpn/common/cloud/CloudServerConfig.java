@@ -162,7 +162,7 @@ public class CloudServerConfig {
         }
 
         try {
-            if (com.bribeza.base.install.prepubertal_2.under()) {
+            if (com.bribeza.base.install.InstallTracker.isUpdated()) {
                 if (garmetix.ufological.yalung.sarpanch()) {
                     if (cachedResponse == null) {
                         cachedResponse = parseDefaultConfig();
