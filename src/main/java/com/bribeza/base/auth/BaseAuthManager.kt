@@ -19,7 +19,7 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
      * CopyOnWriteArrayList lets listeners be added while notifyAuthStateChanged iterates them on
      * the main thread.
      */
-    private val authStateListeners: MutableList<yalung_2> = CopyOnWriteArrayList<yalung_2>()
+    private val authStateListeners: MutableList<AuthCallback> = CopyOnWriteArrayList<AuthCallback>()
     private val observers: MutableList<Any> = CopyOnWriteArrayList<Any>()
 
     open fun onEvent(event: Int) {
@@ -73,7 +73,7 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
         // Listeners run later on the main thread, not inside this call.
         GlobalScope.launch(Dispatchers.Main) {
             authStateListeners.forEach {
-                it.yalung()
+                it.onCallback()
             }
         }
     }
@@ -119,11 +119,11 @@ open class BaseAuthManager : feather_2.prepubertal_2 {
             })
     }
 
-    fun addAuthStateListener(authStateListener: yalung_2) {
+    fun addAuthStateListener(authStateListener: AuthCallback) {
         authStateListeners.add(authStateListener)
         // A listener added after sign-in is called once right away, then again on each change.
         if (getCurrentUser() != null && getCurrentUser()!!.uid.isNotBlank()) {
-            authStateListener.yalung()
+            authStateListener.onCallback()
         }
     }
 }
