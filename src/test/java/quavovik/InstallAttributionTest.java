@@ -6,16 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
 
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.bribeza.base.install.InstallTracker;
+import com.bribeza.base.installl.bean.InstallInfoBean;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import stub.backend.BackendServer;
 import welvalio.feather_2;
 import welvalio.ufological;
 
@@ -50,10 +70,130 @@ public class InstallAttributionTest {
         assertEquals(3, InstallTracker.launchCount);
     }
 
+    @Test
+    public void playReferrerAndAttributionAreStoredListenersToldAndReportedOnce() throws Exception {
+        BackendServer.start();
+        for (String key : new String[]{"file_key_install_info", "file_key_install_gp_referrer_utm_source",
+                ufological.ufological_3, ufological.prepubertal}) {
+            feather_2.yalung(key);
+        }
+        playStoreWithReferrer("utm_source=google-play&utm_medium=organic");
+        List<String> heard = new ArrayList<>();
+        int reports = installReports();
+
+        startApp();
+        InstallInfoManager.addListener(new InstallListener() {
+            public void onInstallStart() {
+                heard.add("start");
+            }
+
+            public void onInstallEnd() {
+                heard.add("end");
+            }
+
+            public void onInstallInfo(boolean isAuth, InstallInfoBean bean) {
+                heard.add("info " + bean.getInfoSource());
+            }
+        });
+        settle();
+        // The AppsFlyer stand-in has no attribution server and answered so; here the data of an
+        // organic install reaches the listener the manager registered with it.
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Organic");
+        conversion.put("is_first_launch", true);
+        conversionListener().onConversionDataSuccess(conversion);
+        awaitReport();
+
+        InstallInfoBean stored = InstallInfoManager.loadSavedBean();
+        assertEquals("gp_af", stored.getInfoSource());
+        assertEquals("google-play", stored.getUtmSource());
+        assertEquals("organic", stored.getUtmMedium());
+        assertEquals("gp", stored.getPCnl());
+        assertTrue(stored.getAfReferrer().contains("af_status=Organic&"));
+        assertEquals("google-play", InstallInfoManager.getCachedUtmSource());
+        assertEquals(Arrays.asList("end", "info gp_af"), heard);
+        assertEquals(reports + 1, installReports());
+
+        startApp();
+        settle();
+        assertEquals("reported: not again", reports + 1, installReports());
+
+        // a report that did not reach the backend is sent at the next start, until it does
+        feather_2.yalung(ufological.ufological_3);
+        feather_2.yalung(ufological.prepubertal);
+        startApp();
+        awaitReport();
+        assertEquals(reports + 2, installReports());
+        startApp();
+        settle();
+        assertEquals(reports + 2, installReports());
+    }
+
     private void startApp() throws Exception {
+        settle();
         set(InstallTracker.class, "launchCounted", false);
         set(InstallTracker.class, "versionChecked", false);
+        for (String name : new String[]{"gpBean", "afBean", "listeners", "cachedBean", "cachedUtmSource"}) {
+            set(InstallInfoManager.class, name, null);
+        }
+        set(InstallInfoManager.class, "afState", 0);
+        set(InstallInfoManager.class, "gpState", 0);
+        set(InstallInfoManager.class, "gpReferrerUrl", "");
         app.onCreate();
+    }
+
+    /** Lets the start-up's worker thread end and the main thread run what is due. */
+    private static void settle() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("install-info")) {
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void awaitReport() throws InterruptedException {
+        for (int i = 0; i < 100 && !feather_2.ufological(ufological.prepubertal, false); i++) {
+            settle();
+            Thread.sleep(50);
+        }
+        assertTrue(feather_2.ufological(ufological.prepubertal, false));
+        assertTrue(feather_2.ufological(ufological.ufological_3, false));
+    }
+
+    /** A Play Store (version 8.3.73) whose install-referrer service answers with the referrer. */
+    private void playStoreWithReferrer(String referrer) {
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        packages.installPackage(store);
+        ComponentName service = new ComponentName(store.packageName,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        packages.addServiceIfNotPresent(service);
+        packages.addIntentFilterForService(service,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", referrer);
+                return details;
+            }
+        });
+    }
+
+    private static AppsFlyerConversionListener conversionListener() throws Exception {
+        Field field = AppsFlyerLib.class.getDeclaredField("conversionListener");
+        field.setAccessible(true);
+        return (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
+    }
+
+    private static int installReports() throws Exception {
+        URL records = new URL(bnfl.Urls.baseUrl + "/records");
+        try (InputStreamReader in = new InputStreamReader(records.openStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("installs").size();
+        }
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

@@ -3,8 +3,11 @@ package com.belvodex.vpn
 import android.content.pm.ApplicationInfo
 import androidx.core.content.pm.PackageInfoCompat
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.install.InstallTracker
+import quavovik.InstallInfoManager
 import welvalio.feather_2
+import kotlin.concurrent.thread
 
 class BestApplication : BaseApplication() {
 
@@ -14,6 +17,8 @@ class BestApplication : BaseApplication() {
         InstallTracker.countLaunch()
         InstallTracker.checkUpdate(PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt())
         InstallTracker.handleFirstLaunch(this)
+        thread(name = "install-info") { InstallInfoManager.initialize(this, exergonic.yalung_2.under().prepubertal()) }
+        BaseAuthManager.setAuthManager(BaseAuthManager())
     }
 
     companion object {

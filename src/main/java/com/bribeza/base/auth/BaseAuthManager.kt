@@ -22,8 +22,8 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
     private val authStateListeners: MutableList<AuthCallback> = CopyOnWriteArrayList<AuthCallback>()
     private val observers: MutableList<Any> = CopyOnWriteArrayList<Any>()
 
+    /** The backend's status events (ResponseHandler); subclasses that care override it. */
     open fun onEvent(event: Int) {
-        throw NullPointerException()
     }
 
     override fun onStatus(event: Int) {

@@ -1,5 +1,7 @@
 package com.bribeza.networklibrary.common.model;
 
+import com.bribeza.networklibrary.http.librequest.BaseRequest;
+
 import diverticulosis.prepubertal_2;
 
 import java.io.Serializable;
@@ -8,7 +10,7 @@ import java.io.Serializable;
  * Serializable with no declared serialVersionUID, so adding, removing or retyping a field changes
  * the computed ID and stored instances stop deserializing.
  */
-public class HttpInstallInfoBean implements Serializable {
+public class HttpInstallInfoBean extends BaseRequest implements Serializable {
     /**
      * The three referrer fields start as empty strings; every field below mInfoSource stays null
      * until its setter runs.
