@@ -17,6 +17,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.bribeza.base.install.InstallTracker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -77,9 +78,10 @@ public class InstallAttributionTest {
                 ufological.ufological_3, ufological.prepubertal}) {
             feather_2.yalung(key);
         }
-        playStoreWithReferrer("utm_source=google-play&utm_medium=organic");
+        // the campaign tells this test's reports from those of other runs the backend may serve
+        String campaign = "c" + System.nanoTime();
+        playStoreWithReferrer("utm_source=google-play&utm_medium=organic&utm_campaign=" + campaign);
         List<String> heard = new ArrayList<>();
-        int reports = installReports();
 
         startApp();
         InstallInfoManager.addListener(new InstallListener() {
@@ -112,21 +114,21 @@ public class InstallAttributionTest {
         assertTrue(stored.getAfReferrer().contains("af_status=Organic&"));
         assertEquals("google-play", InstallInfoManager.getCachedUtmSource());
         assertEquals(Arrays.asList("end", "info gp_af"), heard);
-        assertEquals(reports + 1, installReports());
+        assertEquals(1, installReports(campaign));
 
         startApp();
         settle();
-        assertEquals("reported: not again", reports + 1, installReports());
+        assertEquals("reported: not again", 1, installReports(campaign));
 
         // a report that did not reach the backend is sent at the next start, until it does
         feather_2.yalung(ufological.ufological_3);
         feather_2.yalung(ufological.prepubertal);
         startApp();
         awaitReport();
-        assertEquals(reports + 2, installReports());
+        assertEquals(2, installReports(campaign));
         startApp();
         settle();
-        assertEquals(reports + 2, installReports());
+        assertEquals(2, installReports(campaign));
     }
 
     private void startApp() throws Exception {
@@ -189,10 +191,14 @@ public class InstallAttributionTest {
         return (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
     }
 
-    private static int installReports() throws Exception {
+    private static int installReports(String campaign) throws Exception {
         URL records = new URL(bnfl.Urls.baseUrl + "/records");
         try (InputStreamReader in = new InputStreamReader(records.openStream())) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("installs").size();
+            int count = 0;
+            for (JsonElement install : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("installs")) {
+                count += install.toString().contains(campaign) ? 1 : 0;
+            }
+            return count;
         }
     }
 
