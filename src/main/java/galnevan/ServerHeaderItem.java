@@ -9,18 +9,17 @@ import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.cloud.mongoose_2;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.databinding.LayoutServerListHeaderBinding;
-import com.xwray.groupie.sarpanch_2;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 import selbenia.prepubertal_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import turboliner.yalung_2;
-
-public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> implements com.xwray.groupie.under_2 {
+public class ServerHeaderItem extends BindableItem<LayoutServerListHeaderBinding> implements com.xwray.groupie.ExpandableItem {
     private com.belvodex.vpn.regions.yalung_2 listener;
     private ServerGroup group;
-    private sarpanch_2 section;
+    private ExpandableGroup section;
 
     public ServerHeaderItem(ServerGroup group, com.belvodex.vpn.regions.yalung_2 listener) {
         this.group = copyGroup(group);
@@ -28,14 +27,14 @@ public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> im
     }
 
     /**
-     * Both the rotation and the divider are read from section.arapaima() after section.sandburg().
-     * They use the same rule as liveliness, so the header looks the same after a click as after a
-     * rebind.
+     * Both the rotation and the divider are read from section.isExpanded() after
+     * section.onToggleExpanded(). They use the same rule as bind, so the header looks the same after
+     * a click as after a rebind.
      */
     private void onExpandClick(LayoutServerListHeaderBinding binding, View view) {
-        section.sandburg();
-        binding.serverHeaderExpandBtn.setRotation(section.arapaima() ? 0f : -90f);
-        binding.serverHeaderDivider.setVisibility(section.arapaima() ? View.VISIBLE : View.INVISIBLE);
+        section.onToggleExpanded();
+        binding.serverHeaderExpandBtn.setRotation(section.isExpanded() ? 0f : -90f);
+        binding.serverHeaderDivider.setVisibility(section.isExpanded() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void onHeaderClick(View view) {
@@ -70,30 +69,30 @@ public class ServerHeaderItem extends yalung_2<LayoutServerListHeaderBinding> im
     }
 
     @Override
-    public void liveliness(@NonNull LayoutServerListHeaderBinding binding, int position) {
+    public void bind(@NonNull LayoutServerListHeaderBinding binding, int position) {
         binding.serverHeaderExpandBtn.setOnClickListener(view -> onExpandClick(binding, view));
         binding.serverHeaderContainer.setOnClickListener(this::onHeaderClick);
-        // The section is read here, so prepubertal must have set it before the first bind.
-        binding.serverHeaderExpandBtn.setRotation(section.arapaima() ? 0f : -90f);
-        binding.serverHeaderDivider.setVisibility(section.arapaima() ? View.VISIBLE : View.INVISIBLE);
+        // The section is read here, so setExpandableGroup must have set it before the first bind.
+        binding.serverHeaderExpandBtn.setRotation(section.isExpanded() ? 0f : -90f);
+        binding.serverHeaderDivider.setVisibility(section.isExpanded() ? View.VISIBLE : View.INVISIBLE);
         prepubertal_2.ufological(binding.serverHeaderFlag, group.mongoose);
         binding.serverHeaderCountryName.setText(group.analogue);
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);
     }
 
     @Override
-    public void prepubertal(@NonNull sarpanch_2 section) {
+    public void setExpandableGroup(@NonNull ExpandableGroup section) {
         this.section = section;
     }
 
     @NonNull
     @Override
-    protected LayoutServerListHeaderBinding sysaren(@NonNull View view) {
+    protected LayoutServerListHeaderBinding initializeViewBinding(@NonNull View view) {
         return LayoutServerListHeaderBinding.bind(view);
     }
 
     @Override
-    public int indicate() {
+    public int getLayout() {
         return R.layout.layout_server_list_header;
     }
 }

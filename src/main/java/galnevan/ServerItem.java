@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 
 import selbenia.prepubertal_2;
 
-import turboliner.yalung_2;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
+public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     private com.belvodex.vpn.regions.yalung_2 listener;
     private ServerGroup group;
     private Profile profile;
@@ -69,12 +69,12 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
 
     @NonNull
     @Override
-    protected LayoutServerListItemBinding sysaren(@NonNull View view) {
+    protected LayoutServerListItemBinding initializeViewBinding(@NonNull View view) {
         return LayoutServerListItemBinding.bind(view);
     }
 
     @Override
-    public void liveliness(@NonNull LayoutServerListItemBinding binding, int position) {
+    public void bind(@NonNull LayoutServerListItemBinding binding, int position) {
         if (profile.isVip()) {
             binding.serverItemFlag.setImageResource(R.mipmap.best_ic_vip2);
             if (hideVipInfo) {
@@ -155,7 +155,7 @@ public class ServerItem extends yalung_2<LayoutServerListItemBinding> {
     }
 
     @Override
-    public int indicate() {
+    public int getLayout() {
         return R.layout.layout_server_list_item;
     }
 }

@@ -11,9 +11,9 @@ import com.belvodex.vpn.databinding.LayoutServerListSmartConnectItemBinding;
 
 import java.util.List;
 
-import turboliner.yalung_2;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemBinding> {
+public class SmartConnectItem extends BindableItem<LayoutServerListSmartConnectItemBinding> {
 
     private List<ServerGroup> groups;
     private com.belvodex.vpn.regions.yalung_2 listener;
@@ -32,19 +32,19 @@ public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemB
     }
 
     @Override
-    public void liveliness(@NonNull LayoutServerListSmartConnectItemBinding binding, int position) {
+    public void bind(@NonNull LayoutServerListSmartConnectItemBinding binding, int position) {
         // Only the container is clickable, and the same listener is set whatever the position.
         binding.serverSmartContainer.setOnClickListener(this::onItemClick);
     }
 
     @NonNull
     @Override
-    protected LayoutServerListSmartConnectItemBinding sysaren(@NonNull View view) {
+    protected LayoutServerListSmartConnectItemBinding initializeViewBinding(@NonNull View view) {
         return LayoutServerListSmartConnectItemBinding.bind(view);
     }
 
     @Override
-    public int indicate() {
+    public int getLayout() {
         return R.layout.layout_server_list_smart_connect_item;
     }
 }

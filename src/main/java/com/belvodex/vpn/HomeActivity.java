@@ -351,9 +351,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             mDrawerAdapter = new DrawerAdapter();
             List<Integer> drawerData = oversleep.yalung_2.yalung();
             mDrawerAdapter.setList(drawerData);
-            mDrawerAdapter.setListener(new oversleep.prepubertal_2() {
+            mDrawerAdapter.setListener(new oversleep.DrawerItemListener() {
                 @Override
-                public void yalung(int position) {
+                public void onItemClick(int position) {
                     garmetix_2.indicate(position, HomeActivity.this);
                     // Every drawer item except position 3 closes the drawer.
                     if (position != 3) {

@@ -174,7 +174,7 @@ public class HomeNavigation {
         View curveView = View.inflate(activity, R.layout.view_vip_home_guide, null);
         ((TextView) curveView.findViewById(R.id.guide_bug_vip_text)).setText(Html.fromHtml(activity.getString(R.string.dialog_guide_ads_time2)));
         // getDimension returns pixels as a float; the cast truncates it to an int.
-        GuideView newGuide = GuideView.ufological.prepubertal(activity).eez(gotTime).adversely(new TextView(activity)).under(curveView).feather(0, 0).mongoose(GuideView.Direction.BOTTOM).curve(GuideView.MyShape.RECTANGULAR).analogue((int) activity.getResources().getDimension(R.dimen.vip_remind_corner_radius)).sarpanch(false).ufological(activity.getResources().getColor(R.color.color_80_000000)).yalung();
+        GuideView newGuide = GuideView.Builder.newInstance(activity).setTargetView(gotTime).setHintView(new TextView(activity)).setCustomGuideView(curveView).setOffset(0, 0).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setRadius((int) activity.getResources().getDimension(R.dimen.vip_remind_corner_radius)).setOnClickExit(false).setBgColor(activity.getResources().getColor(R.color.color_80_000000)).build();
         guideView = newGuide;
         newGuide.show();
         curveView.findViewById(R.id.layout_dismiss).setOnClickListener(v -> {
@@ -187,10 +187,10 @@ public class HomeNavigation {
                 onVideoGuideClick(activity, homeClass, v);
             });
         // A tap on the overlay itself only hides it; no activity is started.
-        guideView.setOnclickListener(new GuideView.sarpanch_2() {
+        guideView.setOnclickListener(new GuideView.OnClickCallback() {
             // click on the guide overlay
             @Override
-            public void yalung() {
+            public void onClickedGuideView() {
                 try {
                     HomeNavigation.guideView.hide();
                 } catch (Throwable th) {

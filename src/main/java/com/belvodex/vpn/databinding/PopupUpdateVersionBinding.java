@@ -13,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.belvodex.master.unblock.proxy.R;
 
 /**
- * Holds the views of popup_update_version. The imported R here is com.appsflyer.R, so the app's
- * own resources are fully qualified.
+ * Holds the views of popup_update_version.
  */
 public final class PopupUpdateVersionBinding implements ViewBinding {
   @NonNull
@@ -78,8 +77,6 @@ public final class PopupUpdateVersionBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view not found.
     int id;
     missingId: {
-      // This ID comes from com.appsflyer.R, unlike the other IDs. The icon view in the layout must
-      // carry that ID value.
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {

@@ -29,7 +29,7 @@ import com.belvodex.vpn.gottime.widget.VpnVideoAdRewardHomeView;
 
 import indissoluble.prepubertal_2;
 
-import selbenia.sarpanch_2;
+import selbenia.TimeFormatter;
 
 import puka.yalung_2;
 
@@ -127,7 +127,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // the button enabled. Otherwise the remaining seconds are shown and the button is
         // disabled.
         if (status) {
-            String vpnTimeNormal = "+ " + sarpanch_2.sarpanch(under_2.under().sarpanch().getVpnTimeNormalSec());
+            String vpnTimeNormal = "+ " + TimeFormatter.formatSeconds(under_2.under().sarpanch().getVpnTimeNormalSec());
             mTvVpnTimeNormal.setText(vpnTimeNormal);
             mGetNormalBtn.setClickable(true);
         } else {
@@ -222,7 +222,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 // suffix.
                 long time = prepubertal_2.ufological().sarpanch();
                 boolean status = time <= 0;
-                updateBoxStatus(status, sarpanch_2.under(time) + " s");
+                updateBoxStatus(status, TimeFormatter.formatCountdown(time) + " s");
             }
         });
         CloudViewModel cloudViewModel = new ViewModelProvider(mAppCompatActivity).get(CloudViewModel.class);
@@ -232,9 +232,9 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 CloudConfigResponse cloudConfig = under_2.under().sarpanch();
 
                 updateBoxStatus(prepubertal_2.ufological().mongoose(), "");
-                String vpnTimeNormal = "+" + sarpanch_2.sarpanch(cloudConfig.getVpnTimeNormalSec());
+                String vpnTimeNormal = "+" + TimeFormatter.formatSeconds(cloudConfig.getVpnTimeNormalSec());
                 mTvVpnTimeNormal.setText(vpnTimeNormal);
-                mGetPremiumBtn.setVideoText( "+" + sarpanch_2.sarpanch(cloudConfig.getVpnTimeVideoSec()));
+                mGetPremiumBtn.setVideoText( "+" + TimeFormatter.formatSeconds(cloudConfig.getVpnTimeVideoSec()));
             }
         });
     }
@@ -286,6 +286,6 @@ public class AddConnectTimeItemView extends RelativeLayout {
      */
     public void onResume() {
         long time = prepubertal_2.ufological().sarpanch();
-        updateBoxStatus(time <=0, sarpanch_2.under(time) + " s");
+        updateBoxStatus(time <=0, TimeFormatter.formatCountdown(time) + " s");
     }
 }

@@ -30,7 +30,7 @@ import kotlin.Unit;
 import welvalio.feather_2;
 
 import selbenia.prepubertal_2;
-import selbenia.sarpanch_2;
+import selbenia.TimeFormatter;
 
 /**
  * Summary of the session that just ended. Duration and totals come from the intent extras written
@@ -113,7 +113,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
             return;
         }
         mConnectTime = bundleData.getLongExtra("extra_key_summary_connect_duration", 0);
-        String times = sarpanch_2.prepubertal((int) mConnectTime / 1000);
+        String times = TimeFormatter.formatDuration((int) mConnectTime / 1000);
         // An empty formatted time leaves the layout's default text.
         if (!TextUtils.isEmpty(times)) {
             connectedTimeTv.setText(times);

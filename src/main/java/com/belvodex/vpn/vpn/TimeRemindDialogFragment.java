@@ -115,7 +115,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
         // Remaining time is in milliseconds and is shown in seconds. Above one hour (3,600,000 ms)
         // a generic text is shown instead. For example, 1,800,000 ms is formatted from 1800 s.
-        String vpnTimeRemind = selbenia.sarpanch_2.sarpanch((int) (prepubertal_2.under().mongoose() / 1000));
+        String vpnTimeRemind = selbenia.TimeFormatter.formatSeconds((int) (prepubertal_2.under().mongoose() / 1000));
         if (prepubertal_2.under().mongoose() > 60 * 60 * 1000) {
             mTvUpdate.setText(getResources().getString(R.string.dialog_vpn_get_time_desc));
         } else {
@@ -134,12 +134,12 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         CloudConfigResponse cloudConfigResponse = under_2.under().sarpanch();
         if (fentemex.ufological.laevoglucose(getContext())) {
             //有广告
-            mBtnGetTime.setText("+" + selbenia.sarpanch_2.sarpanch(cloudConfigResponse.getVpnTimeVideoSec()));
+            mBtnGetTime.setText("+" + selbenia.TimeFormatter.formatSeconds(cloudConfigResponse.getVpnTimeVideoSec()));
             mBtnGetTime.setTag(true);
             mImgGetTime.setVisibility(View.VISIBLE);
         } else {
             //没有广告
-            mBtnGetTime.setText("+" + selbenia.sarpanch_2.sarpanch(cloudConfigResponse.getVpnTimeNormalSec()));
+            mBtnGetTime.setText("+" + selbenia.TimeFormatter.formatSeconds(cloudConfigResponse.getVpnTimeNormalSec()));
             mBtnGetTime.setTag(false);
             mImgGetTime.setVisibility(View.GONE);
         }

@@ -1,0 +1,31 @@
+package com.belvodex.vpn.common.appproxy;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Collection;
+
+import welvalio.feather_2;
+
+/**
+ * The per-app proxy choice of ProxyAppsActivity, kept in the key-value cache.
+ */
+public class ufological {
+    private static final String KEY_ALL_APPS = "sp_key_app_proxy_all_apps";
+    private static final String KEY_PACKAGES = "sp_key_app_proxy_packages";
+
+    /** The chosen package names, one a line (the profile's individual list); "" when none. */
+    public static String sarpanch(Context context) {
+        return feather_2.feather(KEY_PACKAGES, "");
+    }
+
+    /** True when all apps go through the VPN (per-app proxy off), as before any choice. */
+    public static boolean mongoose() {
+        return feather_2.ufological(KEY_ALL_APPS, true);
+    }
+
+    public static void save(boolean allApps, Collection<String> packages) {
+        feather_2.eez(KEY_ALL_APPS, allApps);
+        feather_2.eez(KEY_PACKAGES, TextUtils.join("\n", packages));
+    }
+}
