@@ -69,7 +69,7 @@ public class GuideView extends FrameLayout {
             return;
         }
         if (hintView != null) {
-            addView(hintView, new LayoutParams(0, 0));
+            addView(hintView, new LayoutParams(targetView.getWidth(), targetView.getHeight()));
         }
         if (customGuideView != null) {
             boolean beside = direction == Direction.LEFT || direction == Direction.RIGHT;
