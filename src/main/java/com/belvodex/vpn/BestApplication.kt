@@ -1,14 +1,24 @@
 package com.belvodex.vpn
 
 import android.content.pm.ApplicationInfo
+import androidx.core.content.pm.PackageInfoCompat
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+import com.bribeza.base.install.InstallTracker
+import quavovik.InstallInfoManager
 import welvalio.feather_2
+import kotlin.concurrent.thread
 
 class BestApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
         feather_2.curve(this)
+        InstallTracker.countLaunch()
+        InstallTracker.checkUpdate(PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt())
+        InstallTracker.handleFirstLaunch(this)
+        thread(name = "install-info") { InstallInfoManager.initialize(this, exergonic.yalung_2.under().prepubertal()) }
+        BaseAuthManager.setAuthManager(BaseAuthManager())
     }
 
     companion object {
