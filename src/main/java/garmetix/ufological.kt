@@ -1,7 +1,9 @@
 package garmetix
 
 import bnfl.Urls
+import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.UserAttributeFlags
+import com.bribeza.base.auth.bean.adlimit.UserAttributesConfig
 
 /**
  * The app's settings that depend on the kind of user.
@@ -19,4 +21,10 @@ object ufological {
      * list is the backend's latest, and the bundled one is read only when there is none.
      */
     fun sarpanch(): Boolean = false
+
+    /** Recomputes the user's kind once the install info is known. */
+    fun prepubertal() = UserAttributeFlags.configure(BaseApplication.appContext, UserAttributesConfig())
+
+    /** The local region check: the device is in a forbidden region. */
+    fun ufological(): Boolean = UserAttributeFlags.isForbiddenRegion()
 }

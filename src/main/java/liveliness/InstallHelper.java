@@ -19,7 +19,7 @@ public class InstallHelper extends InstallTracker {
 
             @Override
             public void onInstallInfo(boolean offlineModel, InstallInfoBean installInfo) {
-                ufological.yalung.prepubertal();
+                ufological.INSTANCE.prepubertal();
                 CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
             }
 
@@ -27,7 +27,7 @@ public class InstallHelper extends InstallTracker {
             // to garmetix.AppInitializer.initAds.
             @Override
             public void onInstallEnd() {
-                ufological.yalung.prepubertal();
+                ufological.INSTANCE.prepubertal();
                 CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
                 garmetix.AppInitializer.initAds(BaseApplication.Companion.yalung());
             }

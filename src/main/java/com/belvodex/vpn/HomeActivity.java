@@ -29,7 +29,7 @@ import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.bean.UpgradeConfigBean;
 import com.belvodex.vpn.common.cloud.CloudServerConfig;
 import com.belvodex.vpn.common.cloud.CloudServerGroups;
-import com.belvodex.vpn.common.cloud.under_2;
+import com.belvodex.vpn.common.cloud.CloudConfigManager;
 import com.belvodex.vpn.common.more.ProxyInfoActivity;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
@@ -42,7 +42,7 @@ import com.belvodex.vpn.popup.UpdateVersionPopup;
 import com.belvodex.vpn.regions.RegionsActivity;
 import com.belvodex.vpn.vpn.ConnectedSummaryActivity;
 import com.belvodex.vpn.vpn.DisconnectSummaryActivity;
-import com.belvodex.vpn.vpn.ufological;
+import com.belvodex.vpn.vpn.VpnConnectTimeStore;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -98,7 +98,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private BaseService.State state = BaseService.State.Idle;
     private ShadowsocksConnection connection = new ShadowsocksConnection(true);
     private int mDelayCheckCount = 0;
-    private arapaima_2 mHomeAdapter;
+    private PulseAnimationHelper mHomeAdapter;
     private ImageView mVipIconIv;
     private TextView mPrivacyView;
     private TextView mUidTv;
@@ -150,7 +150,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 updateHomeUIWithChat(CONNECT_STATE_CONNECTING);
                 clearRxAndTxRate();
                 stopConnectTimeRecord();
-                ufological.yalung();
+                VpnConnectTimeStore.clearLastConnectTime();
                 break;
             case Connected:
                 // Connected can arrive more than once, for example from the service-connected
@@ -160,8 +160,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 mHasDoConnectAction = true;
                 updateHomeUIWithChat(CONNECT_STATE_CONNECTED);
                 ConnectionReporter.INSTANCE.connect();
-                mHomeAdapter.prepubertal(mImgCotGuideHandView);
-                garmetix_2.indissoluble(HomeActivity.this, "ad_scenes_connect");
+                mHomeAdapter.stop(mImgCotGuideHandView);
+                HomeNavigation.openPage(HomeActivity.this, "ad_scenes_connect");
                 // mDidConnectAction is true only when toggleVpn started this connection. In that
                 // case the simulated progress runs first and ends in doConnectedJobs. A connection
                 // found already up when the screen opens skips the progress.
@@ -191,10 +191,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 isUIConnecting = false;
                 vpnDoIdleState();
                 clearRxAndTxRate();
-                garmetix_2.garmetix(mViewHomeTimeGuide);
+                HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                 // The disconnect summary opens on every Stopped, not only after a user stop.
                 DisconnectSummaryActivity.launchSummaryActivity(this);
-                ufological.yalung();
+                VpnConnectTimeStore.clearLastConnectTime();
                 break;
         }
     }
@@ -203,9 +203,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void checkUpdate() {
-        UpgradeConfigBean upgradeConfig = under_2.under().sarpanch().getUpgradeConfig();
+        UpgradeConfigBean upgradeConfig = CloudConfigManager.getInstance().getConfig().getUpgradeConfig();
         // 有更新，弹出更新的提示框
-        if (2024739 <= upgradeConfig.getVersionCode()) {
+        if (2024739 < upgradeConfig.getVersionCode()) {
             new UpdateVersionPopup(HomeActivity.this).showWithText(upgradeConfig.getTitle(),
                     upgradeConfig.getUpdateDesc(), "GOT IT", !upgradeConfig.getForceUpdate(),
                     new Function0<Unit>() {
@@ -237,10 +237,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             bunkhouse.yalung_2.prepubertal(HomeActivity.this);
         }
         Profile profile = MMKVStore.INSTANCE.getBestServer();
-        ServerConnector.addFailedServer(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
         // mCurrentDownloadDataTotal is written only by the traffic-stats observer in initVM. If no
         // stats have arrived yet, it is still 0 and this branch is taken.
         if (mCurrentDownloadDataTotal <= 0) { //如果下载总量没有变化，则表示VPN连接假成功
+            ServerConnector.addFailedServer(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
             calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(), profile.getHost());
             ConnectionReporter.INSTANCE.report(12);
         } else {
@@ -250,11 +250,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // Reuses a stored start time so the timer continues after the activity is recreated. If
         // none is stored (0 or less), the timer starts now. elapsedRealtime counts from boot and
         // is not affected by clock changes.
-        long connectTime = ufological.prepubertal();
+        long connectTime = VpnConnectTimeStore.getLastConnectTime();
         if (connectTime <= 0) {
             connectTime = SystemClock.elapsedRealtime();
         }
-        ufological.ufological(connectTime);
+        VpnConnectTimeStore.setLastConnectTime(connectTime);
         startConnectTimeRecord(connectTime);
 
         if (mDidConnectAction) {
@@ -330,18 +330,18 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 break;
             case 1002:
                 mAddConnectTimeItemView.getGetPremiumBtn().setClickListenerFromSource(true);
-                garmetix_2.garmetix(mViewHomeTimeGuide);
+                HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                 break;
             case 1003:
                 mAddConnectTimeItemView.getNormalTime(HomeActivity.this, true);
-                garmetix_2.garmetix(mViewHomeTimeGuide);
+                HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                 break;
         }
     }
 
     private void initData() {
         if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Stopped) {
-            ufological.yalung();
+            VpnConnectTimeStore.clearLastConnectTime();
         }
     }
 
@@ -356,7 +356,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             mDrawerAdapter.setListener(new oversleep.DrawerItemListener() {
                 @Override
                 public void onItemClick(int position) {
-                    garmetix_2.indicate(position, HomeActivity.this);
+                    HomeNavigation.handleMenuItem(position, HomeActivity.this);
                     // Every drawer item except position 3 closes the drawer.
                     if (position != 3) {
                         mDrawerDl.closeDrawer(GravityCompat.START);
@@ -371,7 +371,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 e.printStackTrace();
             }
         }
-        garmetix_2.gynophore(mUidTv);
+        HomeNavigation.showUid(mUidTv);
     }
 
     private void initEvent() {
@@ -464,7 +464,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         clearRxAndTxRate();
         changeVpnState(BaseService.State.Idle, "");
-        mHomeAdapter.yalung(mImgCotGuideHandView);
+        mHomeAdapter.start(mImgCotGuideHandView);
     }
 
     private void initVM() {
@@ -581,7 +581,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 return;
             }
             if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.prepubertal_2.garmetix(getApplicationContext())) {
-                garmetix_2.calmerix(HomeActivity.this);
+                HomeNavigation.startDisconnectAd(HomeActivity.this);
             } else {
                 checkDisconnectAd();
             }
@@ -620,7 +620,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             MainThreadHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    garmetix_2.calmerix(HomeActivity.this);
+                    HomeNavigation.startDisconnectAd(HomeActivity.this);
                 }
             }, checkAdTime);
         } else {
@@ -638,7 +638,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void vpnDoConnectedState() {
         indicate.yalung(TAG, "vpn do connect");
-        com.belvodex.vpn.vip.prepubertal_2.under().teutophobe(mDidConnectAction);
+        com.belvodex.vpn.vip.VipManager.getInstance().startCountDown(mDidConnectAction);
         YoloExtKt.gone(mConnectProcess);
         YoloExtKt.visible(mConnectTime);
         YoloExtKt.visible(mTimeGetContainer);
@@ -663,7 +663,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectProcess.setText(R.string.vpn_state_msg_connecting);
         mConnectDesc.setText("Connecting best server");
         mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
-        garmetix_2.garmetix(mViewHomeTimeGuide);
+        HomeNavigation.dismissGuide(mViewHomeTimeGuide);
     }
 
     private void vpnDoDisconnectingState() {
@@ -677,7 +677,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectProcess.setText(R.string.vpn_state_msg_disconnecting);
         mConnectDesc.setText("Best will stop...");
         mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
-        garmetix_2.garmetix(mViewHomeTimeGuide);
+        HomeNavigation.dismissGuide(mViewHomeTimeGuide);
     }
 
     private void vpnDoIdleState() {
@@ -693,7 +693,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mAddConnectTimeItemView.setVisibility(View.INVISIBLE);
         mConnectProcess.setText("Start");
         mConnectDesc.setText("Tap to connect");
-        garmetix_2.garmetix(mViewHomeTimeGuide);
+        HomeNavigation.dismissGuide(mViewHomeTimeGuide);
         mVpnTimeObserver.sarpanch();
     }
 
@@ -702,7 +702,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         checkToShowSplashAd();
         // 拉起 keep alive service
         KeepAliveManager.INSTANCE.startKeepAliveService(this);
-        mHomeAdapter = new arapaima_2();
+        mHomeAdapter = new PulseAnimationHelper();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // initUI must run first. handleIntent, initEvent and the observers in initVM all use the
@@ -756,16 +756,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // isRegionLimit is static, so a block found once holds for any HomeActivity created later
         // in the same process.
         if (isRegionLimit) {
-            garmetix_2.puka(HomeActivity.this);
+            HomeNavigation.showRegionsLimit(HomeActivity.this);
         } else {
             // isLocalRegionsLimit ensures the observer below is registered only once per activity.
             // Later starts only repeat the query.
             if (isLocalRegionsLimit) {
                 regionsViewModel.isAppEnable();
             } else {
-                if (garmetix.ufological.yalung.ufological()) {
+                if (garmetix.ufological.INSTANCE.ufological()) {
                     isRegionLimit = true;
-                    garmetix_2.puka(HomeActivity.this);
+                    HomeNavigation.showRegionsLimit(HomeActivity.this);
                 } else {
                     isLocalRegionsLimit = true;
                     regionsViewModel.getRegionsLimitLivedata().observe(this, integer -> {
@@ -773,7 +773,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                         // state is Connecting or Connected.
                         if (integer == 9) {
                             isRegionLimit = true;
-                            garmetix_2.puka(HomeActivity.this);
+                            HomeNavigation.showRegionsLimit(HomeActivity.this);
                             MMKVStore store = MMKVStore.INSTANCE;
                             if (store.getVpnState() == BaseService.State.Connecting
                                     || store.getVpnState() == BaseService.State.Connected) {
@@ -792,16 +792,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (!garmetix_2.feather) {
-            if (garmetix_2.analogue) {
+        if (!HomeNavigation.disconnectAdShown) {
+            if (HomeNavigation.disconnectAdPending) {
                 Core.INSTANCE.stopService();
             }
         }
         HttpsTester.INSTANCE.testConnection(getApplicationContext(), null);
         // True only between onPause and the next onResume or onDestroy.
-        garmetix_2.ufological_3 = false;
+        HomeNavigation.homePaused = false;
         if (state == BaseService.State.Connected) {
-            garmetix_2.indissoluble(HomeActivity.this, "ad_scenes_home_resume_connect");
+            HomeNavigation.openPage(HomeActivity.this, "ad_scenes_home_resume_connect");
             mAddConnectTimeItemView.setVisibility(View.VISIBLE);
             com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(this);
         }
@@ -809,11 +809,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mVpnTimeObserver.sarpanch();
         mAddConnectTimeItemView.onResume();
 
-        // garmetix_2.prepubertal is consumed once. garmetix_2.yalung is set to false before the VIP
+        // HomeNavigation.launchPending is consumed once. HomeNavigation.vipEnabled is set to false before the VIP
         // dialog opens.
-        if (garmetix_2.prepubertal) {
-            garmetix_2.prepubertal = false;
-            if (garmetix_2.yalung) {
+        if (HomeNavigation.launchPending) {
+            HomeNavigation.launchPending = false;
+            if (HomeNavigation.vipEnabled) {
                 if (mPreConnectVipServerDialogFragment != null) {
                     mPreConnectVipServerDialogFragment.dismiss();
                 }
@@ -828,7 +828,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        garmetix_2.ufological_3 = true;
+        HomeNavigation.homePaused = true;
     }
 
     @Override
@@ -837,7 +837,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         connection.disconnect(this);
         // Asks the backup service to schedule a backup of the app's data.
         new BackupManager(this).dataChanged();
-        garmetix_2.ufological_3 = false;
+        HomeNavigation.homePaused = false;
     }
 
     @Override
@@ -856,7 +856,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 }
                 if (!isConnectingOrStopping()) {
                     mVpnTimeObserver.under();
-                    garmetix_2.garmetix(mViewHomeTimeGuide);
+                    HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                     fixOrConnectVpnAction(true, false);
                     bunkhouse.ufological.yalung(getApplicationContext());
                 }
@@ -867,7 +867,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case R.id.main_connect_lottie_view:
                 if (!isConnectingOrStopping()) {
                     fixOrConnectVpnAction(false, false);
-                    mHomeAdapter.prepubertal(mImgCotGuideHandView);
+                    mHomeAdapter.stop(mImgCotGuideHandView);
                 }
                 break;
 
@@ -879,9 +879,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        // Does not call super, so back is handled entirely by garmetix_2.feather and does not finish
+        // Does not call super, so back is handled entirely by HomeNavigation.goToLauncherHome and does not finish
         // the activity by default.
-        garmetix_2.feather(HomeActivity.this);
+        HomeNavigation.goToLauncherHome(HomeActivity.this);
     }
 
     public void updateHomeUIWithChat(int state) {
@@ -929,10 +929,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             }
         }
         if (needCheck) {
-            // Cleared before the dialog opens. onResume connects only if garmetix_2.yalung is true
-            // when it consumes garmetix_2.prepubertal, so a value left over from an earlier dialog
+            // Cleared before the dialog opens. onResume connects only if HomeNavigation.vipEnabled is true
+            // when it consumes HomeNavigation.launchPending, so a value left over from an earlier dialog
             // cannot start a connection.
-            garmetix_2.yalung = false;
+            HomeNavigation.vipEnabled = false;
             mPreConnectVipServerDialogFragment = PreConnectVipServerDialogFragment.show(getSupportFragmentManager());
             return;
         }
@@ -943,7 +943,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void toggleVpn(ServerGroup activeServer, boolean isFixVpn) {
-        mHomeAdapter.prepubertal(mImgCotGuideHandView);
+        mHomeAdapter.stop(mImgCotGuideHandView);
         // Network availability is checked only when starting. Stopping from a live connection
         // proceeds without a network.
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
@@ -962,7 +962,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // A stoppable state with isFixVpn set reconnects through ServerConnector.connect with true
         // instead of stopping.
         if (state.getCanStop()) {
-            com.belvodex.vpn.vip.prepubertal_2.under().indicate();
+            com.belvodex.vpn.vip.VipManager.getInstance().stopCountDown();
             if (isFixVpn) {
                 ServerConnector.connect(this, activeServer, true);
             } else {

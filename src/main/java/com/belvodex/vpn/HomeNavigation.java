@@ -44,10 +44,10 @@ import welvalio.feather_2;
  * menu navigation. All state is static and shared between activities.
  */
 public class HomeNavigation {
-    public static boolean connectedFlag = false;
+    public static boolean homePaused = false;
     private static final String HOME_ACTIVITY_LAUNCH_SRC_KEY = "home_activity_launch_src";
     private static final String KEY_CONNECT_COUNT = "sp_key_app_user_connect_count";
-    public static boolean vipGuideOpen;
+    public static boolean showDisconnectAdOnSummary;
     public static Boolean vipEnabled = false;
     public static boolean launchPending = false;
     private static GuideView guideView = null;

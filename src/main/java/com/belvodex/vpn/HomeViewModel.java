@@ -7,27 +7,27 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.belvodex.vpn.vip.prepubertal_2;
+import com.belvodex.vpn.vip.VipManager;
 
 /**
- * Forwards VPN status pairs from a listener registered with prepubertal_2.under() into LiveData
+ * Forwards VPN status pairs from a listener registered with VipManager into LiveData
  * for as long as this ViewModel lives.
  */
 public class HomeViewModel extends AndroidViewModel {
     private MutableLiveData<Pair<Integer, Long>> mConnectLiveData;
-    private prepubertal_2.ufological vpnStatusListener;
+    private VipManager.StatusListener vpnStatusListener;
 
     public HomeViewModel(@NonNull Application application) {
         super(application);
         this.mConnectLiveData = new MutableLiveData<>();
         // postValue may be called from any thread, so the listener's calling thread does not
         // matter.
-        prepubertal_2.ufological statusListener = statusInfo -> {
+        VipManager.StatusListener statusListener = statusInfo -> {
             HomeViewModel.this.getConnectLiveData().postValue(statusInfo);
         };
-        // Kept so onCleared passes this same instance to curve.
+        // Kept so onCleared passes this same instance to removeStatusListener.
         this.vpnStatusListener = statusListener;
-        prepubertal_2.under().prepubertal(statusListener);
+        VipManager.getInstance().addStatusListener(statusListener);
     }
 
     public MutableLiveData<Pair<Integer, Long>> getConnectLiveData() {
@@ -37,6 +37,6 @@ public class HomeViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        prepubertal_2.under().curve(this.vpnStatusListener);
+        VipManager.getInstance().removeStatusListener(this.vpnStatusListener);
     }
 }

@@ -50,6 +50,9 @@ public class LaunchAppTest {
     @Test
     public void launchLauncherActivity_writesScreenshotAndPrintsViewTree() throws Exception {
         BackendServer.start();
+        // BasePopup's provider runs at start-up on a device; the update popup needs it.
+        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
+                "com.github.razerdp.com.belvodex.master.unblock.proxy.BasePopupInitializer");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch;
         String wanted = System.getProperty("launch.activity");

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.AppConfig;
 import com.belvodex.vpn.HomeActivity;
-import com.belvodex.vpn.common.cloud.CloudManager;
+import com.belvodex.vpn.common.cloud.CloudConfigManager;
 import com.belvodex.vpn.common.ui.CommonActivity;
 import com.bribeza.base.install.AppReviewHelper;
 import com.bribeza.base.util.ActivityUtils;
@@ -76,7 +76,7 @@ public class SplashActivity extends CommonActivity {
         // These calls run before super.onCreate().
         SystemUiHelper.setup(this);
         AppReviewHelper.INSTANCE.checkReview((v) -> null);
-        CloudManager.getInstance().init(getApplicationContext());
+        CloudConfigManager.getInstance().init(getApplicationContext());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);

@@ -18,7 +18,7 @@ import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.ui.ToolbarCommonActivity;
 import com.belvodex.vpn.gottime.AddConnectTimeItemView;
-import com.belvodex.vpn.garmetix_2;
+import com.belvodex.vpn.HomeNavigation;
 import com.belvodex.vpn.vip.yalung_2;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
@@ -92,7 +92,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // Each call to initUI shows the reminder dialog again, replacing any instance still
         // tracked.
         TimeRemindDialogFragment.showTimeRemindDialogFragment(getSupportFragmentManager());
-        garmetix_2.curve(this, ConnectedSummaryActivity.class, mAddConnectTimeItemView, findViewById(R.id.img_home_time_guide));
+        HomeNavigation.showTimeRemindOrGuide(this, ConnectedSummaryActivity.class, mAddConnectTimeItemView, findViewById(R.id.img_home_time_guide));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.ui.ToolbarCommonActivity;
-import com.belvodex.vpn.garmetix_2;
+import com.belvodex.vpn.HomeNavigation;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.telsavio.handler.hotsplash.HotSplashPageActivity;
 import com.bribeza.base.util.ActivityUtils;
@@ -104,8 +104,8 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
     }
 
     /**
-     * Needs the views from initUI. The cast binds before the division, so milliseconds are
-     * narrowed to int and then divided. For example, 90,000 becomes 90 seconds.
+     * Needs the views from initUI. Milliseconds are divided into seconds, then narrowed to int.
+     * For example, 90,000 becomes 90 seconds.
      */
     private void setBundleData() {
         Intent bundleData = getIntent();
@@ -113,7 +113,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
             return;
         }
         mConnectTime = bundleData.getLongExtra("extra_key_summary_connect_duration", 0);
-        String times = TimeFormatter.formatDuration((int) mConnectTime / 1000);
+        String times = TimeFormatter.formatDuration((int) (mConnectTime / 1000));
         // An empty formatted time leaves the layout's default text.
         if (!TextUtils.isEmpty(times)) {
             connectedTimeTv.setText(times);

@@ -56,7 +56,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                     for (Region region : mSourceRegions) {
                         // Matching is a case-insensitive substring test with both sides trimmed.
                         // For example, " JA " matches "Japan".
-                        if (region.getName().trim().toLowerCase().contains(strSearch.trim().toLowerCase())) {
+                        if (region.displayName().trim().toLowerCase().contains(strSearch.trim().toLowerCase())) {
                             regions.add(region);
                         }
                     }
@@ -97,7 +97,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
         if (region == null) {
             return;
         }
-        holder.locationNameTv.setText(region.getName());
+        holder.locationNameTv.setText(region.displayName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,11 +105,11 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                 WantRequest wantRequest = new WantRequest();
                 // The region id goes out as the "want" field. No callback is passed, so the
                 // response is not handled.
-                wantRequest.want = region.getId();
+                wantRequest.want = region.code();
                 RequestManager.getInstance().post(Urls.wantUrl, wantRequest, WantRequest.class, null);
                 // The listener is optional. The request is sent whether or not it is set.
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(region.getName());
+                    mOnItemClickListener.onItemClick(region.displayName());
                 }
             }
         });

@@ -28,7 +28,7 @@ import iadl.ResultCallback;
 import java.util.List;
 
 import dorvitec.Region;
-import dorvitec.RegionRepository;
+import dorvitec.RegionProvider;
 
 /**
  * Dialog listing all regions with a search box. Choosing a region closes this dialog and opens the
@@ -57,7 +57,7 @@ public class RequestLocationDialog extends BaseDialogFragment {
         requestNewLocationRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // On failure or a null result the list stays empty. setData() does not notify, so the
         // notify call below is required.
-        RegionRepository.getInstance().loadRegions(getContext(), new ResultCallback<List<Region>>() {
+        RegionProvider.getInstance().requestRegions(getContext(), new ResultCallback<List<Region>>() {
             @Override
             public void onResult(@NonNull Result<List<Region>> result) {
                 if (result == null || !result.isSuccess()) {

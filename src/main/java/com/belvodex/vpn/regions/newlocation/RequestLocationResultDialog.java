@@ -22,16 +22,12 @@ import com.belvodex.master.unblock.proxy.R;
  */
 public class RequestLocationResultDialog extends DialogFragment {
     public static final String TAG_FRAGMENT = "tag_for_" + RequestLocationResultDialog.class.getSimpleName();
-    private String mTargetRegionName;
-
-    public RequestLocationResultDialog(String name) {
-        this.mTargetRegionName = name;
-    }
+    private static final String ARG_REGION_NAME = "region_name";
 
     private void initView(View view) {
         // Despite its id, this view displays the region name.
         TextView regionName = view.findViewById(R.id.tv_get_time_sec_title);
-        regionName.setText(mTargetRegionName);
+        regionName.setText(requireArguments().getString(ARG_REGION_NAME));
         View closeBtn = view.findViewById(R.id.tv_un_finish_time_btn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,9 +55,13 @@ public class RequestLocationResultDialog extends DialogFragment {
     }
 
     public static void showDialog(FragmentManager fragmentManager, String name) {
-        // The name reaches the fragment only through the constructor. showNow() attaches the
+        // The name goes in the arguments, so a re-created fragment keeps it. showNow() attaches the
         // fragment immediately.
-        new RequestLocationResultDialog(name).showNow(fragmentManager, TAG_FRAGMENT);
+        RequestLocationResultDialog dialog = new RequestLocationResultDialog();
+        Bundle args = new Bundle();
+        args.putString(ARG_REGION_NAME, name);
+        dialog.setArguments(args);
+        dialog.showNow(fragmentManager, TAG_FRAGMENT);
     }
 
     @Override

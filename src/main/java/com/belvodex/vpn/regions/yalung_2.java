@@ -1,0 +1,10 @@
+package com.belvodex.vpn.regions;
+
+import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
+
+/**
+ * Told which server group a row of the region list stands for when it is tapped.
+ */
+public interface yalung_2 {
+    void onClick(ServerGroup group);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the connect-funnel reporter; with no analytics service here, each event is logged.
+package bunkhouse;
+
+import android.content.Context;
+import android.util.Log;
+
+public class mongoose_2 {
+    /** A user's connect reached Connected. */
+    public static void ufological(Context context) {
+        Log.i("ConnectFunnel", "connected");
+    }
+
+    /** Home was opened from source 3011. */
+    public static void prepubertal(Context context) {
+        Log.i("ConnectFunnel", "open_from_3011");
+    }
+}
