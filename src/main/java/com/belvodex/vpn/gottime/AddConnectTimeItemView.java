@@ -20,12 +20,13 @@ import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.common.bean.CloudConfigResponse;
 import com.belvodex.vpn.common.cloud.CloudViewModel;
-import com.belvodex.vpn.common.cloud.under_2;
+import com.belvodex.vpn.common.cloud.CloudConfigManager;
 import com.belvodex.vpn.common.ui.LoadingDialogFragment;
 import com.belvodex.vpn.dialog.time.TimeResultDialogFragment;
 import com.belvodex.vpn.gottime.vm.CreditStatusViewModel;
 import com.belvodex.vpn.gottime.vm.CreditViewModel;
 import com.belvodex.vpn.gottime.widget.VpnVideoAdRewardHomeView;
+import com.belvodex.vpn.vip.VipManager;
 
 import indissoluble.prepubertal_2;
 
@@ -127,7 +128,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // the button enabled. Otherwise the remaining seconds are shown and the button is
         // disabled.
         if (status) {
-            String vpnTimeNormal = "+ " + TimeFormatter.formatSeconds(under_2.under().sarpanch().getVpnTimeNormalSec());
+            String vpnTimeNormal = "+ " + TimeFormatter.formatSeconds(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
             mTvVpnTimeNormal.setText(vpnTimeNormal);
             mGetNormalBtn.setClickable(true);
         } else {
@@ -154,7 +155,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
-        fentemex.prepubertal_2.gynophore(context, "ad_scenes_credit_request");
+        fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         prepubertal_2.ufological().prepubertal(context, 5_000L);
         // The loading dialog opened here is closed by the credit result observer in initVM.
         myShowLoading(appCompatActivity);
@@ -174,7 +175,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
-        fentemex.prepubertal_2.gynophore(context, "ad_scenes_credit_request");
+        fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         prepubertal_2.ufological().prepubertal(context, 5_000L);
         myShowLoading(appCompatActivity);
         feather_2.prepubertal(context);
@@ -192,9 +193,9 @@ public class AddConnectTimeItemView extends RelativeLayout {
                 // 添加时间成功
                 if (result.getError() == 0) {
                     bunkhouse.sarpanch_2.ufological(mAppCompatActivity);
-                    com.belvodex.vpn.vip.prepubertal_2.under().yalung(under_2.under().sarpanch().getVpnTimeNormalSec());
+                    VipManager.getInstance().addTime(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
                     TimeResultDialogFragment.showTimeResultDialogFragment(mAppCompatActivity.getSupportFragmentManager(),
-                            under_2.under().sarpanch().getVpnTimeNormalSec(),isFromNotify);
+                            CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec(),isFromNotify);
 
                     // After a success, a result with code -1 is passed on.
                     iadl.Result<yalung_2> result2 = new ApiResponse<>();
@@ -211,7 +212,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (prepubertal_2.ufological().mongoose()) {
-                    mTvVpnTimeNormal.setClickable(true);
+                    mGetNormalBtn.setClickable(true);
                 }
             }
         });
@@ -229,7 +230,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         cloudViewModel.getCloudStatusLiveData().observe(mAppCompatActivity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                CloudConfigResponse cloudConfig = under_2.under().sarpanch();
+                CloudConfigResponse cloudConfig = CloudConfigManager.getInstance().getConfig();
 
                 updateBoxStatus(prepubertal_2.ufological().mongoose(), "");
                 String vpnTimeNormal = "+" + TimeFormatter.formatSeconds(cloudConfig.getVpnTimeNormalSec());

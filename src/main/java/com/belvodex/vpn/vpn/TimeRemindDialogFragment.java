@@ -18,14 +18,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.bean.CloudConfigResponse;
-import com.belvodex.vpn.common.cloud.under_2;
-import com.belvodex.vpn.garmetix_2;
-import com.belvodex.vpn.vip.prepubertal_2;
+import com.belvodex.vpn.common.cloud.CloudConfigManager;
+import com.belvodex.vpn.HomeNavigation;
+import com.belvodex.vpn.vip.VipManager;
 import com.bribeza.base.widget.BaseDialogFragment;
 
 import kentish.sarpanch_2;
 
-import cyrovel.yalung_2;
+import cyrovel.Entry;
 
 /**
  * Reminder dialog for remaining VPN time. The static field tracks at most one shown instance.
@@ -42,8 +42,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      */
     private sarpanch_2 mIAdVideoLoadListener = new sarpanch_2() {
         @Override
-        public void yalung(Context context, yalung_2 ad, String placementId, int lifecycleListenerSize) {
-            fentemex.ufological.sysaren(mIAdVideoLoadListener);
+        public void yalung(Context context, Entry ad, String placementId, int lifecycleListenerSize) {
+            fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
             initBtnUI();
         }
 
@@ -80,7 +80,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        fentemex.ufological.sysaren(mIAdVideoLoadListener);
+        fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
     }
 
     /**
@@ -95,10 +95,10 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
             bunkhouse.sarpanch_2.yalung(getContext());
             if ((Boolean) mBtnGetTime.getTag()) {
                 //有视频广告
-                garmetix_2.teutophobe(getActivity(), getActivity().getClass());
+                HomeNavigation.startFromVideoButton(getActivity(), getActivity().getClass());
             } else {
                 //没有视频广告
-                garmetix_2.adversely(getActivity(), getActivity().getClass());
+                HomeNavigation.startFromNormalButton(getActivity(), getActivity().getClass());
             }
             dismiss();
         });
@@ -115,15 +115,15 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
 
         // Remaining time is in milliseconds and is shown in seconds. Above one hour (3,600,000 ms)
         // a generic text is shown instead. For example, 1,800,000 ms is formatted from 1800 s.
-        String vpnTimeRemind = selbenia.TimeFormatter.formatSeconds((int) (prepubertal_2.under().mongoose() / 1000));
-        if (prepubertal_2.under().mongoose() > 60 * 60 * 1000) {
+        String vpnTimeRemind = selbenia.TimeFormatter.formatSeconds((int) (VipManager.getInstance().getRemainingTime() / 1000));
+        if (VipManager.getInstance().getRemainingTime() > 60 * 60 * 1000) {
             mTvUpdate.setText(getResources().getString(R.string.dialog_vpn_get_time_desc));
         } else {
             mTvUpdate.setText(getResources().getString(R.string.dialog_vpn_stop_remind_desc, vpnTimeRemind));
         }
         initBtnUI();
         // Registered after the first refresh; the callback refreshes the button again.
-        fentemex.ufological.bunkhouse(mIAdVideoLoadListener);
+        fentemex.RewardedManager.setDispatcher(mIAdVideoLoadListener);
     }
 
     /**
@@ -131,8 +131,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      * otherwise.
      */
     private void initBtnUI() {
-        CloudConfigResponse cloudConfigResponse = under_2.under().sarpanch();
-        if (fentemex.ufological.laevoglucose(getContext())) {
+        CloudConfigResponse cloudConfigResponse = CloudConfigManager.getInstance().getConfig();
+        if (fentemex.RewardedManager.isAnyReady(getContext())) {
             //有广告
             mBtnGetTime.setText("+" + selbenia.TimeFormatter.formatSeconds(cloudConfigResponse.getVpnTimeVideoSec()));
             mBtnGetTime.setTag(true);
@@ -188,7 +188,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         // The transparent background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        fentemex.ufological.puka(getActivity(), "ad_scenes_remind_get_time");
+        fentemex.RewardedManager.preloadIfNeeded(getActivity(), "ad_scenes_remind_get_time");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
 

@@ -33,7 +33,7 @@ public class CloudViewModel extends AndroidViewModel {
 
         // Registered here and removed in onCleared, so the ViewModel is not held after it is
         // cleared.
-        under_2.under().feather(mCloudFinishListener);
+        CloudConfigManager.getInstance().addListener(mCloudFinishListener);
     }
 
     public MutableLiveData<Boolean> getCloudStatusLiveData() {
@@ -43,7 +43,7 @@ public class CloudViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        under_2.under().analogue(mCloudFinishListener);
+        CloudConfigManager.getInstance().removeListener(mCloudFinishListener);
     }
 
 }

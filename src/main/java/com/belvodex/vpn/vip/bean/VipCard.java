@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.belvodex.master.unblock.proxy.R;
 
-import sysaren.yalung_2;
+import sysaren.OfferItem;
 
 /**
  * Card that inflates v_vip_layout into itself. Every constructor calls setup, so the text views
@@ -72,26 +72,26 @@ public class VipCard extends RelativeLayout {
      * A null item leaves the card unchanged. The price texts always carry the "$US" prefix, so
      * they are never empty and never cleared. For example, "4.99" shows as "$US4.99".
      */
-    public void setData(yalung_2 item) {
+    public void setData(OfferItem item) {
 
         if (item == null) {
             return;
         }
 
-        setSubTitle(item.yalung);
-        setSubDiscount(item.prepubertal);
+        setSubTitle(item.title);
+        setSubDiscount(item.discount);
 
         StringBuilder currentPrice = new StringBuilder();
         currentPrice.append("$US");
-        currentPrice.append(item.feather);
+        currentPrice.append(item.price);
         setTvSubCurrentPrice(currentPrice.toString());
 
         StringBuilder originPrice = new StringBuilder();
         originPrice.append("$US");
-        originPrice.append(item.analogue);
+        originPrice.append(item.originalPrice);
         setTvSubOriginalPrice(originPrice.toString());
 
-        setSubTitle3(item.mongoose);
+        setSubTitle3(item.desc);
     }
 
     public void setSubDiscount(String s) {

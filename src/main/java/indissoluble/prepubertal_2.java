@@ -1,0 +1,80 @@
+package indissoluble;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.lifecycle.MutableLiveData;
+
+import iadl.Result;
+
+import puka.yalung_2;
+
+import recur.ApiResponse;
+
+/**
+ * The free-credit box: the countdown that gates the normal add-time button, and the results of
+ * the credit requests. The LiveData live here, so every screen's view models show the same box.
+ */
+public class prepubertal_2 {
+    private static final prepubertal_2 INSTANCE = new prepubertal_2();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final MutableLiveData<ApiResponse<yalung_2>> creditLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> countDownLiveData = new MutableLiveData<>();
+    private long countDownEnd;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            long left = sarpanch();
+            countDownLiveData.setValue((int) ((left + 999) / 1000));
+            if (left > 0) {
+                handler.postDelayed(this, Math.min(1000L, left));
+            } else {
+                statusLiveData.setValue(true);
+            }
+        }
+    };
+
+    public static prepubertal_2 ufological() {
+        return INSTANCE;
+    }
+
+    /** True once the countdown is over: a credit may be requested. */
+    public boolean mongoose() {
+        return sarpanch() <= 0;
+    }
+
+    /** Starts a countdown of ms milliseconds; its seconds and its end go to the LiveData. */
+    public void prepubertal(Context context, long ms) {
+        countDownEnd = SystemClock.elapsedRealtime() + ms;
+        statusLiveData.postValue(false);
+        handler.removeCallbacks(tick);
+        handler.post(tick);
+    }
+
+    /** The milliseconds left of the countdown, 0 or less when it is over. */
+    public long sarpanch() {
+        return countDownEnd - SystemClock.elapsedRealtime();
+    }
+
+    /** Hands a credit result to the observers (the backend's answers are ApiResponses). */
+    public void feather(Result<yalung_2> result) {
+        creditLiveData.postValue((ApiResponse<yalung_2>) result);
+    }
+
+    public MutableLiveData<ApiResponse<yalung_2>> getCreditLiveData() {
+        return creditLiveData;
+    }
+
+    public MutableLiveData<Boolean> getStatusLiveData() {
+        return statusLiveData;
+    }
+
+    public MutableLiveData<Integer> getCountDownLiveData() {
+        return countDownLiveData;
+    }
+}

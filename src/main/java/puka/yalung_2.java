@@ -1,0 +1,14 @@
+package puka;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The data of a credit answer: the user and the number of credits granted to it so far.
+ */
+public class yalung_2 {
+    @SerializedName("uid")
+    public String uid;
+
+    @SerializedName("credits")
+    public int credits;
+}
