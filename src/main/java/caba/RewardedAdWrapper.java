@@ -19,7 +19,7 @@ import kentish.under_2;
  * Wraps one loaded RewardedAd with its load time, and forwards show lifecycle events to an under_2
  * listener.
  */
-public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
+public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
 
     private boolean rewarded = false;
 
@@ -32,22 +32,22 @@ public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
         }
 
         try {
-            if (mongoose != null) {
+            if (value != null) {
                 // Callbacks are registered before show so no event from this showing is missed.
-                mongoose.setFullScreenContentCallback(new FullScreenContentCallback() {
+                value.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Dismissal and show failure make the same listener call, so the listener
                         // cannot tell them apart.
                         if (listener != null) {
-                            listener.ufological(curve, indicate, teutophobe);
+                            listener.ufological(key, label, name);
                         }
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (listener != null) {
-                            listener.ufological(curve, indicate, teutophobe);
+                            listener.ufological(key, label, name);
                         }
                     }
 
@@ -55,10 +55,10 @@ public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
                     public void onAdShowedFullScreenContent() {
                         rewarded = false;
                         if (listener != null) {
-                            listener.sarpanch(curve, indicate, teutophobe);
+                            listener.sarpanch(key, label, name);
                         }
                         if (listener != null) {
-                            listener.feather(curve, indicate, teutophobe);
+                            listener.feather(key, label, name);
                         }
 
                     }
@@ -69,21 +69,21 @@ public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         rewarded = true;
                         if (listener != null) {
-                            listener.mongoose(curve, indicate, teutophobe);
+                            listener.mongoose(key, label, name);
                         }
                     }
                 };
 
-                mongoose.setOnPaidEventListener(new OnPaidEventListener() {
+                value.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue) {
                         // Each paid event forwards its AdValue with this wrapper's stored fields
                         // and the ad's current response info.
-                        bralalin.ufological.sarpanch("adx", activity, teutophobe, apacheArea, indicate, curve, String.valueOf(under()), adValue, mongoose.getResponseInfo());
+                        bralalin.ufological.sarpanch("adx", activity, name, apacheArea, label, key, String.valueOf(getElapsedSeconds()), adValue, value.getResponseInfo());
                     }
                 });
 
-                mongoose.show((Activity) activity, userEarnedRewardListener);
+                value.show((Activity) activity, userEarnedRewardListener);
 
             }
 
@@ -98,37 +98,37 @@ public class RewardedAdWrapper extends cyrovel.yalung_2<under_2, RewardedAd> {
     }
 
     public void bind(RewardedAd rewardedAd, String unitId, String k, int priority) {
-        this.teutophobe = unitId;
-        this.indicate = k;
-        this.feather = priority;
-        // The load time is stamped at bind, and arapaima measures the ad's age from it.
-        this.analogue = System.currentTimeMillis();
-        this.mongoose = rewardedAd;
+        this.name = unitId;
+        this.label = k;
+        this.rank = priority;
+        // The load time is stamped at bind, and isReady measures the ad's age from it.
+        this.timestamp = System.currentTimeMillis();
+        this.value = rewardedAd;
     }
 
 
     @Override
-    public boolean arapaima(Context context) {
-        if (mongoose == null) return false;
+    public boolean isReady(Context context) {
+        if (value == null) return false;
         long now = System.currentTimeMillis();
         // The ad is usable only while its age is within the configured limit; e.g. with a limit of
         // 3600000 ms, an ad bound over an hour ago is rejected.
-        if (now - analogue > com.telsavio.telsavio.cloud.yalung_2.curve().under()) {
+        if (now - timestamp > com.telsavio.telsavio.cloud.CloudConfigManager.getInstance().getCacheDuration()) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void liveliness(Context activity, String apacheArea, under_2 listener) {
+    public void handle(Context activity, String apacheArea, under_2 listener) {
         showAd(activity, apacheArea, listener);
     }
 
     @Override
-    public void sandburg(Context context, boolean ascending) {
-        super.sandburg(context, ascending);
+    public void onEvent(Context context, boolean ascending) {
+        super.onEvent(context, ascending);
         // After the superclass step, the registry slot is dropped only if it has no key or its key
-        // equals curve.
-        AdSlotRegistry.release(sarpanch(), curve);
+        // equals key.
+        AdSlotRegistry.release(getName(), key);
     }
 }

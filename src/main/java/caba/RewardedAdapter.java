@@ -68,7 +68,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                             loadadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         loadAdError.getCode();
-                        bralalin.yalung_2.yalung.yalung();
+                        bralalin.yalung_2.INSTANCE.yalung();
                     }
                 };
                 new StringBuilder().append("admob start load==").append(analogue()).append(" ;;").append(adUnitId);
@@ -95,10 +95,10 @@ public class RewardedAdapter extends terribly.yalung_2{
         if (rewardedAd == null) return;
         RewardedAdWrapper rewardedAdWrapper = new RewardedAdWrapper();
         rewardedAdWrapper.bind(rewardedAd, sarpanch(), analogue(), ufological());
-        rewardedAdWrapper.laevoglucose(mongoose());
-        rewardedAdWrapper.tycooness(k);
-        rewardedAdWrapper.indissoluble(feather());
-        rewardedAdWrapper.bnfl(prepubertal());
+        rewardedAdWrapper.setPriority(mongoose());
+        rewardedAdWrapper.setKey(k);
+        rewardedAdWrapper.setRatio(feather());
+        rewardedAdWrapper.setLimit(prepubertal());
         if (loadadListener != null) {
             loadadListener.yalung(context, rewardedAdWrapper, analogue(), ufological());
         }

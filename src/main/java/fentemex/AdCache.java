@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.telsavio.handler.ConnectState;
-import com.telsavio.handler.hotsplash.prepubertal_2;
+import com.telsavio.handler.hotsplash.HotSplashState;
 
 import welvalio.feather_2;
 
@@ -23,28 +23,28 @@ public class AdCache {
     }
 
     /**
-     * False when offline. Otherwise the type from ConnectState.yalung() is upper-cased before the
-     * lookup, so entries in prepubertal() only match if they are upper case.
+     * False when offline. Otherwise the type from ConnectState.getRegionCode() is upper-cased before the
+     * lookup, so entries in getCountryCodes() only match if they are upper case.
      */
     public static boolean isAdAllowed() {
         if (!isConnected()) return false;
-        String type = ConnectState.yalung();
-        return ConnectState.prepubertal().contains(type.toUpperCase());
+        String type = ConnectState.getRegionCode();
+        return ConnectState.getCountryCodes().contains(type.toUpperCase());
     }
 
     public static void analogue() {
-        prepubertal_2.feather(false);
-        prepubertal_2.sarpanch();
+        HotSplashState.setRunning(false);
+        HotSplashState.clearPending();
     }
 
     public static void curve(kentish.ufological place, String adId, String unitId,
                              String from, String showType) {
-        prepubertal_2.feather(true);
-        prepubertal_2.mongoose(place, adId, unitId, from, showType);
+        HotSplashState.setRunning(true);
+        HotSplashState.setup(place, adId, unitId, from, showType);
     }
 
     public static boolean isConnected() {
-        return ConnectState.ufological();
+        return ConnectState.isConnected();
     }
 
     /**

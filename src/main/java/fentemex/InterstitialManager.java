@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.telsavio.handler.hotsplash.HotSplashState;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import tarragon.analogue_2;
  * a separate fallback source. All state is static, so callers across the process share the timers
  * and pendingCallbacks.
  */
-public class InterstitialManager extends yalung_2 {
+public class InterstitialManager extends AdCache {
 
     /**
      * Ignores both results. It is used for fallback refills.
@@ -29,7 +31,7 @@ public class InterstitialManager extends yalung_2 {
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             // no-op
         }
     };
@@ -44,7 +46,7 @@ public class InterstitialManager extends yalung_2 {
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             notifyFailed(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -59,7 +61,7 @@ public class InterstitialManager extends yalung_2 {
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             notifyFailed(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -118,25 +120,25 @@ public class InterstitialManager extends yalung_2 {
                 // The interval is measured from the moment the ad is shown, not from when it was
                 // requested.
                 lastShowTime = System.currentTimeMillis();
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
-                yalung_2.adversely();
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
-                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
+                AdCache.recordShow();
+                HotSplashState.setHotSplashEnabled(true);
+                HotSplashState.setup(listener, first, second, third, adId);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.analogue();
-                yalung_2.prepubertal(activity);
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                AdCache.analogue();
+                AdCache.init(activity);
+                HotSplashState.setHotSplashEnabled(false);
                 if (listener != null) listener.ufological(first, second, third);
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                yalung_2.teutophobe(adId);
+                AdCache.recordFastClick(adId);
                 if (listener != null) listener.yalung(first, second, third);
             }
         });
@@ -157,7 +159,7 @@ public class InterstitialManager extends yalung_2 {
             return;
         }
         // Step 1: adId click check
-        if (yalung_2.under(adId)) {
+        if (AdCache.isFastClickBlocked(adId)) {
             bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
             showFallback(activity, adId, listener);
             return;
@@ -188,7 +190,7 @@ public class InterstitialManager extends yalung_2 {
     public static void show(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
         bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
         // Check total show limit
-        if (!yalung_2.mongoose()) {
+        if (!AdCache.canShowAd()) {
             bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Show over limit", 10003);
             return;
         }
@@ -198,7 +200,7 @@ public class InterstitialManager extends yalung_2 {
             return;
         }
         // Check click limit for this ad id
-        if (yalung_2.under(adId)) {
+        if (AdCache.isFastClickBlocked(adId)) {
             bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
             showFallback(activity, adId, listener);
             return;
@@ -220,25 +222,25 @@ public class InterstitialManager extends yalung_2 {
             @Override
             public void sarpanch(String first, String second, String third) {
                 lastShowTime = System.currentTimeMillis();
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
-                yalung_2.adversely();
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
-                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
+                AdCache.recordShow();
+                HotSplashState.setHotSplashEnabled(true);
+                HotSplashState.setup(listener, first, second, third, adId);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.analogue();
-                yalung_2.prepubertal(activity);
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                AdCache.analogue();
+                AdCache.init(activity);
+                HotSplashState.setHotSplashEnabled(false);
                 if (listener != null) listener.ufological(first, second, third);
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                yalung_2.teutophobe(adId);
+                AdCache.recordFastClick(adId);
                 if (listener != null) listener.yalung(first, second, third);
             }
         });
@@ -251,25 +253,25 @@ public class InterstitialManager extends yalung_2 {
             public void sarpanch(String first, String second, String third) {
                 new StringBuilder().append("interstitial do onShow expired ads;;showDurationTime ==").append(System.currentTimeMillis() - startTime);
                 lastShowTime = System.currentTimeMillis();
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
-                yalung_2.adversely();
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
-                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
+                AdCache.recordShow();
+                HotSplashState.setHotSplashEnabled(true);
+                HotSplashState.setup(listener, first, second, third, adId);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.analogue();
-                yalung_2.prepubertal(activity);
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                AdCache.analogue();
+                AdCache.init(activity);
+                HotSplashState.setHotSplashEnabled(false);
                 if (listener != null) listener.ufological(first, second, third);
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                yalung_2.teutophobe(adId);
+                AdCache.recordFastClick(adId);
                 if (listener != null) listener.yalung(first, second, third);
             }
         });
@@ -287,26 +289,26 @@ public class InterstitialManager extends yalung_2 {
             @Override
             public void sarpanch(String first, String second, String third) {
                 // Unlike the other three sources, a fallback show does not call
-                // yalung_2.adversely().
+                // AdCache.recordShow().
                 lastShowTime = System.currentTimeMillis();
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(true);
-                com.telsavio.handler.hotsplash.prepubertal_2.mongoose(listener, first, second, third, adId);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
+                HotSplashState.setHotSplashEnabled(true);
+                HotSplashState.setup(listener, first, second, third, adId);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.analogue();
-                yalung_2.prepubertal(activity);
-                com.telsavio.handler.hotsplash.prepubertal_2.curve(false);
+                AdCache.analogue();
+                AdCache.init(activity);
+                HotSplashState.setHotSplashEnabled(false);
                 if (listener != null) listener.ufological(first, second, third);
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                // Unlike the other sources, a fallback failure does not call yalung_2.teutophobe.
+                // Unlike the other sources, a fallback failure does not call AdCache.recordFastClick.
                 if (listener != null) listener.yalung(first, second, third);
             }
         });
@@ -314,15 +316,15 @@ public class InterstitialManager extends yalung_2 {
 
     /**
      * When adId is over its click limit, only the fallback is refilled. Otherwise
-     * yalung_2.yalung() chooses a primary or a secondary preload, and the fallback is refilled in
+     * AdCache.isAdAllowed() chooses a primary or a secondary preload, and the fallback is refilled in
      * both cases.
      */
     public static void reload(@NonNull Context context, String adId) {
-        if (yalung_2.under(adId)) {
+        if (AdCache.isFastClickBlocked(adId)) {
             refill(context);
             return;
         }
-        if (yalung_2.yalung()) {
+        if (AdCache.isAdAllowed()) {
             preload(context, adId);
         } else {
             preloadSecondary(context, adId);
@@ -348,9 +350,9 @@ public class InterstitialManager extends yalung_2 {
     }
 
     public static void preloadSecondary(@NonNull Context context, String adId) {
-        // Secondary preloading runs only while the inherited prepubertal flag is set. Its 3000 ms
+        // Secondary preloading runs only while the inherited cacheEnabled flag is set. Its 3000 ms
         // throttle is separate from the primary one.
-        if (!prepubertal) {
+        if (!cacheEnabled) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -381,7 +383,7 @@ public class InterstitialManager extends yalung_2 {
     /**
      * Same notify-once-and-remove rule as notifyLoaded, applied to failures.
      */
-    static void notifyFailed(Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+    static void notifyFailed(Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
         if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
             Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {

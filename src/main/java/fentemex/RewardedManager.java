@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.telsavio.handler.AdShowCallback;
+
 import kentish.sarpanch_2;
 import kentish.under_2;
 
@@ -12,7 +14,7 @@ import kentish.under_2;
  * Two-source version of the interstitial manager with no fallback source. It keeps its own
  * lastShowTime, so its interval runs independently of the interstitial one.
  */
-public class RewardedManager extends yalung_2 {
+public class RewardedManager extends AdCache {
     // Receives load failures forwarded from the preload listeners
     private static sarpanch_2 dispatcher;
 
@@ -31,7 +33,7 @@ public class RewardedManager extends yalung_2 {
     /**
      * While no dispatcher is set, load failures are dropped.
      */
-    private static void dispatchToDispatcher(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+    private static void dispatchToDispatcher(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
         if (dispatcher == null) return;
         dispatcher.yalung(context, entryAdSourceId, instanceId, num);
     }
@@ -44,7 +46,7 @@ public class RewardedManager extends yalung_2 {
         public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -54,7 +56,7 @@ public class RewardedManager extends yalung_2 {
         public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.yalung_2 entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -91,7 +93,7 @@ public class RewardedManager extends yalung_2 {
     private static long lastSecondaryLoadTime = 0L;
 
     private static void preloadSecondary(@NonNull Context context) {
-        if (!prepubertal) {
+        if (!cacheEnabled) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -107,7 +109,7 @@ public class RewardedManager extends yalung_2 {
 
     private static boolean rewardEarned = false;
 
-    private static void showSecondary(@NonNull final Activity activity, final String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+    private static void showSecondary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
         relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new under_2() {
             @Override
             public void feather(String first, String second, String third) {
@@ -124,22 +126,22 @@ public class RewardedManager extends yalung_2 {
             public void mongoose(String first, String second, String third) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
-                yalung_2.prepubertal(activity.getApplicationContext());
-                if (rewardListener != null) rewardListener.yalung(rewardEarned, lastShowTime, rewardTime, activity);
+                AdCache.init(activity.getApplicationContext());
+                if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
                 if (listener != null) listener.mongoose(first, second, third);
             }
 
             @Override
             public void sarpanch(String first, String second, String third) {
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.analogue();
-                yalung_2.prepubertal(activity.getApplicationContext());
+                AdCache.analogue();
+                AdCache.init(activity.getApplicationContext());
                 if (listener != null) listener.ufological(first, second, third);
                 // Requests the next ad after close. The request is subject to the click limit and
                 // the 3000 ms throttle.
@@ -147,13 +149,13 @@ public class RewardedManager extends yalung_2 {
                 // Reports a non-rewarded result only if no reward arrived during this show. In
                 // that case rewardTime still holds the value from an earlier show, or 0.
                 if (!rewardEarned && rewardListener != null) {
-                    rewardListener.yalung(false, lastShowTime, rewardTime, activity);
+                    rewardListener.onShow(false, lastShowTime, rewardTime, activity);
                 }
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                yalung_2.teutophobe(adId);
+                AdCache.recordFastClick(adId);
                 // A show failure reaches the caller as listener.prepubertal with 0 as the last
                 // argument.
                 if (listener != null) listener.prepubertal(first, second, third, 0);
@@ -162,21 +164,21 @@ public class RewardedManager extends yalung_2 {
     }
 
     /**
-     * Over the click limit, no preload starts at all. Otherwise yalung_2.yalung() picks the
+     * Over the click limit, no preload starts at all. Otherwise AdCache.isAdAllowed() picks the
      * source.
      */
     public static void preloadIfNeeded(@NonNull Context context, String adId) {
-        if (yalung_2.under(adId)) {
+        if (AdCache.isFastClickBlocked(adId)) {
             return;
         }
-        if (yalung_2.yalung()) {
+        if (AdCache.isAdAllowed()) {
             preloadPrimary(context);
         } else {
             preloadSecondary(context);
         }
     }
 
-    private static void showPrimary(@NonNull final Activity activity, final String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+    private static void showPrimary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
         relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new under_2() {
             @Override
             public void feather(String first, String second, String third) {
@@ -189,38 +191,38 @@ public class RewardedManager extends yalung_2 {
             public void mongoose(String first, String second, String third) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
-                yalung_2.prepubertal(activity.getApplicationContext());
-                if (rewardListener != null) rewardListener.yalung(rewardEarned, lastShowTime, rewardTime, activity);
+                AdCache.init(activity.getApplicationContext());
+                if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
                 if (listener != null) listener.mongoose(first, second, third);
             }
 
             @Override
             public void sarpanch(String first, String second, String third) {
-                yalung_2.curve(listener, first, second, third, adId);
-                yalung_2.eez(activity);
+                AdCache.curve(listener, first, second, third, adId);
+                AdCache.initEez(activity);
                 if (listener != null) listener.sarpanch(first, second, third);
             }
 
             @Override
             public void ufological(String first, String second, String third) {
-                yalung_2.prepubertal(activity.getApplicationContext());
-                yalung_2.analogue();
+                AdCache.init(activity.getApplicationContext());
+                AdCache.analogue();
                 if (listener != null) listener.ufological(first, second, third);
                 preloadIfNeeded(activity, adId);
                 if (!rewardEarned && rewardListener != null) {
-                    rewardListener.yalung(false, lastShowTime, rewardTime, activity);
+                    rewardListener.onShow(false, lastShowTime, rewardTime, activity);
                 }
             }
 
             @Override
             public void yalung(String first, String second, String third) {
-                yalung_2.teutophobe(adId);
+                AdCache.recordFastClick(adId);
                 if (listener != null) listener.prepubertal(first, second, third, 0);
             }
         });
     }
 
-    public static void show(@NonNull Activity activity, String adId, final com.telsavio.handler.yalung_2 rewardListener, final under_2 listener) {
+    public static void show(@NonNull Activity activity, String adId, final AdShowCallback rewardListener, final under_2 listener) {
         bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "rewarded");
         // Check minimum interval
         if (!isIntervalElapsed()) {
@@ -228,7 +230,7 @@ public class RewardedManager extends yalung_2 {
             return;
         }
         // Check click limit for this ad id
-        if (yalung_2.under(adId)) {
+        if (AdCache.isFastClickBlocked(adId)) {
             bralalin.yalung_2.ufological(activity.getApplicationContext(), "rewarded", adId, "Click over limit", 10002);
             return;
         }

@@ -5,30 +5,28 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.belvodex.vpn.common.R$color;
-import com.belvodex.vpn.common.R$layout;
-import com.belvodex.vpn.common.R$raw;
-import com.belvodex.vpn.common.R$string;
-import com.blankj.utilcode.util.sarpanch_2;
+import com.belvodex.master.unblock.proxy.R;
+import com.blankj.utilcode.util.AppUtils;
+import com.telsavio.handler.HotSplashConfig;
 
 public class AppInitializer {
 
     public static void initSplash(@NonNull Application application) {
         // The splash lasts 3000 ms when isFeatureEnabled() is true and 500 ms otherwise. The three
         // loading messages come from string resources.
-        com.telsavio.handler.prepubertal_2.yalung(isFeatureEnabled() ? 3000L : 500L, 20, R$color.white,
-                R$layout.activity_splash_hot, R$layout.dialog_vpn_running_hint,
-                application.getResources().getString(R$string.app_name_str),
+        HotSplashConfig.configure(isFeatureEnabled() ? 3000L : 500L, 20, R.color.white,
+                R.layout.activity_splash_hot, R.layout.dialog_vpn_running_hint,
+                application.getResources().getString(R.string.app_name_str),
                 new String[]{
-                        application.getApplicationContext().getResources().getString(R$string.splash_loading_msg_1),
-                        application.getApplicationContext().getResources().getString(R$string.splash_loading_msg_2),
-                        application.getApplicationContext().getResources().getString(R$string.splash_loading_msg_3)
+                        application.getApplicationContext().getResources().getString(R.string.splash_loading_msg_1),
+                        application.getApplicationContext().getResources().getString(R.string.splash_loading_msg_2),
+                        application.getApplicationContext().getResources().getString(R.string.splash_loading_msg_3)
                 });
     }
 
     public static boolean isFeatureEnabled() {
         // Read again on each call, so the splash duration follows the current value.
-        return quavovik.yalung_2.indissoluble();
+        return quavovik.InstallInfoManager.checkSourceAuth();
     }
 
     public static void initAds(Context context) {
@@ -40,12 +38,12 @@ public class AppInitializer {
         // The same flag is passed on below.
         puissant.yalung_2.teutophobe(bnfl.Flags.enabled ?
                         "ca-app-pub-3940256099942544~3347511713" :
-                        context.getResources().getString(R$string.admob_pub_id));
+                        context.getResources().getString(R.string.admob_pub_id));
         puissant.yalung_2.sarpanch(true);
         puissant.yalung_2.under(true);
         puissant.yalung_2.sandburg(bnfl.Flags.enabled);
-        puissant.yalung_2.feather(context, sarpanch_2.yalung(), sarpanch_2.mongoose(), sarpanch_2.sarpanch(),
-                bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.yalung_2.yalung.under().prepubertal(), R$raw.installcall);
+        puissant.yalung_2.feather(context, AppUtils.getAppPackageName(), AppUtils.getAppVersionName(), AppUtils.getAppVersionCode(),
+                bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.yalung_2.yalung.under().prepubertal(), R.raw.installcall);
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.telsavio.telsavio.ad.ui.activity.NativeAdActivity;
 
-public class prepubertal_2 extends cyrovel.prepubertal_2<NativeAd> {
+public class prepubertal_2 extends cyrovel.TypedEntry<NativeAd> {
 
     /**
      * These statics hold the ad being shown, so only one native ad is shown at a time.
@@ -24,46 +24,46 @@ public class prepubertal_2 extends cyrovel.prepubertal_2<NativeAd> {
     }
 
     @Override
-    public boolean arapaima(Context context) {
-        if (!super.arapaima(context)) return false;
+    public boolean isReady(Context context) {
+        if (!super.isReady(context)) return false;
 
         // Valid only while an ad is held and younger than the configured limit. For example,
         // loaded at 1000 ms and checked at 4000 ms gives 3000 ms.
-        if (mongoose == null) return false;
+        if (value == null) return false;
         long currentTime = System.currentTimeMillis();
-        long diffTime = currentTime - analogue;
-        return diffTime <= com.telsavio.telsavio.cloud.yalung_2.curve().under();
+        long diffTime = currentTime - timestamp;
+        return diffTime <= com.telsavio.telsavio.cloud.CloudConfigManager.getInstance().getCacheDuration();
     }
 
     public void bunkhouse(NativeAd nativeAd, String adUnitId, String adQueue, int loadType) {
-        this.mongoose = nativeAd;
-        teutophobe = adUnitId;
-        indicate = adQueue;
-        feather = loadType;
-        analogue = System.currentTimeMillis();
+        this.value = nativeAd;
+        name = adUnitId;
+        label = adQueue;
+        rank = loadType;
+        timestamp = System.currentTimeMillis();
     }
 
     public void grimy(Context context, final kentish.ufological listener) {
-        if (mongoose == null) return;
+        if (value == null) return;
 
         // The statics and the listener are set before the activity starts.
-        sandburg = mongoose;
-        sarpanch_2.curve(sarpanch(), listener);
-        garmetix = ufological();
-        tycooness = adversely();
-        slopseller = sarpanch();
+        sandburg = value;
+        sarpanch_2.curve(getName(), listener);
+        garmetix = getKey();
+        tycooness = getLabel();
+        slopseller = getName();
         NativeAdActivity.start(context);
     }
 
     @Override
-    public void liveliness(Context context, String key, final kentish.ufological listener) {
+    public void handle(Context context, String key, final kentish.ufological listener) {
         grimy(context, listener);
     }
 
     @Override
-    public void sandburg(Context context, boolean destroy) {
-        super.sandburg(context, destroy);
-        // After the parent's cleanup, drops this unit's loader only if its key matches curve.
-        sarpanch_2.analogue(sarpanch(), curve);
+    public void onEvent(Context context, boolean destroy) {
+        super.onEvent(context, destroy);
+        // After the parent's cleanup, drops this unit's loader only if its key matches.
+        sarpanch_2.analogue(getName(), key);
     }
 }

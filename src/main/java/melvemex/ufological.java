@@ -190,10 +190,10 @@ public abstract class ufological extends terribly.yalung_2 {
 
         melvemex.prepubertal_2 nativeAdContainer = new melvemex.prepubertal_2();
         nativeAdContainer.bunkhouse(nativeAd, sarpanch(), analogue(), ufological());
-        nativeAdContainer.laevoglucose(mongoose());
-        nativeAdContainer.tycooness(key);
-        nativeAdContainer.indissoluble(feather());
-        nativeAdContainer.bnfl(prepubertal());
+        nativeAdContainer.setPriority(mongoose());
+        nativeAdContainer.setKey(key);
+        nativeAdContainer.setRatio(feather());
+        nativeAdContainer.setLimit(prepubertal());
         if (listener != null) listener.yalung(context, nativeAdContainer, analogue(), ufological());
     }
 

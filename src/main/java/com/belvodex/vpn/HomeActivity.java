@@ -578,7 +578,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 Core.INSTANCE.stopService();
                 return;
             }
-            if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.prepubertal_2.garmetix(getApplicationContext())) {
+            if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.InterstitialManager.isPrimaryReady(getApplicationContext())) {
                 garmetix_2.calmerix(HomeActivity.this);
             } else {
                 checkDisconnectAd();
@@ -608,11 +608,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void stopConnect() {
         vpnDoDisconnectingState();
-        if (fentemex.prepubertal_2.arapaima(getApplicationContext())) {
+        if (fentemex.InterstitialManager.isReady(getApplicationContext())) {
             // The delay before garmetix_2.calmerix is 5000 ms, or 1000 ms when
-            // fentemex.prepubertal_2.tycooness() is true.
+            // fentemex.InterstitialManager.isIntervalElapsed() is true.
             int checkAdTime = 5000;
-            if (fentemex.prepubertal_2.tycooness()) {
+            if (fentemex.InterstitialManager.isIntervalElapsed()) {
                 checkAdTime = 1000;
             }
             MainThreadHandler.getHandler().postDelayed(new Runnable() {
@@ -625,7 +625,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // Reset for every disconnect, because checkDisconnectAd counts up from this field and
             // would otherwise stop the service at once.
             mDisconnectVpnDelayCheckCount = 0;
-            fentemex.prepubertal_2.gynophore(HomeActivity.this, "ad_scenes_disconnect");
+            fentemex.InterstitialManager.reload(HomeActivity.this, "ad_scenes_disconnect");
             checkDisconnectAd();
         }
     }

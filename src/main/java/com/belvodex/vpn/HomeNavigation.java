@@ -288,7 +288,7 @@ public class HomeNavigation {
      */
     public static void startDisconnectAd(Activity activity) {
         disconnectAdPending = true;
-        fentemex.prepubertal_2.liveliness(activity, "ad_scenes_disconnect", new ufological() {
+        fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new ufological() {
             @Override
             public void yalung(String str, String str2, String str3) {
             }
@@ -398,6 +398,6 @@ public class HomeNavigation {
     }
 
     public static void openPage(Activity context, String url) {
-        fentemex.prepubertal_2.gynophore(context, url);
+        fentemex.InterstitialManager.reload(context, url);
     }
 }

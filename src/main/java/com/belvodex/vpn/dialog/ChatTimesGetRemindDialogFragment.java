@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import fentemex.AdEventTracker;
+import fentemex.InterstitialManager;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.dialog.base.BaseFullScreenDialogFragment;
@@ -80,7 +80,7 @@ public class ChatTimesGetRemindDialogFragment extends BaseFullScreenDialogFragme
   public void onDismiss(@NonNull DialogInterface dialog) {
     super.onDismiss(dialog);
     if (getActivity() != null) {
-      AdEventTracker.logClick(getActivity(), "ad_scenes_with_chat_times", null);
+      InterstitialManager.show(getActivity(), "ad_scenes_with_chat_times", null);
     }
   }
 
@@ -89,6 +89,6 @@ public class ChatTimesGetRemindDialogFragment extends BaseFullScreenDialogFragme
     super.onViewCreated(view, savedInstanceState);
     initUI();
     initData();
-    AdEventTracker.logShow(view.getContext(), "ad_scene_credit_dialog");
+    InterstitialManager.reload(view.getContext(), "ad_scene_credit_dialog");
   }
 }

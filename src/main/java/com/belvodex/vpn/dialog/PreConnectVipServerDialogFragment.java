@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import fentemex.RewardAdHelper;
+import fentemex.RewardedManager;
 
 import bunkhouse.VipServerHelper;
 
@@ -78,9 +78,9 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
     } else if (id == R.id.dialog_watch_video_now_again_desc) {
       // When no ad is ready, a load is started and a toast shown. Nothing unlocks, so the user has
       // to tap again once it has loaded.
-      if (RewardAdHelper.isRewardAdReady(getContext())) {
+      if (RewardedManager.isAnyReady(getContext())) {
         // The host activity must be an AppCompatActivity or this cast throws.
-        RewardAdHelper.showRewardAd(
+        RewardedManager.show(
             (AppCompatActivity) getActivity(), "ad_scenes_unblock_vip_server",
             (rewarded, useType, payload, activity) -> {
               if (rewarded) {
@@ -93,7 +93,7 @@ public class PreConnectVipServerDialogFragment extends BaseFullScreenDialogFragm
         // Set as soon as the ad is shown, before the callback reports any result.
         VpnState.pendingPreConnect = true;
       } else {
-        RewardAdHelper.loadRewardAd(getActivity(), "ad_scenes_pre_connect");
+        RewardedManager.preloadIfNeeded(getActivity(), "ad_scenes_pre_connect");
         ToastUtil.show(R.string.video_ads_is_loading_txt);
       }
     }

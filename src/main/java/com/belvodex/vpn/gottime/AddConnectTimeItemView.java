@@ -154,7 +154,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
-        fentemex.prepubertal_2.gynophore(context, "ad_scenes_credit_request");
+        fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         prepubertal_2.ufological().prepubertal(context, 5_000L);
         // The loading dialog opened here is closed by the credit result observer in initVM.
         myShowLoading(appCompatActivity);
@@ -174,7 +174,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
-        fentemex.prepubertal_2.gynophore(context, "ad_scenes_credit_request");
+        fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         prepubertal_2.ufological().prepubertal(context, 5_000L);
         myShowLoading(appCompatActivity);
         feather_2.prepubertal(context);

@@ -177,7 +177,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // A null stored group leaves the region name unset.
         initRegionsData(feather_2.sarpanch("sp_key_app_last_select_server_group", null, ServerGroup.class));
 
-        fentemex.prepubertal_2.liveliness(this, "ad_scenes_connect", new kentish.ufological() {
+        fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.ufological() {
             @Override
             public void sarpanch(String posID, String reason, String error) {
                 // Only this listener callback records hasShowInterstitial. The other two are

@@ -159,7 +159,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         // The callback clears the flag, so later resumes skip the request only once that callback
         // has fired.
         if (garmetix_2.curve) {
-            fentemex.prepubertal_2.liveliness(this, "ad_scenes_disconnect", selbenia.yalung_2.yalung(new arapaima_2<String, String, String, Unit>() {
+            fentemex.InterstitialManager.show(this, "ad_scenes_disconnect", selbenia.yalung_2.yalung(new arapaima_2<String, String, String, Unit>() {
                 @Override
                 public Unit invoke(String adPosId, String reason, String errorInfo) {
                     garmetix_2.curve = false;

@@ -25,7 +25,7 @@ import com.bribeza.base.widget.BaseDialogFragment;
 
 import kentish.sarpanch_2;
 
-import cyrovel.yalung_2;
+import cyrovel.Entry;
 
 /**
  * Reminder dialog for remaining VPN time. The static field tracks at most one shown instance.
@@ -42,8 +42,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      */
     private sarpanch_2 mIAdVideoLoadListener = new sarpanch_2() {
         @Override
-        public void yalung(Context context, yalung_2 ad, String placementId, int lifecycleListenerSize) {
-            fentemex.ufological.sysaren(mIAdVideoLoadListener);
+        public void yalung(Context context, Entry ad, String placementId, int lifecycleListenerSize) {
+            fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
             initBtnUI();
         }
 
@@ -80,7 +80,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        fentemex.ufological.sysaren(mIAdVideoLoadListener);
+        fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
     }
 
     /**
@@ -123,7 +123,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         }
         initBtnUI();
         // Registered after the first refresh; the callback refreshes the button again.
-        fentemex.ufological.bunkhouse(mIAdVideoLoadListener);
+        fentemex.RewardedManager.setDispatcher(mIAdVideoLoadListener);
     }
 
     /**
@@ -132,7 +132,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
      */
     private void initBtnUI() {
         CloudConfigResponse cloudConfigResponse = under_2.under().sarpanch();
-        if (fentemex.ufological.laevoglucose(getContext())) {
+        if (fentemex.RewardedManager.isAnyReady(getContext())) {
             //有广告
             mBtnGetTime.setText("+" + selbenia.sarpanch_2.sarpanch(cloudConfigResponse.getVpnTimeVideoSec()));
             mBtnGetTime.setTag(true);
@@ -188,7 +188,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         // The transparent background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        fentemex.ufological.puka(getActivity(), "ad_scenes_remind_get_time");
+        fentemex.RewardedManager.preloadIfNeeded(getActivity(), "ad_scenes_remind_get_time");
         return inflater.inflate(R.layout.dialog_time_cot, container);
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telsavio.handler.HotSplashConfig;
-import com.telsavio.handler.R;
+import com.belvodex.master.unblock.proxy.R;
 
 /**
  * Full-screen page that rotates loading texts for a fixed wait, then opens the running hint dialog
@@ -43,7 +43,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
                 if (needRunningDialog) {
                     VpnRunningHintDialogActivity.launch(getApplication());
                 } else {
-                    fentemex.prepubertal_2.liveliness(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
+                    fentemex.InterstitialManager.show(HotSplashPageActivity.this, "ad_scenes_hot_splash", null);
                 }
                 finish();
             }

@@ -48,11 +48,11 @@ public class HotSplashState {
                              String interData30s) {
         // The handler is created once and reused. Later setup calls only replace its ids.
         if (adHandler == null)
-            adHandler = new tallarex.yalung_2();
-        adHandler.sarpanch(interId);
-        adHandler.under(openId);
-        adHandler.feather(inter30Id);
-        adHandler.mongoose(interData30s);
+            adHandler = new tallarex.AdClickBean();
+        adHandler.setAdCacheId(interId);
+        adHandler.setAdPlatformType(openId);
+        adHandler.setAdUnitId(inter30Id);
+        adHandler.setAdScenes(interData30s);
         record = pending;
     }
 
@@ -64,7 +64,7 @@ public class HotSplashState {
         pending = null;
     }
 
-    private static tallarex.yalung_2 adHandler;
+    private static tallarex.AdClickBean adHandler;
 
     public static boolean isRunning() {
         return running;
@@ -75,11 +75,11 @@ public class HotSplashState {
         feather_2.eez("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
-    public static tallarex.yalung_2 getAdHandler() {
+    public static tallarex.AdClickBean getAdHandler() {
         // Before setup, this returns a new unconfigured instance on each call and does not keep
         // it.
         if (adHandler == null) {
-            return new tallarex.yalung_2();
+            return new tallarex.AdClickBean();
         }
         return adHandler;
     }

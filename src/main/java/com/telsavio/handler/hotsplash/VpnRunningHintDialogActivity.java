@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.telsavio.handler.ConnectState;
 import com.telsavio.handler.HotSplashConfig;
-import com.telsavio.handler.R;
+import com.belvodex.master.unblock.proxy.R;
 
 /**
  * Hint dialog shown after the hot splash. Its message and button text follow
@@ -39,7 +39,7 @@ public class VpnRunningHintDialogActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The button is the only way out, since back is ignored below.
-                fentemex.prepubertal_2.calmerix(VpnRunningHintDialogActivity.this, "", null);
+                fentemex.InterstitialManager.showOrFallback(VpnRunningHintDialogActivity.this, "", null);
                 finish();
             }
         });

@@ -30,9 +30,9 @@ public class CloudConfigManager {
     private static boolean versionUpgraded = false;
 
     private Context context;
-    private napoli.prepubertal_2 config;
-    private napoli.prepubertal_2 fallbackConfig;
-    private List<abridgement.prepubertal_2<napoli.prepubertal_2>> listeners = null;
+    private napoli.AdConfig config;
+    private napoli.AdConfig fallbackConfig;
+    private List<abridgement.prepubertal_2<napoli.AdConfig>> listeners = null;
     private boolean fetched = false;
     private boolean requesting;
 
@@ -40,7 +40,7 @@ public class CloudConfigManager {
     private int openState = -1;
 
     @NonNull
-    private napoli.prepubertal_2 loadConfig(Context context, String path) {
+    private napoli.AdConfig loadConfig(Context context, String path) {
         String jsonContent;
         // When this flag is set, the inline JSON replaces the asset file and path is ignored.
         if (ufological.sarpanch) {
@@ -150,26 +150,26 @@ public class CloudConfigManager {
             // readAssetText returns an empty string if the file cannot be read.
             jsonContent = readAssetText(context, path);
         }
-        napoli.prepubertal_2 result = null;
+        napoli.AdConfig result = null;
         if (!TextUtils.isEmpty(jsonContent)) {
             try {
                 Gson gson = new Gson();
-                napoli.ufological cloudAppConfiguration = gson.fromJson(jsonContent, napoli.ufological.class);
+                napoli.AdConfigResponse cloudAppConfiguration = gson.fromJson(jsonContent, napoli.AdConfigResponse.class);
                 if (cloudAppConfiguration != null) {
                     // The first entry whose list contains the channel name wins. If no entry
                     // matches, the top-level config is used.
                     String channelName = DeviceInfoUtils.getMcc(context);
-                    List<napoli.ufological.yalung_2> values = cloudAppConfiguration.prepubertal();
+                    List<napoli.AdConfigResponse.SpecialAdConfig> values = cloudAppConfiguration.specialAdConfigList();
                     if (values != null) {
-                        for (napoli.ufological.yalung_2 value : values) {
-                            if (value.prepubertal().contains(channelName)) {
-                                result = value.yalung();
+                        for (napoli.AdConfigResponse.SpecialAdConfig value : values) {
+                            if (value.countries().contains(channelName)) {
+                                result = value.adConfig();
                                 break;
                             }
                         }
                     }
                     if (result == null) {
-                        result = cloudAppConfiguration.yalung();
+                        result = cloudAppConfiguration.defaultAdConfig();
                     }
                 }
             } catch (Throwable err) {
@@ -179,7 +179,7 @@ public class CloudConfigManager {
             }
         }
         // This method never returns null. If nothing usable was found, it returns an empty config.
-        return result == null ? new napoli.prepubertal_2() : result;
+        return result == null ? new napoli.AdConfig() : result;
     }
 
     private String readAssetText(Context context, String fileName) {
@@ -225,19 +225,19 @@ public class CloudConfigManager {
     }
 
     @NonNull
-    private napoli.prepubertal_2 loadNewConfig(Context context) {
+    private napoli.AdConfig loadNewConfig(Context context) {
         return loadConfig(context, "new_ad_config.json");
     }
 
     @NonNull
-    private napoli.prepubertal_2 loadDefaultConfig(Context context) {
+    private napoli.AdConfig loadDefaultConfig(Context context) {
         return loadConfig(context, "ad_config.json");
     }
 
-    private void notifyListeners(@NonNull abridgement.ufological<napoli.prepubertal_2> result) {
+    private void notifyListeners(@NonNull abridgement.ufological<napoli.AdConfig> result) {
         // Does nothing if no listener is registered or the result carries no config.
         if (listeners != null && result.yalung() != null) {
-            for (abridgement.prepubertal_2<napoli.prepubertal_2> listener : listeners) {
+            for (abridgement.prepubertal_2<napoli.AdConfig> listener : listeners) {
                 listener.yalung(result.yalung());
             }
         }
@@ -301,16 +301,16 @@ public class CloudConfigManager {
      * Never returns null.
      */
     @NonNull
-    public napoli.prepubertal_2 getConfig() {
+    public napoli.AdConfig getConfig() {
         if (isEarlyOpen()) {
-            // The cached early config is reused only while ufological() is non-null. Otherwise the
+            // The cached early config is reused only while commonInterstitialAdCloud() is non-null. Otherwise the
             // asset is reloaded on every call.
-            if (fallbackConfig != null && fallbackConfig.ufological() != null) {
+            if (fallbackConfig != null && fallbackConfig.commonInterstitialAdCloud() != null) {
                 return fallbackConfig;
             }
             fallbackConfig = loadNewConfig(context);
-            // A new config without ufological() falls through to the regular config.
-            if (fallbackConfig != null && fallbackConfig.ufological() != null) {
+            // A new config without commonInterstitialAdCloud() falls through to the regular config.
+            if (fallbackConfig != null && fallbackConfig.commonInterstitialAdCloud() != null) {
                 return fallbackConfig;
             }
         }
@@ -322,7 +322,7 @@ public class CloudConfigManager {
         // favour of the bundled default.
         if (!checkVersionUpgrade() && !puissant.yalung_2.prepubertal) {
             try {
-                config = feather_2.sarpanch("file_key_cloud_app_config", null, napoli.prepubertal_2.class);
+                config = feather_2.sarpanch("file_key_cloud_app_config", null, napoli.AdConfig.class);
             } catch (Throwable err) {
                 err.printStackTrace();
             }
@@ -330,7 +330,7 @@ public class CloudConfigManager {
                 config = loadDefaultConfig(context);
             }
             if (config == null) {
-                config = new napoli.prepubertal_2();
+                config = new napoli.AdConfig();
             }
             return config;
         }
@@ -353,13 +353,13 @@ public class CloudConfigManager {
             return;
         }
         requesting = true;
-        miremex.yalung_2.mongoose().ufological(appContext.getApplicationContext(),
+        miremex.TelsaVioManager.getInstance().request(appContext.getApplicationContext(),
                 boll.yalung_2.curve,
                 new HashMap<>(),
-                napoli.prepubertal_2.class,
-                new abridgement.yalung_2<napoli.prepubertal_2>() {
+                napoli.AdConfig.class,
+                new abridgement.yalung_2<napoli.AdConfig>() {
             @Override
-            public void yalung(abridgement.ufological<napoli.prepubertal_2> result) {
+            public void yalung(abridgement.ufological<napoli.AdConfig> result) {
                 requesting = false;
                 if (result.prepubertal() && result.yalung() != null) {
                     // The stored time is what isUpdateDue compares against.
@@ -378,14 +378,14 @@ public class CloudConfigManager {
         });
     }
 
-    public void removeListener(abridgement.prepubertal_2<napoli.prepubertal_2> listener) {
+    public void removeListener(abridgement.prepubertal_2<napoli.AdConfig> listener) {
         if (listeners == null) {
             return;
         }
         listeners.remove(listener);
     }
 
-    public void addListener(@NonNull abridgement.prepubertal_2<napoli.prepubertal_2> listener) {
+    public void addListener(@NonNull abridgement.prepubertal_2<napoli.AdConfig> listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -401,13 +401,13 @@ public class CloudConfigManager {
             config = getConfig();
         }
         if (config != null) {
-            return config.prepubertal();
+            return config.cacheAvailableTime();
         }
         if (fallbackConfig == null) {
             fallbackConfig = getConfig();
         }
         if (fallbackConfig != null) {
-            return fallbackConfig.prepubertal();
+            return fallbackConfig.cacheAvailableTime();
         }
         // 60 × 60 × 1000 = 3,600,000 ms, which is one hour.
         return 60 * 60 * 1000;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import fentemex.AdEventTracker;
+import fentemex.InterstitialManager;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.cloud.CloudConfigManager;
@@ -84,9 +84,9 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
         // value wins if both are equal, and a value matching neither logs nothing. Grants opened
         // from a notification log nothing either.
         if (mOnceDuration == CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec()) {
-          AdEventTracker.logClick(getActivity(), "ad_scenes_get_free", null);
+          InterstitialManager.show(getActivity(), "ad_scenes_get_free", null);
         } else if (mOnceDuration == CloudConfigManager.getInstance().getConfig().getVpnTimeVideoSec()) {
-          AdEventTracker.logClick(getActivity(), "ad_scenes_get_video", null);
+          InterstitialManager.show(getActivity(), "ad_scenes_get_video", null);
         }
       }
     }
@@ -106,6 +106,6 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
     super.onViewCreated(view, savedInstanceState);
     initUI();
     initData();
-    AdEventTracker.logShow(getContext(), "ad_scene_credit_dialog");
+    InterstitialManager.reload(getContext(), "ad_scene_credit_dialog");
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import fentemex.AdEventTracker;
+import fentemex.InterstitialManager;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.cloud.CloudConfigManager;
@@ -72,7 +72,7 @@ public class TimeUnFinishVideoDialogFragment extends BaseFullScreenDialogFragmen
   public void onClick(View v) {
     int id = v.getId();
     if (id == R.id.iv_un_finish_close) {
-      AdEventTracker.logClick(getActivity(), "ad_scenes_un_finish", null);
+      InterstitialManager.show(getActivity(), "ad_scenes_un_finish", null);
       dismiss();
     } else if (id == R.id.rl_un_finish_btn) {
       // Restarts with the current activity's class, so getActivity must be non-null here. dismiss

@@ -1,0 +1,66 @@
+package com.belvodex.vpn.common.ad;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvodex.master.unblock.proxy.R;
+
+import java.util.List;
+
+import napoli.AdConfig;
+import napoli.AdItem;
+import relater.AdPool;
+
+/**
+ * The native ad banner of the app's screens: preloads native ads (common native units) and shows
+ * one in a container until it is released.
+ */
+public class sarpanch_2 {
+    private static final AdPool<kentish.ufological> pool = new AdPool<kentish.ufological>(false) {
+        @Override
+        protected List<AdItem> items(AdConfig config) {
+            return config.commonNativeAdCloud();
+        }
+
+        @Override
+        protected terribly.yalung_2 adapter() {
+            return new melvemex.under_2();
+        }
+    };
+    private static melvemex.prepubertal_2 shown;
+    private static ViewGroup shownIn;
+
+    /** Preloads native ads. */
+    public static void laevoglucose(Activity activity) {
+        pool.load(activity);
+    }
+
+    /** Shows a loaded native ad in the container, unless it already shows one, and loads the next. */
+    public static void slopseller(Activity activity, ViewGroup container) {
+        if (shown == null || shownIn != container) {
+            melvemex.prepubertal_2 entry = (melvemex.prepubertal_2) pool.take(activity);
+            if (entry != null) {
+                garmetix();
+                View view = LayoutInflater.from(activity).inflate(R.layout.layout_native_ad, container, false);
+                ((TextView) view.findViewById(R.id.tv_native_ad_headline)).setText(entry.value.getHeadline());
+                container.removeAllViews();
+                container.addView(view);
+                shown = entry;
+                shownIn = container;
+            }
+        }
+        pool.load(activity);
+    }
+
+    /** Removes the shown native ad and frees it. */
+    public static void garmetix() {
+        if (shown == null) return;
+        shownIn.removeAllViews();
+        shown.value.destroy();
+        shown = null;
+        shownIn = null;
+    }
+}
