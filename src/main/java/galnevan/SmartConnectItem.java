@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.belvodex.master.unblock.proxy.R;
-import com.belvodex.vpn.common.cloud.mongoose_2;
+import com.belvodex.vpn.common.cloud.CloudServerGroups;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.databinding.LayoutServerListSmartConnectItemBinding;
 
 import java.util.List;
 
-import turboliner.yalung_2;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemBinding> {
+public class SmartConnectItem extends BindableItem<LayoutServerListSmartConnectItemBinding> {
 
     private List<ServerGroup> groups;
     private com.belvodex.vpn.regions.yalung_2 listener;
@@ -24,27 +24,27 @@ public class SmartConnectItem extends yalung_2<LayoutServerListSmartConnectItemB
     }
 
     /**
-     * Passes the whole group list given at construction through mongoose_2.prepubertal, and hands
+     * Passes the whole group list given at construction through CloudServerGroups.createAutoGroup, and hands
      * the result to the listener.
      */
     private void onItemClick(View view) {
-        this.listener.onClick(mongoose_2.prepubertal(this.groups));
+        this.listener.onClick(CloudServerGroups.createAutoGroup(this.groups));
     }
 
     @Override
-    public void liveliness(@NonNull LayoutServerListSmartConnectItemBinding binding, int position) {
+    public void bind(@NonNull LayoutServerListSmartConnectItemBinding binding, int position) {
         // Only the container is clickable, and the same listener is set whatever the position.
         binding.serverSmartContainer.setOnClickListener(this::onItemClick);
     }
 
     @NonNull
     @Override
-    protected LayoutServerListSmartConnectItemBinding sysaren(@NonNull View view) {
+    protected LayoutServerListSmartConnectItemBinding initializeViewBinding(@NonNull View view) {
         return LayoutServerListSmartConnectItemBinding.bind(view);
     }
 
     @Override
-    public int indicate() {
+    public int getLayout() {
         return R.layout.layout_server_list_smart_connect_item;
     }
 }
