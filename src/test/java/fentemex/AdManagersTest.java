@@ -1,0 +1,139 @@
+package fentemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.belvodex.vpn.screens.StaticPageActivity;
+import com.google.android.gms.ads.AdActivity;
+import com.telsavio.handler.ConnectState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The ads as the screens reach them: interstitials and rewarded videos at scenes (ad config as
+ * the app loads it, Google Mobile Ads stand-in), and the native banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagersTest {
+    private final List<String> heard = new ArrayList<>();
+    private final Activity screen = Robolectric.buildActivity(StaticPageActivity.class).setup().get();
+
+    private final kentish.ufological listener = new kentish.ufological() {
+        @Override
+        public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            heard.add("shown");
+        }
+
+        @Override
+        public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            heard.add("closed");
+        }
+
+        @Override
+        public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            heard.add("clicked");
+        }
+    };
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ad page the screen opened last, or null. */
+    private Intent adPage() {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        return intent != null && AdActivity.class.getName().equals(intent.getComponent().getClassName()) ? intent : null;
+    }
+
+    @Test
+    public void interstitialShowsAtASceneWithinItsLimits() {
+        ConnectState.setConnected(true);
+        ConnectState.setRegionCode("us");
+        InterstitialManager.reload(screen, "ad_scenes_disconnect");
+        idle();
+        assertTrue(InterstitialManager.isPrimaryReady(screen));
+
+        for (int i = 0; i < 50; i++) AdCache.recordShow();
+        InterstitialManager.show(screen, "ad_scenes_disconnect", listener);
+        assertNull("over the daily cap", adPage());
+        welvalio.feather_2.eez("sp_key_common_ad_cache_show_count", 0);
+
+        for (int i = 0; i < 10; i++) AdCache.recordFastClick("ad_scenes_get_free");
+        InterstitialManager.show(screen, "ad_scenes_get_free", listener);
+        assertNull("over the fast-click limit", adPage());
+
+        InterstitialManager.show(screen, "ad_scenes_disconnect", listener);
+        Activity ad = Robolectric.buildActivity(AdActivity.class, adPage()).setup().get();
+        assertEquals(Arrays.asList("shown"), heard);
+        ad.finish();
+        assertEquals(Arrays.asList("shown", "closed"), heard);
+
+        assertTrue(InterstitialManager.isPrimaryReady(screen));
+        InterstitialManager.show(screen, "ad_scenes_disconnect", listener);
+        assertNull("within 5 s of the last show", adPage());
+    }
+
+    @Test
+    public void rewardedVideoRewardsOnlyWhenWatchedToItsEnd() throws InterruptedException {
+        List<Boolean> rewards = new ArrayList<>();
+        List<String> loaded = new ArrayList<>();
+        kentish.sarpanch_2 dispatcher = new kentish.sarpanch_2() {
+            @Override
+            public void ufological() {
+            }
+
+            @Override
+            public void prepubertal(android.content.Context c, String name, String unit, int code, String msg, String domain) {
+            }
+
+            @Override
+            public void yalung(android.content.Context c, cyrovel.Entry ad, String name, int id) {
+                loaded.add(name);
+            }
+        };
+        RewardedManager.setDispatcher(dispatcher);
+        for (boolean connected : new boolean[]{true, false}) {
+            ConnectState.setConnected(connected);
+            ConnectState.setRegionCode("US");
+            RewardedManager.preloadIfNeeded(screen, "ad_scenes_pre_connect");
+            idle();
+            assertTrue(RewardedManager.isAnyReady(screen));
+            if (!connected) Thread.sleep(4000);
+            RewardedManager.show(screen, "ad_scenes_unblock_vip_server",
+                    (rewarded, showTime, rewardTime, activity) -> rewards.add(rewarded), null);
+            Activity ad = Robolectric.buildActivity(AdActivity.class, adPage()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(connected ? 6 : 2));
+            ad.finish();
+        }
+        RewardedManager.clearDispatcher(dispatcher);
+        assertEquals(Arrays.asList(true, false), rewards);
+        assertEquals(2, loaded.size());
+    }
+
+    @Test
+    public void nativeBannerShowsInItsContainerUntilReleased() {
+        FrameLayout container = new FrameLayout(screen);
+        com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(screen);
+        idle();
+        com.belvodex.vpn.common.ad.sarpanch_2.slopseller(screen, container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        com.belvodex.vpn.common.ad.sarpanch_2.garmetix();
+        assertEquals(0, container.getChildCount());
+    }
+}
