@@ -16,7 +16,7 @@ import com.bribeza.base.util.ActivityUtils;
  * Shows the web page of a URL, e.g. the privacy policy.
  */
 public class ProxyInfoActivity extends ToolbarCommonActivity {
-    private static final String EXTRA_URL = "extra_url";
+    protected static final String EXTRA_URL = "extra_url";
 
     public static void openProxyInfoActivity(Activity activity, String url) {
         Intent intent = new Intent(activity, ProxyInfoActivity.class);
@@ -29,6 +29,8 @@ public class ProxyInfoActivity extends ToolbarCommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_page);
         WebView webView = findViewById(R.id.web_view);
+        // Forms need scripts.
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
