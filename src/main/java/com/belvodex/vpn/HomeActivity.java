@@ -573,14 +573,14 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkDisconnectAd() {
         MainThreadHandler.getHandler().postDelayed(() -> {
             // Runs once a second. From the 3rd tick (3 × 3 > 6) the ad check is tried, and a pass
-            // hands over to garmetix_2.calmerix and ends the polling. After the 7th tick the service
+            // hands over to HomeNavigation.startDisconnectAd and ends the polling. After the 7th tick the service
             // is stopped directly, so this loop lasts at most about 7 s.
             mDisconnectVpnDelayCheckCount++;
             if (mDisconnectVpnDelayCheckCount > 6) {
                 Core.INSTANCE.stopService();
                 return;
             }
-            if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.prepubertal_2.garmetix(getApplicationContext())) {
+            if (((mDisconnectVpnDelayCheckCount * 3) > 6) && fentemex.InterstitialManager.isPrimaryReady(getApplicationContext())) {
                 HomeNavigation.startDisconnectAd(HomeActivity.this);
             } else {
                 checkDisconnectAd();
@@ -610,11 +610,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void stopConnect() {
         vpnDoDisconnectingState();
-        if (fentemex.prepubertal_2.arapaima(getApplicationContext())) {
-            // The delay before garmetix_2.calmerix is 5000 ms, or 1000 ms when
-            // fentemex.prepubertal_2.tycooness() is true.
+        if (fentemex.InterstitialManager.isReady(getApplicationContext())) {
+            // The delay before HomeNavigation.startDisconnectAd is 5000 ms, or 1000 ms when
+            // fentemex.InterstitialManager.isIntervalElapsed() is true.
             int checkAdTime = 5000;
-            if (fentemex.prepubertal_2.tycooness()) {
+            if (fentemex.InterstitialManager.isIntervalElapsed()) {
                 checkAdTime = 1000;
             }
             MainThreadHandler.getHandler().postDelayed(new Runnable() {
@@ -627,7 +627,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             // Reset for every disconnect, because checkDisconnectAd counts up from this field and
             // would otherwise stop the service at once.
             mDisconnectVpnDelayCheckCount = 0;
-            fentemex.prepubertal_2.gynophore(HomeActivity.this, "ad_scenes_disconnect");
+            fentemex.InterstitialManager.reload(HomeActivity.this, "ad_scenes_disconnect");
             checkDisconnectAd();
         }
     }

@@ -23,7 +23,7 @@ import com.bribeza.base.util.ActivityUtils;
 
 import java.util.List;
 
-import desorption.arapaima_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -158,11 +158,11 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         super.onResume();
         // The callback clears the flag, so later resumes skip the request only once that callback
         // has fired.
-        if (garmetix_2.curve) {
-            fentemex.prepubertal_2.liveliness(this, "ad_scenes_disconnect", selbenia.yalung_2.yalung(new arapaima_2<String, String, String, Unit>() {
+        if (HomeNavigation.showDisconnectAdOnSummary) {
+            fentemex.InterstitialManager.show(this, "ad_scenes_disconnect", selbenia.yalung_2.yalung(new Function3<String, String, String, Unit>() {
                 @Override
                 public Unit invoke(String adPosId, String reason, String errorInfo) {
-                    garmetix_2.curve = false;
+                    HomeNavigation.showDisconnectAdOnSummary = false;
                     return null;
                 }
             }));
