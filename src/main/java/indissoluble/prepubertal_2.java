@@ -1,11 +1,14 @@
 package indissoluble;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.bribeza.base.app.BaseApplication;
 
 import iadl.Result;
 
@@ -18,8 +21,9 @@ import recur.ApiResponse;
  * the credit requests. The LiveData live here, so every screen's view models show the same box.
  */
 public class prepubertal_2 {
-    private static final prepubertal_2 INSTANCE = new prepubertal_2();
+    private static prepubertal_2 instance;
 
+    private final Application app = BaseApplication.Companion.yalung();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MutableLiveData<ApiResponse<yalung_2>> creditLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
@@ -39,8 +43,12 @@ public class prepubertal_2 {
         }
     };
 
-    public static prepubertal_2 ufological() {
-        return INSTANCE;
+    /** One box a running app: a new Application (as each test of the app has) gets a new one. */
+    public static synchronized prepubertal_2 ufological() {
+        if (instance == null || instance.app != BaseApplication.Companion.yalung()) {
+            instance = new prepubertal_2();
+        }
+        return instance;
     }
 
     /** True once the countdown is over: a credit may be requested. */
