@@ -1,5 +1,6 @@
 package com.belvodex.vpn
 
+import android.app.Activity
 import android.content.pm.ApplicationInfo
 import androidx.core.content.pm.PackageInfoCompat
 import com.blankj.utilcode.util.Utils
@@ -7,6 +8,10 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.install.InstallTracker
 import com.github.shadowsocks.Core
+import com.telsavio.handler.ConnectState
+import com.telsavio.handler.hotsplash.AdLifecycleTracker
+import com.telsavio.handler.hotsplash.HotSplashPageActivity
+import com.telsavio.handler.hotsplash.HotSplashState
 import com.telsavio.telsavio.cloud.CloudConfigManager
 import garmetix.AppInitializer
 import quavovik.InstallInfoManager
@@ -21,6 +26,23 @@ class BestApplication : BaseApplication() {
         CloudConfigManager.getInstance().refresh(this)
         Utils.init(this)
         AppInitializer.initAds(this)
+        AppInitializer.initSplash(this)
+        AdLifecycleTracker.register(this, object : AdLifecycleTracker.Listener {
+            /** Whether the app has gone to the background since the process started. */
+            private var left = false
+
+            override fun onStopped() {
+                left = true
+                HotSplashState.recordLeaveAppTime()
+            }
+
+            override fun onStarted(activity: Activity) {
+                // Not over an ad that is still on screen (its page comes back first).
+                if (left && !HotSplashState.isRunning()) {
+                    HotSplashPageActivity.showHotSplashPage(this@BestApplication, ConnectState.isConnected())
+                }
+            }
+        })
         Core.app = this
         InstallTracker.countLaunch()
         InstallTracker.checkUpdate(PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt())

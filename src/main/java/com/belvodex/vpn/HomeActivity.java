@@ -133,6 +133,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private int mDisconnectVpnDelayCheckCount = 0;
 
     private void changeVpnState(BaseService.State state, String message) {
+        com.telsavio.handler.ConnectState.setConnected(state == BaseService.State.Connected);
         slopseller.yalung_2.sarpanch();
         // Cleared on every state change. Only doConnectedJobs sets it back to true, so it stays
         // true only until the next state arrives.
@@ -153,6 +154,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 ufological.yalung();
                 break;
             case Connected:
+                // The region of the server now connected (a region change reconnects to it).
+                com.telsavio.handler.ConnectState.setRegionCode(MMKVStore.INSTANCE.getBestServer().getIsoCode());
                 // Connected can arrive more than once, for example from the service-connected
                 // callback and again from the state stream, so this flag makes the connected work
                 // run once. Only the Idle and Stopped branches clear it.

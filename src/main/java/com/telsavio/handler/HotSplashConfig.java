@@ -21,7 +21,7 @@ public class HotSplashConfig {
         HotSplashConfig.dialogLayoutRes = dialogLayoutRes;
         infoText = vpnStartedStr;
         loadingTexts = adLoadingTexts;
-        // The wait time is stored only in HotSplashState.
+        // The hot-splash page reads the wait from HotSplashState.
         HotSplashState.setStartTime(maxTimeToWaitInMs);
     }
 

@@ -18,8 +18,8 @@ import com.telsavio.handler.HotSplashConfig;
 import com.belvodex.master.unblock.proxy.R;
 
 /**
- * Full-screen page that rotates loading texts for a fixed wait, then opens the running hint dialog
- * or the ad scene and closes itself.
+ * Full-screen page that rotates loading texts for the configured wait, then opens the running hint
+ * dialog or the ad scene and closes itself.
  */
 public class HotSplashPageActivity extends AppCompatActivity {
 
@@ -29,7 +29,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
     private int mTvLoadingIndex = 0;
 
     /**
-     * Fixed wait before the hand-off. The maximum wait from HotSplashConfig is not read here.
+     * Wait before the hand-off when HotSplashConfig has set none.
      */
     private static final long HOT_SPLASH_WAIT_TIME_IN_MS = 4000;
 
@@ -47,7 +47,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
                 }
                 finish();
             }
-        }, HOT_SPLASH_WAIT_TIME_IN_MS);
+        }, HotSplashState.getStartTime() > 0 ? HotSplashState.getStartTime() : HOT_SPLASH_WAIT_TIME_IN_MS);
         // Shows the first text now; switchServerInfo then advances it every 1500 ms.
         updateTvInfo();
     }

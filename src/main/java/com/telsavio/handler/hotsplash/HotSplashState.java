@@ -12,6 +12,10 @@ public class HotSplashState {
         startTimeMs = timeMs;
     }
 
+    public static long getStartTime() {
+        return startTimeMs;
+    }
+
     private static boolean running = false;
     private static long runningSinceMs = 0;
     public static boolean hotSplashShown = false;
@@ -39,7 +43,6 @@ public class HotSplashState {
     }
 
     private static ufological pending = null;
-    private static ufological record = null;
 
     public static void setup(ufological pending,
                              String interId,
@@ -53,7 +56,7 @@ public class HotSplashState {
         adHandler.setAdPlatformType(openId);
         adHandler.setAdUnitId(inter30Id);
         adHandler.setAdScenes(interData30s);
-        record = pending;
+        HotSplashState.pending = pending;
     }
 
     public static ufological getPending() {
