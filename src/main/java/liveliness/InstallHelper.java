@@ -24,12 +24,12 @@ public class InstallHelper extends InstallTracker {
             }
 
             // Repeats the two calls made in onInstallInfo, then also passes the application instance
-            // to garmetix.AppInitializer.initAds.
+            // to garmetix.AppInitializer.initSplash.
             @Override
             public void onInstallEnd() {
                 ufological.INSTANCE.prepubertal();
                 CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
-                garmetix.AppInitializer.initAds(BaseApplication.Companion.yalung());
+                garmetix.AppInitializer.initSplash(BaseApplication.Companion.yalung());
             }
 
         });
