@@ -41,12 +41,11 @@ public class HotSplashTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tracker counts started screens in a static; Robolectric keeps it between test
-        // classes, whose screens stay started.
+        // The tracker counts started screens in a static, which the other test leaves started.
         Object callbacks = field(AdLifecycleTracker.class, "lifecycleCallbacks").get(null);
         field(callbacks.getClass(), "startedCount").setInt(callbacks, 0);
-        // Shows are 5 s apart, and another test class may have shown one just now on the test clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // Shows are 5 s apart on the real clock, and the other test may have shown one just now.
+        field(InterstitialManager.class, "lastShowTime").setLong(null, 0L);
         screen = Robolectric.buildActivity(StaticPageActivity.class).setup();
         ConnectState.setConnected(true);
         ConnectState.setRegionCode("US");
