@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.belvodex.vpn.DeviceApplication;
 import com.bribeza.base.install.InstallTracker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -80,7 +75,7 @@ public class InstallAttributionTest {
         }
         // the campaign tells this test's reports from those of other runs the backend may serve
         String campaign = "c" + System.nanoTime();
-        playStoreWithReferrer("utm_source=google-play&utm_medium=organic&utm_campaign=" + campaign);
+        DeviceApplication.installPlayStore(app, "utm_source=google-play&utm_medium=organic&utm_campaign=" + campaign);
         List<String> heard = new ArrayList<>();
 
         startApp();
@@ -161,28 +156,6 @@ public class InstallAttributionTest {
         }
         assertTrue(feather_2.ufological(ufological.prepubertal, false));
         assertTrue(feather_2.ufological(ufological.ufological_3, false));
-    }
-
-    /** A Play Store (version 8.3.73) whose install-referrer service answers with the referrer. */
-    private void playStoreWithReferrer(String referrer) {
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.android.vending";
-        store.versionCode = 80837300;
-        packages.installPackage(store);
-        ComponentName service = new ComponentName(store.packageName,
-                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
-        packages.addServiceIfNotPresent(service);
-        packages.addIntentFilterForService(service,
-                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
-        shadowOf(app).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
-            @Override
-            public Bundle c(Bundle request) {
-                Bundle details = new Bundle();
-                details.putString("install_referrer", referrer);
-                return details;
-            }
-        });
     }
 
     private static AppsFlyerConversionListener conversionListener() throws Exception {

@@ -18,7 +18,7 @@ import quavovik.InstallInfoManager
 import welvalio.feather_2
 import kotlin.concurrent.thread
 
-class BestApplication : BaseApplication() {
+open class BestApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()

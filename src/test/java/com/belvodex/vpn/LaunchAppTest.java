@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendServer;
 
 /**
  * "Starts the app" the way a launcher would: resolves the LAUNCHER activity from the manifest (or
@@ -37,11 +36,11 @@ import stub.backend.BackendServer;
  * like time passing, writes a PNG of each window (activity and dialog) to target/screenshots and
  * prints the view tree with texts. -Dlaunch.steps="click:id_name,wait:3,back" drives it: after each
  * step the activity it started is opened and its windows are written again. Run with ./run-app.sh.
- * The backend stand-in (stub.backend.BackendServer) is started first.
+ * The app runs as on a device with the backend stand-in and a Play Store (DeviceApplication).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = DeviceApplication.class)
 public class LaunchAppTest {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -49,10 +48,6 @@ public class LaunchAppTest {
 
     @Test
     public void launchLauncherActivity_writesScreenshotAndPrintsViewTree() throws Exception {
-        BackendServer.start();
-        // BasePopup's provider runs at start-up on a device; the update popup needs it.
-        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
-                "com.github.razerdp.com.belvodex.master.unblock.proxy.BasePopupInitializer");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch;
         String wanted = System.getProperty("launch.activity");
