@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belvodex.vpn.ServerConnector;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.preference.MMKVStore;
 
@@ -64,6 +65,19 @@ public class ServerSelectorTest {
             picked.add(ServerSelector.selectBest(peers).getRemotePort());
         }
         assertEquals(new HashSet<>(Arrays.asList(1001, 1002)), picked);
+    }
+
+    @Test
+    public void aFailedServerIsSkippedUntilItsGroupHasNoOtherServer() {
+        ArrayList<Profile> group = new ArrayList<>(Arrays.asList(profile(2001, 50, "aes-128-gcm"),
+                profile(2002, 50, "aes-128-gcm")));
+        ServerConnector.addFailedServer("127.0.0.1", 2001, "US");
+        assertEquals(Arrays.asList(group.get(1)), ServerConnector.filterProfiles(new ArrayList<>(group), "US"));
+
+        ServerConnector.addFailedServer("127.0.0.1", 2002, "US");
+        assertEquals(group, ServerConnector.filterProfiles(new ArrayList<>(group), "US"));
+        // the group's records were cleared with it
+        assertEquals(group, ServerConnector.filterProfiles(new ArrayList<>(group), "US"));
     }
 
     private static Profile profile(int port, int weight, String method) {
