@@ -1,5 +1,6 @@
 package com.belvodex.vpn;
 
+import static com.belvodex.vpn.HomeTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
@@ -46,13 +46,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import stub.backend.BackendServer;
 
 /**
  * The start, Home and its screens (issue 8), each through the running app with the backend and
@@ -64,31 +61,13 @@ public class HomeFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        // BasePopup follows the activities of the first Application it met; each test has a new one
-        Field popupApp = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
-        popupApp.setAccessible(true);
-        popupApp.set(null, null);
-        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
-                "com.github.razerdp.com.belvodex.master.unblock.proxy.BasePopupInitializer");
-        HomeActivity.isRegionLimit = false;
+        HomeTestSupport.startApp();
         welvalio.feather_2.yalung("sp_key_app_white_list_user");
     }
 
     @After
     public void tearDown() throws Exception {
-        Core.INSTANCE.stopService();
-        idle(1000);
-        // the engine stand-in lives as long as the JVM: the next test finds it Idle, as a new process would
-        engineField("current").set(null, State.Idle);
-        engineField("permissionGranted").set(null, false);
-        ((java.util.List<?>) engineField("connections").get(null)).clear();
-    }
-
-    private static Field engineField(String name) throws Exception {
-        Field field = com.github.shadowsocks.bg.BaseService.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        HomeTestSupport.stopEngine();
     }
 
     @Test
@@ -306,10 +285,6 @@ public class HomeFlowTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.belvodex.vpn.drawer;
 
+import static com.belvodex.vpn.HomeTestSupport.idle;
+import static com.belvodex.vpn.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvodex.master.unblock.proxy.R;
+import com.belvodex.vpn.HomeTestSupport;
 import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.ServerConnector;
 import com.belvodex.vpn.common.appproxy.ProxyAppsActivity;
@@ -29,8 +31,6 @@ import com.belvodex.vpn.common.more.faq.FAQActivity;
 import com.belvodex.vpn.common.more.feedback.FeedbackActivity;
 import com.belvodex.vpn.tool.RateDialogFragment;
 import com.bribeza.base.auth.BaseAuthManager;
-import com.github.shadowsocks.Core;
-import com.github.shadowsocks.bg.BaseService.State;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stub.backend.BackendServer;
 
 /**
  * The drawer menu of Home and its screens (issue 10), through the running app.
@@ -53,27 +50,15 @@ public class DrawerMenuTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        BackendServer.start();
-        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
-                "com.github.razerdp.com.belvodex.master.unblock.proxy.BasePopupInitializer");
-        HomeActivity.isRegionLimit = false;
+    public void setUp() throws Exception {
+        HomeTestSupport.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        Core.INSTANCE.stopService();
-        // the latency tests of a server list wait on the main thread: let them end within this test
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
+        HomeTestSupport.stopEngine();
         // the key-value cache outlives a test: later tests route all apps again
         ufological.save(true, java.util.Collections.emptyList());
-        // the engine stand-in lives as long as the JVM: the next test finds it Idle, as a new process would
-        engine("current").set(null, State.Idle);
-        engine("permissionGranted").set(null, false);
-        ((java.util.List<?>) engine("connections").get(null)).clear();
     }
 
     @Test
@@ -155,24 +140,5 @@ public class DrawerMenuTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(opened[i], i == 0 ? started.getDataString() : started.getComponent().getClassName());
         }
-    }
-
-    private static java.lang.reflect.Field engine(String name) throws Exception {
-        java.lang.reflect.Field field = com.github.shadowsocks.bg.BaseService.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

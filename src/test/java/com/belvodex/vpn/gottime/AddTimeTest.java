@@ -1,5 +1,7 @@
 package com.belvodex.vpn.gottime;
 
+import static com.belvodex.vpn.HomeTestSupport.idle;
+import static com.belvodex.vpn.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvodex.master.unblock.proxy.R;
+import com.belvodex.vpn.HomeTestSupport;
 import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.HomeNavigation;
 import com.belvodex.vpn.common.cloud.CloudServerConfig;
@@ -30,7 +32,6 @@ import com.belvodex.vpn.vip.VipManager;
 import com.belvodex.vpn.vpn.ConnectedSummaryActivity;
 import com.belvodex.vpn.vpn.TimeRemindDialogFragment;
 import com.bribeza.base.auth.BaseAuthManager;
-import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.google.android.gms.ads.AdActivity;
@@ -47,15 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fentemex.RewardedManager;
 import selbenia.TimeFormatter;
-import stub.backend.BackendServer;
 
 /**
  * Connection time and VIP (issue 9): the add-time box, rewarded time, the VIP unlock, the remind
@@ -66,28 +64,16 @@ public class AddTimeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        BackendServer.start();
-        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
-                "com.github.razerdp.com.belvodex.master.unblock.proxy.BasePopupInitializer");
-        HomeActivity.isRegionLimit = false;
+    public void setUp() throws Exception {
+        HomeTestSupport.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
-        Core.INSTANCE.stopService();
-        // the latency tests of a server list wait on the main thread: let them end within this test
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
+        HomeTestSupport.stopEngine();
         // the key-value cache outlives a test: later tests start with the time and region of a first start
         welvalio.feather_2.yalung("sp_key_vip_remaining_time_ms");
         welvalio.feather_2.yalung("sp_key_app_last_select_server_group");
-        // the engine stand-in lives as long as the JVM: the next test finds it Idle, as a new process would
-        engine("current").set(null, State.Idle);
-        engine("permissionGranted").set(null, false);
-        ((java.util.List<?>) engine("connections").get(null)).clear();
     }
 
     @Test
@@ -226,24 +212,5 @@ public class AddTimeTest {
             Matcher count = Pattern.compile("\"" + uid + "\":(\\d+)").matcher(new Scanner(in).useDelimiter("\\A").next());
             return count.find() ? Integer.parseInt(count.group(1)) : 0;
         }
-    }
-
-    private static java.lang.reflect.Field engine(String name) throws Exception {
-        java.lang.reflect.Field field = com.github.shadowsocks.bg.BaseService.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
