@@ -1,7 +1,7 @@
 // Stand-in for the VPN engine's service (com.github.shadowsocks), which needs a device: it runs the
 // session in the app's process. Connect opens a TCP connection to the profile's server
-// (Idle/Stopped -> Connecting -> Connected, or Stopped with the error), reload moves a running session
-// to another profile through Connecting, stop goes Stopping -> Stopped. While connected, traffic
+// (Idle/Stopped -> Connecting -> Connected, or Stopped with the error), reload restarts a running
+// session on another profile (Stopping -> Stopped -> Connecting -> Connected), stop goes Stopping -> Stopped. While connected, traffic
 // grows every second at a random rate (no packets flow here). The state, the connect time and the
 // totals are kept in MMKVStore, as the engine does; bound ShadowsocksConnections hear of each change
 // on the main thread, and of the service going (after Stopped) and coming back (on the next start).
@@ -66,6 +66,11 @@ object BaseService {
         MMKVStore.setRxTotal(0)
         MMKVStore.setConnectVip(profile.isVip)
         if (current == State.Stopped) each { it.onServiceConnected(this) }
+        if (reload && current.canStop) {
+            // a running session restarts as the engine restarts it: stopped first, the service staying up
+            setState(State.Stopping)
+            setState(State.Stopped)
+        }
         setState(State.Connecting)
         worker.execute {
             val error = try {

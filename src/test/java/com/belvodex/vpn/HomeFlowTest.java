@@ -3,6 +3,7 @@ package com.belvodex.vpn;
 import static com.belvodex.vpn.HomeTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,15 @@ public class HomeFlowTest {
         assertEquals(ConnectedSummaryActivity.class.getName(), startedActivity());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_time).getVisibility());
         assertTrue(text(home, R.id.tv_time).matches("00:[0-2]\\d:\\d\\d"));
+
+        // fix network reconnects to the best server, and the time left counts on
+        home.findViewById(R.id.layout_fix_network).performClick();
+        waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
+        idle(25000);
+        closeAdPage();
+        String left = text(home, R.id.tv_time);
+        idle(3000);
+        assertNotEquals(left, text(home, R.id.tv_time));
 
         home.findViewById(R.id.main_connect_lottie_view).performClick();
         waitFor(() -> {

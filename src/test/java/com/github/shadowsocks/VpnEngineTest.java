@@ -57,19 +57,19 @@ public class VpnEngineTest {
         assertTrue(MMKVStore.INSTANCE.getVpnConnectedTimestamp() > 0);
 
         Core.INSTANCE.reloadVpnService(profile(server.getLocalPort()));
-        waitFor(() -> states.size() == 4);
+        waitFor(() -> states.size() == 6);
         Core.INSTANCE.stopService();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(State.Connecting, State.Connected, State.Connecting, State.Connected,
-                State.Stopping, State.Stopped), states);
+        assertEquals(Arrays.asList(State.Connecting, State.Connected, State.Stopping, State.Stopped,
+                State.Connecting, State.Connected, State.Stopping, State.Stopped), states);
         assertEquals(State.Stopped, MMKVStore.INSTANCE.getVpnState());
         assertEquals(Boolean.TRUE, vm.getOnServiceDisconnectedLiveData().getValue());
 
         // a server that is gone: the session ends with the error
         server.close();
         Core.INSTANCE.connectVpnService(profile(server.getLocalPort()));
-        waitFor(() -> states.size() == 8);
-        assertEquals(State.Stopped, states.get(7));
+        waitFor(() -> states.size() == 10);
+        assertEquals(State.Stopped, states.get(9));
         assertTrue(vm.getVpnStateLiveData().getValue().getThird().startsWith("cannot reach 127.0.0.1:"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3, traffic.size());
