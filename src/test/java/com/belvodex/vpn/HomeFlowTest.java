@@ -258,7 +258,7 @@ public class HomeFlowTest {
 
     /** The wishes the backend recorded. */
     private static String wishes() {
-        try (InputStream in = new URL("http://127.0.0.1:18780/records").openStream()) {
+        try (InputStream in = new URL(bnfl.Urls.baseUrl + "/records").openStream()) {
             return new Scanner(in).useDelimiter("\\A").next().replaceAll(".*\"wants\":(\\{[^}]*}).*", "$1");
         } catch (Exception e) {
             throw new AssertionError(e);
