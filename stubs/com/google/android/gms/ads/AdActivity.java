@@ -7,12 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.function.Consumer;
 
 public class AdActivity extends Activity {
     private static final String EXTRA_SHOW_ID = "show_id";
@@ -44,6 +49,26 @@ public class AdActivity extends Activity {
             Runnable onWatched) {
         SHOWS.put(++lastShowId, new Show(callback, watchSeconds, onWatched));
         activity.startActivity(new Intent(activity, AdActivity.class).putExtra(EXTRA_SHOW_ID, lastShowId));
+    }
+
+    /** Answers a load on the main looper: an empty ad unit id fails it as an invalid request, any other loads. */
+    public static void answerLoad(String adUnitId, Runnable loaded, Consumer<LoadAdError> failed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                failed.accept(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                        "Invalid request: empty ad unit id.", MobileAds.ERROR_DOMAIN, null));
+            } else {
+                loaded.run();
+            }
+        });
+    }
+
+    /** An ad shows once: showing it again fails with ERROR_CODE_AD_REUSED. */
+    public static void failReused(FullScreenContentCallback callback) {
+        if (callback != null) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
+                    "The ad has already been shown.", MobileAds.ERROR_DOMAIN));
+        }
     }
 
     @Override

@@ -4,16 +4,10 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -27,14 +21,7 @@ public final class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                        "Invalid request: empty ad unit id.", MobileAds.ERROR_DOMAIN, null));
-            } else {
-                callback.onAdLoaded(new InterstitialAd());
-            }
-        });
+        AdActivity.answerLoad(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -52,11 +39,7 @@ public final class InterstitialAd {
     /** An ad shows once; showing it again fails with ERROR_CODE_AD_REUSED. */
     public void show(Activity activity) {
         if (shown) {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(
-                        FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.",
-                        MobileAds.ERROR_DOMAIN));
-            }
+            AdActivity.failReused(fullScreenContentCallback);
             return;
         }
         shown = true;

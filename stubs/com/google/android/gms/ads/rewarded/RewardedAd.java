@@ -4,16 +4,10 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdActivity;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -30,14 +24,7 @@ public final class RewardedAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                        "Invalid request: empty ad unit id.", MobileAds.ERROR_DOMAIN, null));
-            } else {
-                callback.onAdLoaded(new RewardedAd());
-            }
-        });
+        AdActivity.answerLoad(adUnitId, () -> callback.onAdLoaded(new RewardedAd()), callback::onAdFailedToLoad);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -55,11 +42,7 @@ public final class RewardedAd {
     /** An ad shows once; showing it again fails with ERROR_CODE_AD_REUSED. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (shown) {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(
-                        FullScreenContentCallback.ERROR_CODE_AD_REUSED, "The ad has already been shown.",
-                        MobileAds.ERROR_DOMAIN));
-            }
+            AdActivity.failReused(fullScreenContentCallback);
             return;
         }
         shown = true;
