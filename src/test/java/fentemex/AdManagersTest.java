@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.belvodex.vpn.screens.StaticPageActivity;
 import com.google.android.gms.ads.AdActivity;
@@ -27,7 +25,8 @@ import java.util.List;
 
 /**
  * The ads as the screens reach them: interstitials and rewarded videos at scenes (ad config as
- * the app loads it, Google Mobile Ads stand-in), and the native banner.
+ * the app loads it, Google Mobile Ads stand-in). The native banner is tested through Home and the
+ * disconnect summary (HomeFlowTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagersTest {
@@ -124,16 +123,5 @@ public class AdManagersTest {
         RewardedManager.clearDispatcher(dispatcher);
         assertEquals(Arrays.asList(true, false), rewards);
         assertEquals(2, loaded.size());
-    }
-
-    @Test
-    public void nativeBannerShowsInItsContainerUntilReleased() {
-        FrameLayout container = new FrameLayout(screen);
-        com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(screen);
-        idle();
-        com.belvodex.vpn.common.ad.sarpanch_2.slopseller(screen, container);
-        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
-        com.belvodex.vpn.common.ad.sarpanch_2.garmetix();
-        assertEquals(0, container.getChildCount());
     }
 }

@@ -4,7 +4,8 @@
 // session on another profile (Stopping -> Stopped -> Connecting -> Connected), stop goes Stopping -> Stopped. While connected, traffic
 // grows every second at a random rate (no packets flow here). The state, the connect time and the
 // totals are kept in MMKVStore, as the engine does; bound ShadowsocksConnections hear of each change
-// on the main thread, and of the service going (after Stopped) and coming back (on the next start).
+// on the main thread. A connection hears onServiceConnected once, when it binds: the service stays
+// bound to it across sessions, so a stop ends no binding.
 package com.github.shadowsocks.bg
 
 import android.os.Handler
@@ -65,7 +66,6 @@ object BaseService {
         MMKVStore.setTxTotal(0)
         MMKVStore.setRxTotal(0)
         MMKVStore.setConnectVip(profile.isVip)
-        if (current == State.Stopped) each { it.onServiceConnected(this) }
         if (reload && current.canStop) {
             // a running session restarts as the engine restarts it: stopped first, the service staying up
             setState(State.Stopping)
@@ -117,7 +117,6 @@ object BaseService {
     private fun stopped(message: String) {
         setState(State.Stopped, message)
         each { it.trafficPersisted(0) }
-        each { it.onServiceDisconnected() }
     }
 
     private fun setState(state: State, message: String = "") {

@@ -4,7 +4,6 @@ import static com.belvodex.vpn.HomeTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -104,12 +105,55 @@ public class HomeFlowTest {
     }
 
     @Test
-    public void connectShowsProgressAndTimeLeftThenDisconnectShowsTheSessionSummary() throws Exception {
+    public void eachConnectShowsProgressAndTimeLeftAndEachDisconnectItsOwnSummaryWithTheNativeBanner() throws Exception {
         loadServers();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         home.findViewById(R.id.layout_fix_network).performClick();
         assertEquals("Please connect firstly!", ShadowToast.getTextOfLatestToast());
 
+        connect(home);
+        assertTrue(text(home, R.id.tv_time).matches("00:[0-2]\\d:\\d\\d"));
+
+        // fix network reconnects to the best server, and the time left counts on
+        home.findViewById(R.id.layout_fix_network).performClick();
+        waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
+        idle(25000);
+        startedSummaries();
+        String left = text(home, R.id.tv_time);
+        idle(3000);
+        assertNotEquals(left, text(home, R.id.tv_time));
+
+        // connect, disconnect, connect, disconnect: one summary for each disconnect, none at a connect
+        shadowOf(app).clearNextStartedActivities();
+        List<Intent> summaries = new ArrayList<>();
+        for (int session = 1; session <= 2; session++) {
+            if (session == 2) {
+                connect(home);
+            }
+            // back to Home from the connected summary, which preloads the banner's ad while connected
+            controller.pause().resume();
+            home.findViewById(R.id.main_connect_lottie_view).performClick();
+            waitFor(() -> {
+                summaries.addAll(startedSummaries());
+                return MMKVStore.INSTANCE.getVpnState() == State.Stopped;
+            });
+            idle(500);
+            summaries.addAll(startedSummaries());
+            assertEquals(session, summaries.size());
+            Intent summary = summaries.get(session - 1);
+            assertTrue(summary.getLongExtra("extra_key_summary_tx_total", 0) > 0);
+            assertTrue(summary.getLongExtra("extra_key_summary_rx_total", 0) > 0);
+            DisconnectSummaryActivity done = Robolectric.buildActivity(DisconnectSummaryActivity.class, summary).setup().get();
+            assertTrue(text(done, R.id.tv_summary_connected_time).matches("00:0\\d:\\d\\d"));
+            assertNotEquals("00:00:00", text(done, R.id.tv_summary_connected_time));
+            assertEquals("Ad", text(done, R.id.tv_native_ad_headline));
+            done.onBackPressed();
+        }
+    }
+
+    /** Taps connect on Home and lets the progress end: the connected summary opens, the time left shows. */
+    private void connect(HomeActivity home) throws Exception {
         home.findViewById(R.id.main_connect_lottie_view).performClick();
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
         idle(2000);
@@ -117,33 +161,20 @@ public class HomeFlowTest {
         idle(20000);
         assertEquals(ConnectedSummaryActivity.class.getName(), startedActivity());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_time).getVisibility());
-        assertTrue(text(home, R.id.tv_time).matches("00:[0-2]\\d:\\d\\d"));
+    }
 
-        // fix network reconnects to the best server, and the time left counts on
-        home.findViewById(R.id.layout_fix_network).performClick();
-        waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
-        idle(25000);
-        closeAdPage();
-        String left = text(home, R.id.tv_time);
-        idle(3000);
-        assertNotEquals(left, text(home, R.id.tv_time));
-
-        home.findViewById(R.id.main_connect_lottie_view).performClick();
-        waitFor(() -> {
-            closeAdPage();
-            return MMKVStore.INSTANCE.getVpnState() == State.Stopped;
-        });
-        idle(500);
-        Intent summary = null;
+    /** The disconnect summaries started meanwhile; an ad page on screen is closed, as a user would. */
+    private List<Intent> startedSummaries() {
+        List<Intent> summaries = new ArrayList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (DisconnectSummaryActivity.class.getName().equals(next.getComponent().getClassName())) {
-                summary = next;
+            String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            if (name.endsWith(".AdActivity")) {
+                Robolectric.buildActivity(activityClass(next), next).setup().get().onBackPressed();
+            } else if (DisconnectSummaryActivity.class.getName().equals(name)) {
+                summaries.add(next);
             }
         }
-        assertNotNull(summary);
-        assertTrue(summary.getLongExtra("extra_key_summary_connect_duration", 0) > 0);
-        DisconnectSummaryActivity done = Robolectric.buildActivity(DisconnectSummaryActivity.class, summary).setup().get();
-        assertTrue(text(done, R.id.tv_summary_connected_time).matches("00:0\\d:\\d\\d"));
+        return summaries;
     }
 
     @Test
@@ -235,16 +266,6 @@ public class HomeFlowTest {
     private void loadServers() throws Exception {
         quavovik.InstallInfoManager.notifyInstallEnd();
         waitFor(() -> !CloudServerConfig.getServerResponse().serverGroups.isEmpty());
-    }
-
-    /** A disconnect interstitial on screen is closed, as a user would. */
-    private void closeAdPage() {
-        Intent next = shadowOf(app).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith(".AdActivity")) {
-            shadowOf(app).getNextStartedActivity();
-            Activity ad = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            ad.onBackPressed();
-        }
     }
 
     @SuppressWarnings("unchecked")
