@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.appsflyer.AppsFlyerConversionListener;
-import com.appsflyer.AppsFlyerLib;
 import com.belvodex.vpn.DeviceApplication;
 import com.bribeza.base.install.InstallTracker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
@@ -27,9 +25,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stub.backend.BackendServer;
 import welvalio.feather_2;
@@ -68,14 +64,9 @@ public class InstallAttributionTest {
 
     @Test
     public void playReferrerAndAttributionAreStoredListenersToldAndReportedOnce() throws Exception {
-        BackendServer.start();
-        for (String key : new String[]{"file_key_install_info", "file_key_install_gp_referrer_utm_source",
-                ufological.ufological_3, ufological.prepubertal}) {
-            feather_2.yalung(key);
-        }
         // the campaign tells this test's reports from those of other runs the backend may serve
         String campaign = "c" + System.nanoTime();
-        DeviceApplication.installPlayStore(app, "utm_source=google-play&utm_medium=organic&utm_campaign=" + campaign);
+        freshInstall("utm_source=google-play&utm_medium=organic&utm_campaign=" + campaign);
         List<String> heard = new ArrayList<>();
 
         startApp();
@@ -92,13 +83,7 @@ public class InstallAttributionTest {
                 heard.add("info " + bean.getInfoSource());
             }
         });
-        settle();
-        // The AppsFlyer stand-in has no attribution server and answered so; here the data of an
-        // organic install reaches the listener the manager registered with it.
-        Map<String, Object> conversion = new HashMap<>();
-        conversion.put("af_status", "Organic");
-        conversion.put("is_first_launch", true);
-        conversionListener().onConversionDataSuccess(conversion);
+        // the AppsFlyer stand-in reads the same referrer and answers an organic install
         awaitReport();
 
         InstallInfoBean stored = InstallInfoManager.loadSavedBean();
@@ -124,6 +109,35 @@ public class InstallAttributionTest {
         startApp();
         settle();
         assertEquals(2, installReports(campaign));
+    }
+
+    @Test
+    public void aReferrerWithAttributionParametersIsANonOrganicInstall() throws Exception {
+        String campaign = "c" + System.nanoTime();
+        freshInstall("pid=googleadwords_int&c=" + campaign + "&af_c_id=42&af_adset=winter&af_ad=blue%20banner");
+
+        startApp();
+        awaitReport();
+
+        InstallInfoBean stored = InstallInfoManager.loadSavedBean();
+        assertEquals("af", stored.getInfoSource());
+        assertEquals("googleadwords_int", stored.getUtmSource());
+        assertEquals(campaign, stored.getUtmCampaignName());
+        assertEquals("42", stored.getUtmCampaign());
+        assertEquals("winter", stored.getUtmMediumName());
+        assertEquals("blue banner", stored.getUtmCreativeName());
+        assertTrue(stored.getAfReferrer().contains("af_status=Non-organic&"));
+        assertEquals(1, installReports(campaign));
+    }
+
+    /** A new install: nothing stored or reported yet, and a Play Store that answers the referrer. */
+    private void freshInstall(String referrer) {
+        BackendServer.start();
+        for (String key : new String[]{"file_key_install_info", "file_key_install_gp_referrer_utm_source",
+                ufological.ufological_3, ufological.prepubertal}) {
+            feather_2.yalung(key);
+        }
+        DeviceApplication.installPlayStore(app, referrer);
     }
 
     private void startApp() throws Exception {
@@ -156,12 +170,6 @@ public class InstallAttributionTest {
         }
         assertTrue(feather_2.ufological(ufological.prepubertal, false));
         assertTrue(feather_2.ufological(ufological.ufological_3, false));
-    }
-
-    private static AppsFlyerConversionListener conversionListener() throws Exception {
-        Field field = AppsFlyerLib.class.getDeclaredField("conversionListener");
-        field.setAccessible(true);
-        return (AppsFlyerConversionListener) field.get(AppsFlyerLib.getInstance());
     }
 
     private static int installReports(String campaign) throws Exception {
