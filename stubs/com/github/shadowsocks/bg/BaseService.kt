@@ -1,8 +1,9 @@
 // Stand-in for the VPN engine's service (com.github.shadowsocks), which needs a device: it runs the
 // session in the app's process. Connect opens a TCP connection to the profile's server
 // (Idle/Stopped -> Connecting -> Connected, or Stopped with the error), reload restarts a running
-// session on another profile (Stopping -> Stopped -> Connecting -> Connected), stop goes Stopping -> Stopped. While connected, traffic
-// grows every second at a random rate (no packets flow here). The state, the connect time and the
+// session on another profile (Stopping -> Stopped -> Connecting -> Connected; the totals are zeroed
+// after that Stopped, which still reads the stopped session's), stop goes Stopping -> Stopped. While
+// connected, traffic grows every second at a random rate (no packets flow here). The state, the connect time and the
 // totals are kept in MMKVStore, as the engine does; bound ShadowsocksConnections hear of each change
 // on the main thread. A connection hears onServiceConnected once, when it binds: the service stays
 // bound to it across sessions, so a stop ends no binding.
@@ -61,16 +62,17 @@ object BaseService {
         }
         val id = ++session
         this.profile = profile
-        txTotal = 0
-        rxTotal = 0
-        MMKVStore.setTxTotal(0)
-        MMKVStore.setRxTotal(0)
         MMKVStore.setConnectVip(profile.isVip)
         if (reload && current.canStop) {
             // a running session restarts as the engine restarts it: stopped first, the service staying up
             setState(State.Stopping)
             setState(State.Stopped)
         }
+        // the stopped session's totals stay for its Stopped; the new session counts from zero
+        txTotal = 0
+        rxTotal = 0
+        MMKVStore.setTxTotal(0)
+        MMKVStore.setRxTotal(0)
         setState(State.Connecting)
         worker.execute {
             val error = try {

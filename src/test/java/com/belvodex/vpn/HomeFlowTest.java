@@ -115,11 +115,14 @@ public class HomeFlowTest {
         connect(home);
         assertTrue(text(home, R.id.tv_time).matches("00:[0-2]\\d:\\d\\d"));
 
-        // fix network reconnects to the best server, and the time left counts on
+        // fix network reconnects to the best server, the stopped session's summary carries its totals,
+        // and the time left counts on
         home.findViewById(R.id.layout_fix_network).performClick();
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
         idle(25000);
-        startedSummaries();
+        List<Intent> fixed = startedSummaries();
+        assertEquals(1, fixed.size());
+        assertTotals(fixed.get(0));
         String left = text(home, R.id.tv_time);
         idle(3000);
         assertNotEquals(left, text(home, R.id.tv_time));
@@ -133,6 +136,8 @@ public class HomeFlowTest {
             }
             // back to Home from the connected summary, which preloads the banner's ad while connected
             controller.pause().resume();
+            // the summary counts the duration on the wall clock, which idling the looper does not move
+            Thread.sleep(1000);
             home.findViewById(R.id.main_connect_lottie_view).performClick();
             waitFor(() -> {
                 summaries.addAll(startedSummaries());
@@ -142,14 +147,19 @@ public class HomeFlowTest {
             summaries.addAll(startedSummaries());
             assertEquals(session, summaries.size());
             Intent summary = summaries.get(session - 1);
-            assertTrue(summary.getLongExtra("extra_key_summary_tx_total", 0) > 0);
-            assertTrue(summary.getLongExtra("extra_key_summary_rx_total", 0) > 0);
+            assertTotals(summary);
             DisconnectSummaryActivity done = Robolectric.buildActivity(DisconnectSummaryActivity.class, summary).setup().get();
             assertTrue(text(done, R.id.tv_summary_connected_time).matches("00:0\\d:\\d\\d"));
             assertNotEquals("00:00:00", text(done, R.id.tv_summary_connected_time));
             assertEquals("Ad", text(done, R.id.tv_native_ad_headline));
             done.onBackPressed();
         }
+    }
+
+    /** The summary shows the upload and download of the session that stopped. */
+    private static void assertTotals(Intent summary) {
+        assertTrue(summary.getLongExtra("extra_key_summary_tx_total", 0) > 0);
+        assertTrue(summary.getLongExtra("extra_key_summary_rx_total", 0) > 0);
     }
 
     /** Taps connect on Home and lets the progress end: the connected summary opens, the time left shows. */
