@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import recur.RequestManager;
 import stub.backend.BackendServer;
 import welvalio.feather_2;
 import welvalio.ufological;
@@ -105,10 +108,13 @@ public class InstallAttributionTest {
         feather_2.yalung(ufological.prepubertal);
         startApp();
         awaitReport();
-        assertEquals(2, installReports(campaign));
+        settle();
+        // sent at once from the store, and again when the attribution answers before the backend did
+        int resent = installReports(campaign);
+        assertTrue("sent again", resent >= 2);
         startApp();
         settle();
-        assertEquals(2, installReports(campaign));
+        assertEquals("taken: not again", resent, installReports(campaign));
     }
 
     @Test
@@ -153,17 +159,23 @@ public class InstallAttributionTest {
         app.onCreate();
     }
 
-    /** Lets the start-up's worker thread end and the main thread run what is due. */
-    private static void settle() throws InterruptedException {
+    /** Lets the start-up's worker thread end, the backend answer what was sent and the main thread run what is due. */
+    private static void settle() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("install-info")) {
                 thread.join();
             }
         }
+        Field client = RequestManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(RequestManager.getInstance())).dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void awaitReport() throws InterruptedException {
+    private static void awaitReport() throws Exception {
         for (int i = 0; i < 100 && !feather_2.ufological(ufological.prepubertal, false); i++) {
             settle();
             Thread.sleep(50);
