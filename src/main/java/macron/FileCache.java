@@ -124,22 +124,35 @@ public class FileCache {
 
         /**
          * Every lookup refreshes the key's time, so eviction removes the least recently used file
-         * rather than the oldest written.
+         * rather than the oldest written. A key that is not tracked stays untracked.
          */
         private File touch(String key) {
             File file = fileFor(key);
             Long now = System.currentTimeMillis();
             file.setLastModified(now);
-            timestamps.put(file, now);
+            if (timestamps.containsKey(file)) {
+                timestamps.put(file, now);
+            }
             return file;
         }
 
+        /**
+         * A tracked file that is deleted leaves the counters and the eviction order.
+         */
         private boolean delete(String key) {
-            return touch(key).delete();
+            File file = touch(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted && timestamps.remove(file) != null) {
+                currentSize.addAndGet(-size);
+                currentCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         /**
-         * The scan runs in the background, so the counters read zero until it finishes.
+         * The scan runs in the background and adds the files it finds to the counters; a file
+         * already registered by a put is not counted again.
          */
         private void scanExisting() {
             new Thread(new Runnable() {
@@ -150,12 +163,15 @@ public class FileCache {
                     File[] files = directory.listFiles();
                     if (files != null) {
                         for (File file : files) {
+                            if (timestamps.containsKey(file)) {
+                                continue;
+                            }
                             fileSize += fileSize(file);
                             fileCount += 1;
                             timestamps.put(file, file.lastModified());
                         }
-                        currentSize.set(fileSize);
-                        currentCount.set(fileCount);
+                        currentSize.addAndGet(fileSize);
+                        currentCount.addAndGet(fileCount);
                     }
                 }
             }).start();
@@ -167,7 +183,7 @@ public class FileCache {
 
         /**
          * First evicts until one more entry fits under maxEntries, then until the file's size fits
-         * under maxSize.
+         * under maxSize or nothing else is tracked.
          */
         private void register(File file) {
             int count = currentCount.get();
@@ -179,7 +195,7 @@ public class FileCache {
             currentCount.addAndGet(1);
             long fileSize = fileSize(file);
             long size = currentSize.get();
-            while (size + fileSize > maxSize) {
+            while (size + fileSize > maxSize && !timestamps.isEmpty()) {
                 long reclaimedSize = evictOldest();
                 size = currentSize.addAndGet(-reclaimedSize);
             }
@@ -190,8 +206,8 @@ public class FileCache {
         }
 
         /**
-         * Returns 0 when nothing is tracked. If the delete fails, the entry stays and its size is
-         * still returned.
+         * Returns 0 when nothing is tracked. A file that no longer exists leaves the tracking; if
+         * the delete of an existing file fails, the entry stays and its size is still returned.
          */
         private long evictOldest() {
             File oldest = null;
@@ -217,7 +233,7 @@ public class FileCache {
             }
             // The size is read before deletion, after which the length would be zero.
             long fileSize = fileSize(oldest);
-            if (oldest.delete()) {
+            if (oldest.delete() || !oldest.exists()) {
                 timestamps.remove(oldest);
             }
             return fileSize;
@@ -297,6 +313,9 @@ public class FileCache {
         File file = storage.fileFor(key);
         boolean result = true;
         BufferedWriter writer = null;
+        // The old value leaves the counters first, so the new one is counted once and is not
+        // evicted to make room for itself.
+        storage.delete(key);
         try {
             writer = new BufferedWriter(new FileWriter(file), 1024);
             writer.write(value);

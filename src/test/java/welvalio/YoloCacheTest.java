@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import macron.FileCache;
 
 /**
  * The cache as BestApplication sets it up at start: "sp" keys in SharedPreferences, "file" keys in
@@ -73,5 +77,33 @@ public class YoloCacheTest {
             assertTrue(feather_2.ufological(key, true));
             assertEquals("def", feather_2.feather(key, "def"));
         }
+    }
+
+    /** The file store's limits, as godlike.yalung_2 sets them, scaled down to two entries of ten bytes. */
+    @Test
+    public void fileCacheCountsEachEntryOnceAndEvictsTheLeastRecentlyUsed() throws Exception {
+        FileCache cache = FileCache.getInstance(new File(RuntimeEnvironment.getApplication().getFilesDir(), "t_cache"), 10, 2);
+        for (String step : new String[]{"put a", "get never", "put a", "put b", "remove b", "put c", "get a", "get c"}) {
+            String key = step.substring(step.indexOf(' ') + 1);
+            if (step.startsWith("put")) {
+                assertTrue(cache.put(key, "1"));
+            } else if (step.startsWith("get")) {
+                assertEquals(key.equals("never") ? null : "1", cache.get(key));
+            } else {
+                assertTrue(cache.remove(key));
+            }
+            Thread.sleep(5);
+        }
+        assertTrue(cache.put("d", "1"));
+        assertNull("least recently used", cache.get("a"));
+        assertEquals("1", cache.get("c"));
+        // larger than the whole store: everything else goes, and the put ends
+        Thread put = new Thread(() -> cache.put("big", "12345678901"));
+        put.setDaemon(true);
+        put.start();
+        put.join(10000);
+        assertFalse("put ends", put.isAlive());
+        assertEquals("12345678901", cache.get("big"));
+        assertNull(cache.get("c"));
     }
 }
