@@ -343,7 +343,7 @@ public class InstallInfoManager {
         if (initializing) {
             return;
         }
-        initializing = false;
+        initializing = true;
         horal.ufological.under();
         try {
             final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
@@ -395,13 +395,22 @@ public class InstallInfoManager {
                             }
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                            // API not available on the current Play Store app.
+                            // API not available on the current Play Store app. A waiting af reply
+                            // is finalized without gp.
                             gpState = 2;
+                            if (afState == 2) {
+                                gpState = 1;
+                                finalizeInstall(context);
+                            }
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
 
                             // Connection couldn't be established.
                             gpState = 2;
+                            if (afState == 2) {
+                                gpState = 1;
+                                finalizeInstall(context);
+                            }
                             break;
                     }
                     try {
@@ -415,7 +424,13 @@ public class InstallInfoManager {
 
                 @Override
                 public void onInstallReferrerServiceDisconnected() {
+                    // Lost before any answer: a waiting af reply is finalized without gp.
+                    boolean unanswered = gpState == 0;
                     gpState = 2;
+                    if (unanswered && afState == 2) {
+                        gpState = 1;
+                        finalizeInstall(context);
+                    }
                 }
             });
 
@@ -472,8 +487,12 @@ public class InstallInfoManager {
                             sb.append(key).append("=").append(val).append("&");
                         }
                         sourceStr = sb.toString();
-                        // Needs gpBean from the Play referrer callback. A gp bean without a utm
+                        // Needs gpBean from the Play referrer callback; until it comes, that
+                        // callback finalizes, as afState is already 2. A gp bean without a utm
                         // source takes the af_status value.
+                        if (gpBean == null) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(gpBean.getUtmSource())) {
                             String utmSource = (String) conversionData.get("af_status");
                             gpBean.setUtmSource(utmSource);
@@ -490,9 +509,14 @@ public class InstallInfoManager {
 
                 @Override
                 public void onConversionDataFail(String errorMessage) {
-                    // Only marks af as answered; the gp callback then finalizes.
+                    // Marks af as answered; the gp callback then finalizes, or this one when gp
+                    // has already answered.
                     afState = 2;
                     new StringBuilder().append("error getting conversion data: ").append(errorMessage);
+                    if (gpState == 2) {
+                        afState = 1;
+                        finalizeInstall(context);
+                    }
                 }
 
                 @Override
@@ -504,7 +528,11 @@ public class InstallInfoManager {
                 public void onAttributionFailure(String errorMessage) {
                     afState = 2;
                     new StringBuilder().append("error onAttributionFailure : ").append(errorMessage);
-                    // Needs gpBean from the Play referrer callback.
+                    // Needs gpBean from the Play referrer callback; until it comes, that callback
+                    // finalizes.
+                    if (gpBean == null) {
+                        return;
+                    }
                     String infoSource = gpBean.getInfoSource();
                     infoSource += "_af";
                     gpBean.setInfoSource(infoSource);

@@ -153,6 +153,7 @@ public class InstallAttributionTest {
         for (String name : new String[]{"gpBean", "afBean", "listeners", "cachedBean", "cachedUtmSource"}) {
             set(InstallInfoManager.class, name, null);
         }
+        set(InstallInfoManager.class, "initializing", false);
         set(InstallInfoManager.class, "afState", 0);
         set(InstallInfoManager.class, "gpState", 0);
         set(InstallInfoManager.class, "gpReferrerUrl", "");
