@@ -35,6 +35,10 @@ public final class GsonJsonParser implements JsonParser {
         }
         HashSet hashSet = new HashSet();
         Set set2 = (Set) this.parse(s, hashSet.getClass());
+        // Text that doesn't parse gives null.
+        if (set2 == null) {
+            return null;
+        }
         for (Object object : set2) {
             // Re-encoding lets Gson rebuild an untyped element, such as its default map, as an
             // instance of cls.
@@ -54,6 +58,9 @@ public final class GsonJsonParser implements JsonParser {
             return null;
         }
         List list = (List) this.parse(s, new ArrayList().getClass());
+        if (list == null) {
+            return null;
+        }
         ArrayList arrayList = new ArrayList();
         int n = list.size();
         for (int i = 0; i < n; ++i) {
@@ -70,6 +77,9 @@ public final class GsonJsonParser implements JsonParser {
         }
         HashMap hashMap2 = new HashMap();
         Map map = (Map) this.parse(s, hashMap2.getClass());
+        if (map == null) {
+            return null;
+        }
         Set<Map.Entry<K, V>> set = (Set<Map.Entry<K, V>>) map.entrySet();
         Iterator<Map.Entry<K, V>> iterator = set.iterator();
         while (iterator.hasNext()) {

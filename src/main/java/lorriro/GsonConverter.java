@@ -31,6 +31,10 @@ public final class GsonConverter implements JsonConverter {
         // Gson first reads the elements as generic values. Each one is then re-serialized and
         // parsed again as adaptee. Elements that become equal collapse into one.
         Set jsonSet = (Set) fromJson(json, new HashSet().getClass());
+        // Text that doesn't parse gives null.
+        if (jsonSet == null) {
+            return null;
+        }
         for (Object entry : jsonSet) {
             Object item = fromJson(toJson(entry), adaptee);
             set.add(item);
@@ -51,6 +55,9 @@ public final class GsonConverter implements JsonConverter {
             return (T) results;
         }
         Map map = (Map) fromJson(json, new HashMap().getClass());
+        if (map == null) {
+            return null;
+        }
         Set<K> set = map.entrySet();
             // JSON object keys are always strings, so each key is converted to type1 through its
             // JSON form. Keys that convert to the same value overwrite earlier entries.
@@ -75,6 +82,9 @@ public final class GsonConverter implements JsonConverter {
             return null;
         }
         List<?> temp = (List<?>) fromJson(json, new ArrayList().getClass());
+        if (temp == null) {
+            return null;
+        }
         List results = new ArrayList();
         for (int n = 0, max = temp.size(); n < max; ++n) {
             Object key = temp.get(n);

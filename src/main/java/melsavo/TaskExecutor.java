@@ -11,9 +11,10 @@ public class TaskExecutor {
     static {
         int n = Runtime.getRuntime().availableProcessors();
         // Core threads equal the CPU count, with at most 2n+1 threads. Idle extra threads end
-        // after 20 s. SynchronousQueue queues nothing, so with 4 cores a 10th concurrent task is
-        // rejected, and that rejection is only printed.
-        executor = new ThreadPoolExecutor(n, n * 2 + 1, 20L, TimeUnit.SECONDS, new SynchronousQueue());
+        // after 20 s. SynchronousQueue queues nothing, so with 4 cores a 10th concurrent task
+        // runs on the caller's thread.
+        executor = new ThreadPoolExecutor(n, n * 2 + 1, 20L, TimeUnit.SECONDS, new SynchronousQueue(),
+                new ThreadPoolExecutor.CallerRunsPolicy());
     }
 
     public static void execute(Runnable runnable) {

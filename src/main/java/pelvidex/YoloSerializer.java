@@ -115,10 +115,10 @@ public class YoloSerializer implements Serializer {
             type = TYPE_LIST;
             List<?> list = (List<?>) value;
             // Only the first element is inspected, and its class stands for all elements. Empty
-            // collections write empty class fields.
+            // collections, and a null first element, write empty class fields.
             if (!list.isEmpty()) {
                 Object object = list.get(0);
-                baseClass = object.getClass().getName();
+                baseClass = object == null ? "" : object.getClass().getName();
                 typeClass = list.getClass().getName();
             } else {
                 baseClass = "";
@@ -133,8 +133,8 @@ public class YoloSerializer implements Serializer {
                     // For maps the base field holds the key's class and the type field holds the
                     // value's class.
                     Map.Entry<?, ?> next = (Map.Entry<?, ?>) iterator.next();
-                    baseClass = next.getKey().getClass().getName();
-                    typeClass = next.getValue().getClass().getName();
+                    baseClass = next.getKey() == null ? "" : next.getKey().getClass().getName();
+                    typeClass = next.getValue() == null ? "" : next.getValue().getClass().getName();
                 } else {
                     baseClass = "";
                     typeClass = "";
@@ -150,7 +150,7 @@ public class YoloSerializer implements Serializer {
                 Iterator<?> iterator = set.iterator();
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    baseClass = next.getClass().getName();
+                    baseClass = next == null ? "" : next.getClass().getName();
                 } else {
                     baseClass = "";
                 }

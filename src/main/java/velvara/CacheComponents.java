@@ -21,10 +21,10 @@ public class CacheComponents {
         if (this.encryptor == null) {
             lyrical.prepubertal_2 encryptor;
             this.encryptor = encryptor = new lyrical.yalung_2(this.context);
-            // Returns null when the encryptor cannot start. CacheImpl treats null as encryption
-            // being unavailable.
+            // Returns null when the encryptor cannot start, and keeps no failed one. CacheImpl
+            // treats null as encryption being unavailable.
             if (!encryptor.init()) {
-                return null;
+                return this.encryptor = null;
             }
         }
         return this.encryptor;

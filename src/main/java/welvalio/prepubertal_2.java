@@ -21,9 +21,9 @@ public class prepubertal_2 {
     public lyrical.Encryptor prepubertal() {
         if (cipher == null) {
             cipher = new lyrical.FacebookEncryptor(context);
-            // Returns null when init fails. under_2 treats a null cipher as encryption being
-            // unavailable.
-            if (!cipher.init()) return null;
+            // Returns null when init fails, and keeps no failed cipher. under_2 treats a null
+            // cipher as encryption being unavailable.
+            if (!cipher.init()) return cipher = null;
         }
 
         return cipher;
