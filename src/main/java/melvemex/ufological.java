@@ -23,8 +23,8 @@ import java.util.UUID;
 public abstract class ufological extends terribly.yalung_2 {
 
     /**
-     * One request helper per loader. It keeps the context, key and listener of the latest request,
-     * so a new request overwrites the values that earlier callbacks read.
+     * One request helper per loader. It keeps the context, key and listener of the latest request;
+     * the callbacks of each request read that request's own values.
      */
     protected prepubertal_2 analogue = new prepubertal_2();
 
@@ -79,7 +79,7 @@ public abstract class ufological extends terribly.yalung_2 {
                     public void onNativeAdLoaded(@NonNull NativeAd ad) {
                         // The listener gets the ad before the loader records it, so during that
                         // callback the unit still reports no loaded ad.
-                        outer().garmetix(context, requestKey, ad, uuid, prepubertal_2.this.listener);
+                        outer().garmetix(activity, key, ad, uuid, listener);
                         loader.under(uuid);
                         loader.feather(ad);
                     }

@@ -124,4 +124,27 @@ public class AdManagersTest {
         assertEquals(Arrays.asList(true, false), rewards);
         assertEquals(2, loaded.size());
     }
+
+    @Test
+    public void aNativeAdGoesToTheRequestThatLoadedIt() {
+        melvemex.under_2 loader = new melvemex.under_2();
+        loader.setAdItem(new com.google.gson.Gson().fromJson("{\"name\": \"n\", \"unit\": \"native-test\"}", napoli.AdItem.class));
+        loader.yalung(screen, nativeListener("first"), "n");
+        loader.yalung(screen, nativeListener("second"), "n");
+        idle();
+        assertEquals(Arrays.asList("first"), heard);
+    }
+
+    private kentish.yalung_2 nativeListener(String caller) {
+        return new kentish.yalung_2() {
+            @Override
+            public void prepubertal(android.content.Context c, String name, String unit, int code, String msg, String domain) {
+            }
+
+            @Override
+            public void yalung(android.content.Context c, cyrovel.Entry ad, String name, int id) {
+                heard.add(caller);
+            }
+        };
+    }
 }
