@@ -71,12 +71,13 @@ public class RoundedCornersTransformation implements woolshed.feather_2<Bitmap> 
                 sizeV = (int) (sourceWidth * (targetHeight / (float) targetWidth));
             }
         } else {//square
-            // Square targets use the source height for both sides.
-            sizeU = sourceHeight;
-            sizeV = sourceHeight;
+            // Square targets use the shorter source side for both sides.
+            sizeU = Math.min(sourceWidth, sourceHeight);
+            sizeV = sizeU;
         }
-        // Rescales the radius to the crop: radius 10, outHeight 100 and sizeV 200 give 20.
-        radius = radius * ((float)sizeV/outHeight);
+        // Rescales the radius to the crop: radius 10, outHeight 100 and sizeV 200 give 20. The field
+        // keeps the given radius for the next image.
+        float radius = this.radius * ((float)sizeV/outHeight);
         Bitmap bitmap = bitmapPool.sarpanch( sizeU, sizeV, Bitmap.Config.ARGB_8888);
 
         // The pool may have no matching bitmap; then a new one is allocated.
