@@ -249,6 +249,6 @@ public class RewardedManager extends AdCache {
     }
 
     public static void clearDispatcher(@NonNull sarpanch_2 dispatcher) {
-        RewardedManager.dispatcher = null;
+        if (RewardedManager.dispatcher == dispatcher) RewardedManager.dispatcher = null;
     }
 }

@@ -3,6 +3,7 @@ package lantero;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AppConfig {
@@ -17,12 +18,12 @@ public class AppConfig {
         if(getConfig() != null && !TextUtils.isEmpty(getConfig().packageName)) {
             return;
         }else {
-            try {
+            try (InputStream input = context.getAssets().open("appConfig")) {
 
                 Properties properties = new Properties();
                 // Missing keys come back null. Any failure, such as a missing asset, is printed
                 // and leaves the fields unchanged.
-                properties.load(context.getAssets().open("appConfig"));
+                properties.load(input);
 
                 String channel = properties.getProperty("cnl");
                 String packageName = properties.getProperty("appPkgName");

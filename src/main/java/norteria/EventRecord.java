@@ -3,6 +3,8 @@ package norteria;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Gson record. Fields are boxed, so any may be null, and default Gson then leaves that key out of
  * the JSON.
@@ -40,8 +42,7 @@ public class EventRecord {
             return false;
         }
         EventRecord eventRecord = (EventRecord) obj;
-        // Requires all four fields of this instance to be non-null; a null field on the other
-        // instance simply compares unequal.
-        return this.status.equals(eventRecord.status) && this.source.equals(eventRecord.source) && this.messageVersion.equals(eventRecord.messageVersion) && this.timestamp.equals(eventRecord.timestamp);
+        // Null fields are equal only to null fields.
+        return Objects.equals(this.status, eventRecord.status) && Objects.equals(this.source, eventRecord.source) && Objects.equals(this.messageVersion, eventRecord.messageVersion) && Objects.equals(this.timestamp, eventRecord.timestamp);
     }
 }

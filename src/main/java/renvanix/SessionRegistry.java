@@ -22,8 +22,8 @@ public class SessionRegistry {
             state = new SessionState();
             sessions.put(sessionId, state);
         }
-        state.start(true, System.currentTimeMillis());
         state.finish(false);
+        state.start(true, System.currentTimeMillis());
         state.setCallback(callback);;
     }
 
