@@ -18,8 +18,8 @@ public class CallbackRegistry {
             state = new RegistrationState();
             states.put(referrerType, state);
         }
-        state.markRegistered(true, System.currentTimeMillis());
         state.setCompleted(false);
+        state.markRegistered(true, System.currentTimeMillis());
         state.setListener(listener);
     }
 
