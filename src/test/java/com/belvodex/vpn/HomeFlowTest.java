@@ -4,6 +4,7 @@ import static com.belvodex.vpn.HomeTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,10 @@ public class HomeFlowTest {
 
     @Test
     public void splashShowsItsMessagesThenHomeWithTheUpdatePopup() throws Exception {
+        // a splash closed during its wait opens nothing
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        idle(8000);
+        assertNull(startedActivity());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextSwitcher messages = splash.findViewById(R.id.tv_sw_loading_info);
         for (int i = 1; i <= 3; i++) {

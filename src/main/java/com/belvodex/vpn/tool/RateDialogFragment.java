@@ -136,7 +136,10 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
         //send to google play
         MainThreadHandler.getHandler().postDelayed(() -> {
             // The 500 ms delay keeps the filled stars visible before leaving. The same view id
-            // picks the destination.
+            // picks the destination. A dialog gone with its screen meanwhile does nothing.
+            if (!isAdded()) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.five_call_result_imageView:
                 case R.id.four_call_result_imageView:
@@ -150,8 +153,9 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
                 default:
                     break;
             }
-            // The dialog is dismissed after either destination is opened.
-            dismiss();
+            // The dialog is dismissed after either destination is opened, also when the screen
+            // has been left meanwhile.
+            dismissAllowingStateLoss();
         }, 500);
     }
 

@@ -33,13 +33,15 @@ public class SplashActivity extends CommonActivity {
     private TextSwitcher mTvSwLoadingInfo;
     private int mTvLoadingIndex = 0;
     private String[] mSplashLoadingInfo = null;
+    // Runs the wait and the messages; what is still pending is dropped in onDestroy.
+    private final Handler mHandler = new Handler();
 
     private void selectActivity() {
         // With skipSplash set, no messages are shown and HomeActivity opens at once.
         if (AppConfig.skipSplash) {
             switchPage();
         } else {
-            new Handler().postDelayed(this::switchPage, SPLASH_WAIT_TIME_IN_MS);
+            mHandler.postDelayed(this::switchPage, SPLASH_WAIT_TIME_IN_MS);
             updateTvInfo();
         }
     }
@@ -52,7 +54,7 @@ public class SplashActivity extends CommonActivity {
     }
 
     private void switchServerInfo() {
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             mTvLoadingIndex++;
             // The index stops after the last message, which ends the 1000 ms chain.
             if (mTvLoadingIndex >= mSplashLoadingInfo.length) {
@@ -96,5 +98,11 @@ public class SplashActivity extends CommonActivity {
         // This must be set before selectActivity(), because updateTvInfo() reads it.
         mSplashLoadingInfo = new String[]{getApplicationContext().getString(R.string.splash_loading_msg_1), getApplicationContext().getString(R.string.splash_loading_msg_2), getApplicationContext().getString(R.string.splash_loading_msg_3)};
         selectActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

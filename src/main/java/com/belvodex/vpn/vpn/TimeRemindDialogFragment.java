@@ -205,6 +205,19 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         mVpnTimeObserver.under();
     }
 
+    /**
+     * The back key, an outside touch or the screen's end closes the dialog without dismiss(), so
+     * the listener and the tracked instance are released here too.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
+        if (mRemindDialogFragment == this) {
+            mRemindDialogFragment = null;
+        }
+    }
+
     public static void showTimeRemindDialogFragment(FragmentManager fragmentManager) {
         // Any tracked instance is dismissed first, so only the newest dialog stays referenced.
         if (mRemindDialogFragment != null) {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 
@@ -127,7 +128,8 @@ public class DrawerMenuTest {
 
     @Test
     public void fiveStarsOpenTheStoreTwoStarsTheFeedbackPageAndTheClickIsStored() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         int[] stars = {R.id.five_call_result_imageView, R.id.two_call_result_imageView};
         String[] opened = {"market://details?id=" + app.getPackageName(), FeedbackActivity.class.getName()};
         for (int i = 0; i < stars.length; i++) {
@@ -139,6 +141,18 @@ public class DrawerMenuTest {
             idle(500);
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(opened[i], i == 0 ? started.getDataString() : started.getComponent().getClassName());
+        }
+        // a star tapped just before the screen is re-created, or left, ends without a crash
+        for (int left = 0; left < 2; left++) {
+            RateDialogFragment rate = RateDialogFragment.showFiveStarsDialogFragment(app, controller.get().getSupportFragmentManager());
+            idle(0);
+            rate.getDialog().findViewById(R.id.four_call_result_imageView).performClick();
+            if (left == 0) {
+                controller.recreate();
+            } else {
+                controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+            }
+            idle(500);
         }
     }
 }

@@ -78,7 +78,8 @@ public class AddTimeTest {
 
     @Test
     public void theNormalButtonGrantsACreditThenWaitsForItsCountdown() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         AddConnectTimeItemView box = home.findViewById(R.id.add_connect_time_item_view);
         TextView label = box.findViewById(R.id.add_connect_time_normal_btn);
         waitFor(() -> BaseAuthManager.Holder.getCurrentUser() != null);
@@ -100,6 +101,12 @@ public class AddTimeTest {
         // the box itself takes the taps again, not the text inside it
         assertTrue(box.getGetNormal().isClickable());
         assertFalse(label.isClickable());
+
+        // the result dialog re-created with its screen keeps its time, and the next grant shows its own
+        controller.recreate();
+        assertEquals("+20 min", text(dialog(controller.get(), TimeResultDialogFragment.class), R.id.tv_get_time));
+        ((AddConnectTimeItemView) controller.get().findViewById(R.id.add_connect_time_item_view)).getGetNormal().performClick();
+        waitFor(() -> VipManager.getInstance().getRemainingTime() == before + 2400_000L);
     }
 
     @Test
@@ -167,7 +174,11 @@ public class AddTimeTest {
         guide.performClick();
         assertEquals(1003, shadowOf(app).getNextStartedActivity().getIntExtra("home_activity_launch_src", -1));
 
-        ConnectedSummaryActivity second = Robolectric.buildActivity(ConnectedSummaryActivity.class).setup().get();
+        ActivityController<ConnectedSummaryActivity> summary = Robolectric.buildActivity(ConnectedSummaryActivity.class).setup();
+        idle(100);
+        // the screen is re-created with the dialog on it
+        summary.recreate();
+        ConnectedSummaryActivity second = summary.get();
         idle(100);
         assertNull(second.getWindow().getDecorView().findViewById(R.id.view_empty_get_time_normal));
         DialogFragment remind = dialog(second, TimeRemindDialogFragment.class);
@@ -178,6 +189,14 @@ public class AddTimeTest {
         Intent addTime = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectedSummaryActivity.class.getName(), addTime.getComponent().getClassName());
         assertEquals(1002, addTime.getIntExtra("home_activity_launch_src", -1));
+
+        // closed with the back key, the dialog leaves no ad listener behind
+        ConnectedSummaryActivity third = Robolectric.buildActivity(ConnectedSummaryActivity.class).setup().get();
+        dialog(third, TimeRemindDialogFragment.class).getDialog().onBackPressed();
+        idle(0);
+        java.lang.reflect.Field listener = RewardedManager.class.getDeclaredField("dispatcher");
+        listener.setAccessible(true);
+        assertNull(listener.get(null));
     }
 
     /** Opens the ad page the app asked for, keeps it open for the given seconds, then closes it. */

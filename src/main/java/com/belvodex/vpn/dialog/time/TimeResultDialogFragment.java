@@ -46,8 +46,8 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
   }
 
   /**
-   * Fields are set directly on the new instance before show. The dialog is not cancelable, so only
-   * the button closes it.
+   * The figures go in the arguments, so a re-created dialog keeps them. The dialog is not
+   * cancelable, so only the button closes it.
    */
   public static TimeResultDialogFragment showTimeResultDialogFragment(
       FragmentManager manager, long pointCount, boolean isFromNotify) {
@@ -56,8 +56,10 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
       fragment = null;
     }
     fragment = new TimeResultDialogFragment();
-    fragment.mOnceDuration = pointCount;
-    fragment.isFromNotify = isFromNotify;
+    Bundle args = new Bundle();
+    args.putLong("once_duration", pointCount);
+    args.putBoolean("is_from_notify", isFromNotify);
+    fragment.setArguments(args);
     fragment.show(manager, TimeResultDialogFragment.class.getSimpleName());
     fragment.setCancelable(false);
     return fragment;
@@ -104,8 +106,19 @@ public class TimeResultDialogFragment extends BaseFullScreenDialogFragment imple
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    mOnceDuration = requireArguments().getLong("once_duration");
+    isFromNotify = requireArguments().getBoolean("is_from_notify");
     initUI();
     initData();
     InterstitialManager.reload(getContext(), "ad_scene_credit_dialog");
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A dialog gone with its screen is no longer dismissed at the next show.
+    if (fragment == this) {
+      fragment = null;
+    }
   }
 }
