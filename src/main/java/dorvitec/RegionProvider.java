@@ -51,10 +51,10 @@ public class RegionProvider {
         final ufological<List<Region>> result = new ufological();
         result.mongoose(true);
         synchronized (regions) {
-            // When the cache is filled, the result is handed over on the calling thread, and the
-            // shared cached list itself is passed out.
+            // When the cache is filled, the result is handed over on the calling thread, as a
+            // copy of the shared cached list.
             if (!regions.isEmpty()) {
-                result.setData(regions);
+                result.setData(new ArrayList<>(regions));
                 under_2.yalung(result, callback);
                 return;
             }
@@ -72,9 +72,9 @@ public class RegionProvider {
     @WorkerThread
     public List<Region> getRegions(Context context, boolean refresh) {
         synchronized (regions) {
-            // Without refresh, a filled cache is returned as is. An empty cache always triggers a
-            // new parse.
-            if (!regions.isEmpty() && !refresh) return regions;
+            // Without refresh, a copy of a filled cache is returned. An empty cache always triggers
+            // a new parse.
+            if (!regions.isEmpty() && !refresh) return new ArrayList<>(regions);
         }
         Resources resources = barramunda.yalung_2.under(context);
         InputStream raw = resources.openRawResource(R.raw.regions);
@@ -82,7 +82,7 @@ public class RegionProvider {
 
         XmlPullParser xml = Xml.newPullParser();
         List<Region> results = new ArrayList<>();
-        try {
+        try (raw) {
             xml.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             xml.setInput(raw, null);
             int eventType;

@@ -47,10 +47,12 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                 // The constraint must not be null, because toString() is called on it. The search
                 // box always passes a string.
                 String strSearch = constraint.toString();
+                // This runs on a worker thread, so the shown list is left to publishResults.
+                List<Region> filterRegions;
                 if (strSearch.isEmpty()) {
                     // An empty query shows the source list itself, the same instance rather than a
                     // copy.
-                    mFilterRegions = mSourceRegions;
+                    filterRegions = mSourceRegions;
                 } else {
                     List<Region> regions = new ArrayList<>();
                     for (Region region : mSourceRegions) {
@@ -60,10 +62,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
                             regions.add(region);
                         }
                     }
-                    mFilterRegions = regions;
+                    filterRegions = regions;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterRegions;
+                filterResults.values = filterRegions;
                 return filterResults;
             }
 
