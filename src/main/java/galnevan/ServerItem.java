@@ -25,6 +25,9 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     private Profile profile;
     private boolean loading = false;
     private boolean hideVipInfo;
+    // The view and position of the latest bind, where a measurement's result goes.
+    private LayoutServerListItemBinding boundBinding;
+    private int boundPosition;
 
     public ServerItem(ServerGroup group, Profile profile, com.belvodex.vpn.regions.yalung_2 listener, boolean hideVipInfo) {
         this.group = group;
@@ -75,6 +78,8 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
 
     @Override
     public void bind(@NonNull LayoutServerListItemBinding binding, int position) {
+        boundBinding = binding;
+        boundPosition = position;
         if (profile.isVip()) {
             binding.serverItemFlag.setImageResource(R.mipmap.best_ic_vip2);
             if (hideVipInfo) {
@@ -104,8 +109,8 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
             setSignalIcon(binding.serverItemSignalView, position, 0l);
         } else {
             // Stops a second measurement for this item while one is running. A rebind during that
-            // time keeps the loading icon until the callback fires, and the tag check decides
-            // whether it still applies.
+            // time keeps the loading icon until the callback fires, which sets the icon of the
+            // latest bind.
             if (loading) return;
             loading = true;
             com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
@@ -119,13 +124,13 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
                     // A failure shows delay 0, which falls in the first bucket, and leaves the
                     // cache unchanged.
                     loading = false;
-                    setSignalIcon(binding.serverItemSignalView, position, 0l);
+                    setSignalIcon(boundBinding.serverItemSignalView, boundPosition, 0l);
                 }
 
                 @Override
                 public void onSuccess(Long measured) {
                     loading = false;
-                    setSignalIcon(binding.serverItemSignalView, position, measured);
+                    setSignalIcon(boundBinding.serverItemSignalView, boundPosition, measured);
                     // Storing the result under the formatted address lets later binds above 500
                     // skip measuring.
                     caldevel.ServerSelector.putScore(ip, measured);

@@ -135,9 +135,11 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void changeVpnState(BaseService.State state, String message) {
         com.telsavio.handler.ConnectState.setConnected(state == BaseService.State.Connected);
         slopseller.yalung_2.sarpanch();
-        // Cleared on every state change. Only doConnectedJobs sets it back to true, so it stays
-        // true only until the next state arrives.
-        isUIConnected = false;
+        // Cleared on every state change but Stopping, which keeps it for the stopping warning. Only
+        // doConnectedJobs sets it back to true.
+        if (state != BaseService.State.Stopping) {
+            isUIConnected = false;
+        }
         this.state = state;
         switch (state) {
             case Idle:
