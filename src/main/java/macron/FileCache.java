@@ -140,7 +140,7 @@ public class FileCache {
          * A tracked file that is deleted leaves the counters and the eviction order.
          */
         private boolean delete(String key) {
-            File file = touch(key);
+            File file = fileFor(key);
             long size = fileSize(file);
             boolean deleted = file.delete();
             if (deleted && timestamps.remove(file) != null) {
@@ -151,16 +151,17 @@ public class FileCache {
         }
 
         /**
-         * The scan runs in the background and adds the files it finds to the counters; a file
-         * already registered by a put is not counted again.
+         * The files are listed at once, so a file that a later put writes is not among them; they
+         * are counted in the background and added to the counters, less any that a put has
+         * registered meanwhile.
          */
         private void scanExisting() {
+            final File[] files = directory.listFiles();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     int fileSize = 0;
                     int fileCount = 0;
-                    File[] files = directory.listFiles();
                     if (files != null) {
                         for (File file : files) {
                             if (timestamps.containsKey(file)) {
