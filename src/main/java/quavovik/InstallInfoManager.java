@@ -395,17 +395,11 @@ public class InstallInfoManager {
                             }
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
-                            // API not available on the current Play Store app. A waiting af reply
-                            // is finalized without gp.
-                            gpState = 2;
-                            if (afState == 2) {
-                                gpState = 1;
-                                finalizeInstall(context);
-                            }
-                            break;
+                            // API not available on the current Play Store app.
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
 
-                            // Connection couldn't be established.
+                            // Connection couldn't be established. A waiting af reply is finalized
+                            // without gp.
                             gpState = 2;
                             if (afState == 2) {
                                 gpState = 1;
