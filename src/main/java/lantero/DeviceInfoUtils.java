@@ -44,7 +44,7 @@ public class DeviceInfoUtils {
         return tm;
     }
 
-    public static void fetchAdvertisingId(final Context context, final abridgement.prepubertal_2<String> callback) {
+    public static void fetchAdvertisingId(final Context context, final abridgement.ValuesCallback<String> callback) {
         // Runs on a pool thread because the ID lookup blocks. On failure the cache is unchanged
         // and no callback runs.
         ThreadPools.getTelsavioExecutor().execute(new Runnable() {
@@ -55,7 +55,7 @@ public class DeviceInfoUtils {
 
                     adverstisingId = adId;
                     if(callback != null) {
-                        callback.yalung(new String[]{adId});
+                        callback.onValues(new String[]{adId});
                     }
 
                 } catch (Throwable e) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import okhttp3.Call;
 
-public class ApiResponse<TResult> extends abridgement.ufological<TResult> {
+public class ApiResponse<TResult> extends abridgement.AdRequestResult<TResult> {
     @SerializedName("error")
     private int error = -1;
 
@@ -25,7 +25,7 @@ public class ApiResponse<TResult> extends abridgement.ufological<TResult> {
      * Success means exactly error 0; the local negative codes and HTTP status codes all fail.
      */
     @Override
-    public boolean prepubertal() {
+    public boolean isSuccess() {
         return error == 0;
     }
 
@@ -42,7 +42,7 @@ public class ApiResponse<TResult> extends abridgement.ufological<TResult> {
     }
 
     @Override
-    public TResult yalung() {
+    public TResult getData() {
         return data;
     }
 }

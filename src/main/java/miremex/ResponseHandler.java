@@ -22,7 +22,7 @@ public class ResponseHandler {
      * exception while reading or parsing.
      */
     public static <TResult> void handleResponse(@NonNull final Context context, final String url,
-                                                Response response, Class tClass, final abridgement.yalung_2<TResult> callback) {
+                                                Response response, Class tClass, final abridgement.AdRequestCallback<TResult> callback) {
         // Without a callback there is no one to report to, so the response is not read.
         if (callback == null) {
             return;
@@ -45,7 +45,7 @@ public class ResponseHandler {
                 String json;
 
                 // 响应头存在时，响应体需Base64解码后再转换
-                String hostName = response.header(boll.yalung_2.yalung);
+                String hostName = response.header(boll.AdRequestConstants.ENCRYPTED_BODY_HEADER);
                 if (TextUtils.isEmpty(hostName)) {
                     // Each body accessor consumes the stream, so only one of string() or bytes()
                     // is called per response.
@@ -84,17 +84,17 @@ public class ResponseHandler {
     }
 
     public static <TResult> void notifyCallback(@NonNull final Context context, final String url,
-                                                final ApiResponse<TResult> apiResponse, final abridgement.yalung_2<TResult> callback) {
+                                                final ApiResponse<TResult> apiResponse, final abridgement.AdRequestCallback<TResult> callback) {
         // The callback is not called directly but inside a Runnable handed to ThreadUtils.runOnUiThread.
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!boll.prepubertal_2.yalung(apiResponse.getError())) {
+                if (!boll.AdErrorCodes.isSuccess(apiResponse.getError())) {
                     TextUtils.isEmpty(apiResponse.getMessage());
                 }
 
                 if (callback != null) {
-                    callback.yalung(apiResponse);
+                    callback.onResult(apiResponse);
                 }
             }
         });

@@ -78,7 +78,7 @@ public class TelsaVioManager {
         return installInfo;
     }
 
-    public <TResult> void request(@NonNull Context context, @NonNull final String url, @NonNull final Map<String, String> params, final Class tClass, @NonNull final abridgement.yalung_2<TResult> callback) {
+    public <TResult> void request(@NonNull Context context, @NonNull final String url, @NonNull final Map<String, String> params, final Class tClass, @NonNull final abridgement.AdRequestCallback<TResult> callback) {
         // Only the application context is kept by the task, not the passed Activity.
         final Context appContext = context.getApplicationContext();
 
@@ -107,10 +107,10 @@ public class TelsaVioManager {
                 urlBuilder.addEncodedQueryParameter("mcc", DeviceInfoUtils.getMcc(appContext));
                 urlBuilder.addEncodedQueryParameter("mnc", DeviceInfoUtils.getMnc(appContext));
                 urlBuilder.addEncodedQueryParameter("lang", DeviceInfoUtils.getCountryLanguage(appContext));
-                urlBuilder.addEncodedQueryParameter("cv", boll.ufological.prepubertal);
+                urlBuilder.addEncodedQueryParameter("cv", boll.AdBuildConfig.VERSION_NAME);
                 urlBuilder.addEncodedQueryParameter("pkg", AppConfig.getConfig().packageName);
 
-                headers.put(boll.yalung_2.prepubertal, boll.yalung_2.ufological);
+                headers.put(boll.AdRequestConstants.ACCEPT_HEADER, boll.AdRequestConstants.ACCEPT_VALUE);
                 // 追加调用方传入的参数
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     // Caller params come after the fixed ones and are added as already encoded. A
@@ -148,7 +148,7 @@ public class TelsaVioManager {
 
     private <TResult> void notifyError(@NonNull Context context,
                                        String url,
-                                       @NonNull abridgement.yalung_2<TResult> callback,
+                                       @NonNull abridgement.AdRequestCallback<TResult> callback,
                                        int errorCode) {
         // A bare response carrying only errorCode, sent through the same delivery path as real
         // responses.

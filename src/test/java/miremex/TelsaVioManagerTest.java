@@ -38,7 +38,7 @@ public class TelsaVioManagerTest {
         BackendServer.start();
     }
 
-    private <T> abridgement.yalung_2<T> keep(String name) {
+    private <T> abridgement.AdRequestCallback<T> keep(String name) {
         return result -> results.put(name + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"), (ApiResponse<?>) result);
     }
 
@@ -53,9 +53,9 @@ public class TelsaVioManagerTest {
 
     @Test
     public void adConfigRequestReachesTheBackendAndAnswersOnTheMainThread() throws InterruptedException {
-        TelsaVioManager.getInstance().request(context, boll.yalung_2.curve, Collections.emptyMap(), AdConfig.class, keep("ad config"));
+        TelsaVioManager.getInstance().request(context, boll.AdRequestConstants.AD_CONFIG_URL, Collections.emptyMap(), AdConfig.class, keep("ad config"));
         await(1);
-        AdConfig config = (AdConfig) results.get("ad config").yalung();
+        AdConfig config = (AdConfig) results.get("ad config").getData();
         assertEquals("common_adb_i_h", config.commonInterstitialAdCloud().get(0).name());
         assertEquals(3, config.adMaxCacheCount());
     }
@@ -71,10 +71,10 @@ public class TelsaVioManagerTest {
         assertEquals(404, results.get("http error").getError());
         assertEquals(-14, results.get("empty").getError());
         assertEquals(-16, results.get("bad json").getError());
-        assertFalse(results.get("bad json").prepubertal());
+        assertFalse(results.get("bad json").isSuccess());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        TelsaVioManager.getInstance().request(context, boll.yalung_2.curve, Collections.emptyMap(), AdConfig.class, keep("offline"));
+        TelsaVioManager.getInstance().request(context, boll.AdRequestConstants.AD_CONFIG_URL, Collections.emptyMap(), AdConfig.class, keep("offline"));
         await(5);
         assertEquals(-17, results.get("offline").getError());
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import boll.ufological;
+import boll.AdBuildConfig;
 
 import com.google.gson.Gson;
 
@@ -32,7 +32,7 @@ public class CloudConfigManager {
     private Context context;
     private napoli.AdConfig config;
     private napoli.AdConfig fallbackConfig;
-    private List<abridgement.prepubertal_2<napoli.AdConfig>> listeners = null;
+    private List<abridgement.ValuesCallback<napoli.AdConfig>> listeners = null;
     private boolean fetched = false;
     private boolean requesting;
 
@@ -43,7 +43,7 @@ public class CloudConfigManager {
     private napoli.AdConfig loadConfig(Context context, String path) {
         String jsonContent;
         // When this flag is set, the inline JSON replaces the asset file and path is ignored.
-        if (ufological.sarpanch) {
+        if (AdBuildConfig.TEST_CONFIG) {
             jsonContent = "{\n" +
                     "  \"default_ad_config\": {\n" +
                     "    \"ad_max_cache_count\": 3,\n" +
@@ -234,11 +234,11 @@ public class CloudConfigManager {
         return loadConfig(context, "ad_config.json");
     }
 
-    private void notifyListeners(@NonNull abridgement.ufological<napoli.AdConfig> result) {
+    private void notifyListeners(@NonNull abridgement.AdRequestResult<napoli.AdConfig> result) {
         // Does nothing if no listener is registered or the result carries no config.
-        if (listeners != null && result.yalung() != null) {
-            for (abridgement.prepubertal_2<napoli.AdConfig> listener : listeners) {
-                listener.yalung(result.yalung());
+        if (listeners != null && result.getData() != null) {
+            for (abridgement.ValuesCallback<napoli.AdConfig> listener : listeners) {
+                listener.onValues(result.getData());
             }
         }
     }
@@ -258,7 +258,7 @@ public class CloudConfigManager {
         int lastRecordVersion = feather_2.under("sp_key_common_img_cache_app_version_code", 0);
         // A first install records no version (0), so it never counts as an upgrade. The result is
         // also kept in the static flag.
-        if (lastRecordVersion > 0 && ufological.ufological > lastRecordVersion) {
+        if (lastRecordVersion > 0 && AdBuildConfig.VERSION_CODE > lastRecordVersion) {
             versionUpgraded = true;
         } else {
             versionUpgraded = false;
@@ -354,38 +354,38 @@ public class CloudConfigManager {
         }
         requesting = true;
         miremex.TelsaVioManager.getInstance().request(appContext.getApplicationContext(),
-                boll.yalung_2.curve,
+                boll.AdRequestConstants.AD_CONFIG_URL,
                 new HashMap<>(),
                 napoli.AdConfig.class,
-                new abridgement.yalung_2<napoli.AdConfig>() {
+                new abridgement.AdRequestCallback<napoli.AdConfig>() {
             @Override
-            public void yalung(abridgement.ufological<napoli.AdConfig> result) {
+            public void onResult(abridgement.AdRequestResult<napoli.AdConfig> result) {
                 requesting = false;
-                if (result.prepubertal() && result.yalung() != null) {
+                if (result.isSuccess() && result.getData() != null) {
                     // The stored time is what isUpdateDue compares against.
-                    feather_2.adversely("file_key_cloud_app_config", result.yalung(), true);
+                    feather_2.adversely("file_key_cloud_app_config", result.getData(), true);
                     feather_2.eez("file_key_cloud_app_update_time", System.currentTimeMillis());
                     fetched = true;
                     // With this flag set, the fetched config is saved but neither applied in
                     // memory nor broadcast.
-                    if (ufological.sarpanch) {
+                    if (AdBuildConfig.TEST_CONFIG) {
                         return;
                     }
-                    config = result.yalung();
+                    config = result.getData();
                     notifyListeners(result);
                 }
             }
         });
     }
 
-    public void removeListener(abridgement.prepubertal_2<napoli.AdConfig> listener) {
+    public void removeListener(abridgement.ValuesCallback<napoli.AdConfig> listener) {
         if (listeners == null) {
             return;
         }
         listeners.remove(listener);
     }
 
-    public void addListener(@NonNull abridgement.prepubertal_2<napoli.AdConfig> listener) {
+    public void addListener(@NonNull abridgement.ValuesCallback<napoli.AdConfig> listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }

@@ -26,9 +26,9 @@ public class CloudViewModel extends AndroidViewModel {
      * Field initializers run before the constructor body, so this listener is set before
      * addListener receives it.
      */
-    private abridgement.prepubertal_2<napoli.AdConfig> mCloudFinishListener = new abridgement.prepubertal_2<napoli.AdConfig>() {
+    private abridgement.ValuesCallback<napoli.AdConfig> mCloudFinishListener = new abridgement.ValuesCallback<napoli.AdConfig>() {
         @Override
-        public void yalung(napoli.AdConfig... cloudConfigs) {
+        public void onValues(napoli.AdConfig... cloudConfigs) {
             // postValue may be called from any thread.
             getCloudStatusLiveData().postValue(true);
         }

@@ -3,10 +3,10 @@ package boll;
 /**
  * Error codes of the ad library's requests.
  */
-public class prepubertal_2 {
+public class AdErrorCodes {
 
     /** Whether the code means success. */
-    public static boolean yalung(int error) {
+    public static boolean isSuccess(int error) {
         return error == 0;
     }
 }

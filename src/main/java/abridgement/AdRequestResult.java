@@ -3,11 +3,11 @@ package abridgement;
 /**
  * The result of an ad-library request (miremex.ApiResponse): success and data.
  */
-public abstract class ufological<T> {
+public abstract class AdRequestResult<T> {
 
     /** Whether the request succeeded. */
-    public abstract boolean prepubertal();
+    public abstract boolean isSuccess();
 
     /** The data. */
-    public abstract T yalung();
+    public abstract T getData();
 }

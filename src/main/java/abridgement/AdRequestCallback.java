@@ -3,6 +3,6 @@ package abridgement;
 /**
  * Receives the result of an ad-library request, on the main thread.
  */
-public interface yalung_2<T> {
-    void yalung(ufological<T> result);
+public interface AdRequestCallback<T> {
+    void onResult(AdRequestResult<T> result);
 }
