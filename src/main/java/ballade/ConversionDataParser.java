@@ -10,12 +10,12 @@ import java.util.Map;
  * Builds the install info from AppsFlyer conversion data: the fallback for data that no
  * network-specific parser takes, and the reading they all share.
  */
-public class ufological {
+public class ConversionDataParser {
 
     /**
      * media_source names the source; data without one keeps the utm source of the Play referrer.
      */
-    public static InstallInfoBean yalung(Map<String, Object> data, String cachedUtmSource) {
+    public static InstallInfoBean parseOther(Map<String, Object> data, String cachedUtmSource) {
         InstallInfoBean bean = parse(data, "af_adset", "af_ad");
         if (TextUtils.isEmpty(bean.getUtmSource())) {
             bean.setUtmSource(cachedUtmSource);

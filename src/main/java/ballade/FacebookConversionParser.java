@@ -8,13 +8,13 @@ import java.util.Map;
  * AppsFlyer conversion data of a Facebook install (is_fb), whose ad set and ad are "adset" and
  * "adgroup".
  */
-public class sarpanch_2 {
+public class FacebookConversionParser {
 
-    public static boolean prepubertal(Map<String, Object> data) {
-        return "true".equals(ufological.value(data, "is_fb"));
+    public static boolean accepts(Map<String, Object> data) {
+        return "true".equals(ConversionDataParser.value(data, "is_fb"));
     }
 
-    public static InstallInfoBean yalung(Map<String, Object> data) {
-        return ufological.parse(data, "adset", "adgroup");
+    public static InstallInfoBean parse(Map<String, Object> data) {
+        return ConversionDataParser.parse(data, "adset", "adgroup");
     }
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * AppsFlyer conversion data of a Google Ads install (media source "googleadwords_int").
  */
-public class yalung_2 {
+public class GoogleAdsConversionParser {
 
-    public static boolean prepubertal(Map<String, Object> data) {
-        return "googleadwords_int".equals(ufological.value(data, "media_source"));
+    public static boolean accepts(Map<String, Object> data) {
+        return "googleadwords_int".equals(ConversionDataParser.value(data, "media_source"));
     }
 
-    public static InstallInfoBean yalung(Map<String, Object> data) {
-        return ufological.parse(data, "af_adset", "af_ad");
+    public static InstallInfoBean parse(Map<String, Object> data) {
+        return ConversionDataParser.parse(data, "af_adset", "af_ad");
     }
 }

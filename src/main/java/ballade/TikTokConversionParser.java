@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * AppsFlyer conversion data of a TikTok install (media source "bytedanceglobal_int" and the like).
  */
-public class prepubertal_2 {
+public class TikTokConversionParser {
 
-    public static boolean prepubertal(Map<String, Object> data) {
-        return ufological.value(data, "media_source").startsWith("bytedance");
+    public static boolean accepts(Map<String, Object> data) {
+        return ConversionDataParser.value(data, "media_source").startsWith("bytedance");
     }
 
-    public static InstallInfoBean yalung(Map<String, Object> data) {
-        return ufological.parse(data, "af_adset", "af_ad");
+    public static InstallInfoBean parse(Map<String, Object> data) {
+        return ConversionDataParser.parse(data, "af_adset", "af_ad");
     }
 }

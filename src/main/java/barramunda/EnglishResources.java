@@ -9,8 +9,8 @@ import java.util.Locale;
 /**
  * Resources in English, the language of the region names.
  */
-public class yalung_2 {
-    public static Resources under(Context context) {
+public class EnglishResources {
+    public static Resources get(Context context) {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(Locale.ENGLISH);
         return context.createConfigurationContext(configuration).getResources();

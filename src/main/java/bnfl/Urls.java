@@ -13,9 +13,9 @@ public class Urls {
     static {
         // Static initialisers run in textual order, so this block must stay above the derived
         // fields, or they would start with "null".
-        exergonic.yalung_2 config = exergonic.yalung_2.yalung;
-        baseUrl = config.prepubertal();
-        prodBaseUrl = config.sarpanch();
+        exergonic.EnvConfig config = exergonic.EnvConfig.INSTANCE;
+        baseUrl = config.getBaseUrl();
+        prodBaseUrl = config.getProdBaseUrl();
     }
 
     public static String cdnBusinessUrl = "http://static.assets.example";

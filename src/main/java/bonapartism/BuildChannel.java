@@ -10,18 +10,18 @@ import lantero.AppConfig;
  * The build's channel and debug settings: the install channel "cnl" of the bundled asset
  * "appConfig" (read by lantero.AppConfig), and whether this is a debuggable build.
  */
-public class yalung_2 {
+public class BuildChannel {
 
-    public static final yalung_2 yalung = new yalung_2();
+    public static final BuildChannel INSTANCE = new BuildChannel();
 
     /** The install channel. */
-    public String yalung() {
+    public String getChannel() {
         AppConfig.load(BaseApplication.Companion.yalung());
         return AppConfig.getConfig().channel;
     }
 
     /** A debuggable build previews the debug states of the user-attribute config. */
-    public boolean prepubertal() {
+    public boolean isDebuggable() {
         return (BaseApplication.Companion.yalung().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -12,8 +12,8 @@ import com.belvodex.master.unblock.proxy.R;
 import com.bribeza.base.util.eez_2;
 
 import iadl.ResultCallback;
-import iadl.ufological;
-import iadl.under_2;
+import iadl.LocalResult;
+import iadl.ResultDispatcher;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class RegionProvider {
 
     @AnyThread
     public void requestRegions(final Context context, @NonNull final ResultCallback<List<Region>> callback) {
-        final ufological<List<Region>> result = new ufological();
-        result.mongoose(true);
+        final LocalResult<List<Region>> result = new LocalResult();
+        result.setSuccess(true);
         synchronized (regions) {
             // When the cache is filled, the result is handed over on the calling thread, as a
             // copy of the shared cached list.
             if (!regions.isEmpty()) {
                 result.setData(new ArrayList<>(regions));
-                under_2.yalung(result, callback);
+                ResultDispatcher.dispatch(result, callback);
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class RegionProvider {
             @Override
             public void run() {
                 result.setData(loadRegions(context));
-                under_2.yalung(result, callback);
+                ResultDispatcher.dispatch(result, callback);
             }
         });
     }
@@ -76,7 +76,7 @@ public class RegionProvider {
             // a new parse.
             if (!regions.isEmpty() && !refresh) return new ArrayList<>(regions);
         }
-        Resources resources = barramunda.yalung_2.under(context);
+        Resources resources = barramunda.EnglishResources.get(context);
         InputStream raw = resources.openRawResource(R.raw.regions);
         String packageName = context.getPackageName();
 

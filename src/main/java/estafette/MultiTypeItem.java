@@ -3,6 +3,6 @@ package estafette;
 /**
  * An item of a list with several kinds of rows: its row type.
  */
-public interface yalung_2 {
-    int yalung();
+public interface MultiTypeItem {
+    int getItemType();
 }

@@ -7,25 +7,25 @@ import com.bribeza.base.app.BaseApplication;
  * The environment config: the backend's base URLs and the SDK keys, read from the string
  * resources of res/values/config.xml.
  */
-public class yalung_2 {
+public class EnvConfig {
 
-    public static final yalung_2 yalung = new yalung_2();
+    public static final EnvConfig INSTANCE = new EnvConfig();
 
     /** The base URL, without a trailing slash. */
-    public static String prepubertal() {
+    public static String getBaseUrl() {
         return string(R.string.backend_base_url);
     }
 
     /** The production base URL: the same backend. */
-    public static String sarpanch() {
-        return prepubertal();
+    public static String getProdBaseUrl() {
+        return getBaseUrl();
     }
 
-    public static Key ufological() {
+    public static Key getSdkKey() {
         return new Key(string(R.string.sdk_key));
     }
 
-    public static Key under() {
+    public static Key getAppsFlyerDevKey() {
         return new Key(string(R.string.appsflyer_dev_key));
     }
 
@@ -40,7 +40,7 @@ public class yalung_2 {
             this.value = value;
         }
 
-        public String prepubertal() {
+        public String getValue() {
             return value;
         }
     }

@@ -5,13 +5,13 @@ import bnfl.Urls;
 /**
  * Constants of the app's backend API.
  */
-public class prepubertal_2 {
+public class ApiConstants {
 
     /** The response header that marks an encrypted body and carries its key (recur.ResponseHandler). */
-    public static final String prepubertal = "X-Signature";
+    public static final String SIGNATURE_HEADER = "X-Signature";
 
     /** The visitor-login URL. */
-    public static String feather() {
+    public static String visitorLoginUrl() {
         return Urls.baseUrl + "/user/visitor";
     }
 }

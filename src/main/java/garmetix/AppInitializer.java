@@ -43,7 +43,7 @@ public class AppInitializer {
         puissant.yalung_2.under(true);
         puissant.yalung_2.sandburg(bnfl.Flags.enabled);
         puissant.yalung_2.feather(context, AppUtils.getAppPackageName(), AppUtils.getAppVersionName(), AppUtils.getAppVersionCode(),
-                bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.yalung_2.yalung.under().prepubertal(), R.raw.installcall);
+                bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.EnvConfig.INSTANCE.getAppsFlyerDevKey().getValue(), R.raw.installcall);
 
     }
 }

@@ -15,9 +15,9 @@ import welvalio.ufological;
  * Reports the install info to the app's backend. Once the backend has taken it, the install info
  * counts as reported: InstallInfoManager neither dispatches it again nor re-sends it at start-up.
  */
-public class prepubertal_2 {
+public class InstallReporter {
 
-    public static void mongoose(Context context, InstallInfoBean bean) {
+    public static void report(Context context, InstallInfoBean bean) {
         // The request bean has the same field names, so the JSON copies the fields it shares.
         Gson gson = new Gson();
         HttpInstallInfoBean body = gson.fromJson(gson.toJson(bean), HttpInstallInfoBean.class);

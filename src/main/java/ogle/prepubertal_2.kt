@@ -2,16 +2,16 @@ package ogle
 
 import com.bribeza.base.R
 
-import exergonic.yalung_2
+import exergonic.EnvConfig
 
 object prepubertal_2 {
 	/**
-	 * Set once, when prepubertal_2 is first accessed, from exergonic.yalung_2.
+	 * Set once, when prepubertal_2 is first accessed, from exergonic.EnvConfig.
 	 */
-	private var prepubertal: String = yalung_2.ufological().prepubertal()
-	private var ufological: String = yalung_2.under().prepubertal()
-	private var sarpanch: String = yalung_2.prepubertal()
-	private var under: String = yalung_2.sarpanch()
+	private var prepubertal: String = EnvConfig.getSdkKey().getValue()
+	private var ufological: String = EnvConfig.getAppsFlyerDevKey().getValue()
+	private var sarpanch: String = EnvConfig.getBaseUrl()
+	private var under: String = EnvConfig.getProdBaseUrl()
 	private var mongoose: String = "gp"
 	private var feather: String? = ""
 	private var analogue = R.raw.zz123

@@ -202,7 +202,7 @@ public class InstallInfoManager {
             return;
         }
         sarpanch_2.sarpanch(context, bean);
-        horal.prepubertal_2.mongoose(context, bean);
+        horal.InstallReporter.report(context, bean);
     }
 
     public static void addListener(InstallListener listener) {
@@ -453,14 +453,14 @@ public class InstallInfoManager {
                     if (status.equals("Non-organic")) {
                         // The first parser that accepts the data builds afBean; the last fallback
                         // also takes cachedUtmSource.
-                        if (ballade.sarpanch_2.prepubertal(conversionData)) {
-                            afBean = ballade.sarpanch_2.yalung(conversionData);
-                        } else if (ballade.yalung_2.prepubertal(conversionData)) {
-                            afBean = ballade.yalung_2.yalung(conversionData);
-                        } else if (ballade.prepubertal_2.prepubertal(conversionData)) {
-                            afBean = ballade.prepubertal_2.yalung(conversionData);
+                        if (ballade.FacebookConversionParser.accepts(conversionData)) {
+                            afBean = ballade.FacebookConversionParser.parse(conversionData);
+                        } else if (ballade.GoogleAdsConversionParser.accepts(conversionData)) {
+                            afBean = ballade.GoogleAdsConversionParser.parse(conversionData);
+                        } else if (ballade.TikTokConversionParser.accepts(conversionData)) {
+                            afBean = ballade.TikTokConversionParser.parse(conversionData);
                         } else {
-                            afBean = ballade.ufological.yalung(conversionData, cachedUtmSource);
+                            afBean = ballade.ConversionDataParser.parseOther(conversionData, cachedUtmSource);
                         }
                         afBean.setGpReferrerUrl(gpReferrerUrl);
                         // If gp has not replied yet, its callback finalizes because afState is

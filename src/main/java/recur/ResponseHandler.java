@@ -166,7 +166,7 @@ public class ResponseHandler {
 
         String result = null;
         try {
-            String signature = response.header(gainless.prepubertal_2.prepubertal);
+            String signature = response.header(gainless.ApiConstants.SIGNATURE_HEADER);
             if (TextUtils.isEmpty(signature)) {
                 // An OkHttp body can be consumed only once, so exactly one branch reads it.
                 result = response.body().string();

@@ -3,12 +3,12 @@ package sysaren;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * yalung always returns 1 for this type. JSON keys absent from input leave fields at Java
+ * getItemType always returns 1 for this type. JSON keys absent from input leave fields at Java
  * defaults: null, 0 or false.
  */
-public class OfferItem implements estafette.yalung_2 {
+public class OfferItem implements estafette.MultiTypeItem {
     @Override
-    public int yalung() {
+    public int getItemType() {
         return 1;
     }
 

@@ -72,7 +72,7 @@ public class RequestManagerTest {
 
     @Test
     public void callsReachTheBackendAndAnswerOnTheMainThread() throws InterruptedException {
-        RequestManager.getInstance().post(gainless.prepubertal_2.feather(), new BaseRequest(), Visitor.class, keep("visitor"));
+        RequestManager.getInstance().post(gainless.ApiConstants.visitorLoginUrl(), new BaseRequest(), Visitor.class, keep("visitor"));
         RequestManager.getInstance().get(Urls.baseUrl + "/region/check", Collections.singletonMap("country", "cn"), Object.class, keep("region"));
         await(2);
 

@@ -48,7 +48,7 @@ open class BestApplication : BaseApplication() {
         InstallTracker.checkUpdate(PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt())
         InstallTracker.handleFirstLaunch(this)
         liveliness.InstallHelper.start()
-        thread(name = "install-info") { InstallInfoManager.initialize(this, exergonic.yalung_2.under().prepubertal()) }
+        thread(name = "install-info") { InstallInfoManager.initialize(this, exergonic.EnvConfig.getAppsFlyerDevKey().getValue()) }
         BaseAuthManager.setAuthManager(BaseAuthManager())
     }
 

@@ -102,7 +102,7 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
             return
         }
         RequestManager.getInstance()
-            .post(gainless.prepubertal_2.feather(), BaseRequest(), AuthResponse::class.java, object : iadl.ResultCallback<AuthResponse> {
+            .post(gainless.ApiConstants.visitorLoginUrl(), BaseRequest(), AuthResponse::class.java, object : iadl.ResultCallback<AuthResponse> {
                 override fun onResult(response: iadl.Result<AuthResponse>) {
                     // Only a successful response creates the visitor user; a failure leaves state
                     // unchanged.

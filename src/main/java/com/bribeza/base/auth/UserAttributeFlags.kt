@@ -64,7 +64,7 @@ object UserAttributeFlags {
         }
 
         // 调试预览数据
-        if (bonapartism.yalung_2.yalung.prepubertal()) {
+        if (bonapartism.BuildChannel.INSTANCE.isDebuggable()) {
             if (config.userLabel.forbiddenRegion.common.debugState == true) {
                 forbiddenRegion = true
             } else if (config.userLabel.forbiddenRegion.common.debugState == false) {
@@ -86,7 +86,7 @@ object UserAttributeFlags {
         mccLimited = if (limitMcc.isNotEmpty()) containsValue(limitMcc, currentMcc) else false
 
         // 调试预览数据
-        if (bonapartism.yalung_2.yalung.prepubertal()) {
+        if (bonapartism.BuildChannel.INSTANCE.isDebuggable()) {
             if (config.userLabel.limitRegion.common.debugState == true) {
                 mccLimited = true
             } else if (config.userLabel.limitRegion.common.debugState == false) {
@@ -123,7 +123,7 @@ object UserAttributeFlags {
             notGpInstall = true
         }
         // 调试预览数据
-        if (bonapartism.yalung_2.yalung.prepubertal()) {
+        if (bonapartism.BuildChannel.INSTANCE.isDebuggable()) {
             if (config.userLabel.notGpInstall.common.debugState == true) {
                 notGpInstall = true
             } else if (config.userLabel.notGpInstall.common.debugState == false) {
@@ -158,7 +158,7 @@ object UserAttributeFlags {
         }
 
         // 调试预览数据
-        if (bonapartism.yalung_2.yalung.prepubertal()) {
+        if (bonapartism.BuildChannel.INSTANCE.isDebuggable()) {
             if (config.userLabel.oldUser.common.debugState == true) {
                 oldUser = true
             } else if (config.userLabel.oldUser.common.debugState == false) {

@@ -1,6 +1,6 @@
 package com.bribeza.base.installl.bean;
 
-import bonapartism.yalung_2;
+import bonapartism.BuildChannel;
 
 import java.io.Serializable;
 
@@ -25,11 +25,11 @@ public class ForTelsavioInstallInfoBean implements Serializable {
     private String mUtmMediumSource;
 
     /**
-     * Only mCnl gets a starting value, from yalung_2.yalung.yalung(); every other field is null
+     * Only mCnl gets a starting value, from BuildChannel.INSTANCE.getChannel(); every other field is null
      * until its setter is called.
      */
     public ForTelsavioInstallInfoBean() {
-        mCnl = yalung_2.yalung.yalung();
+        mCnl = BuildChannel.INSTANCE.getChannel();
     }
 
     public String getCnl() {

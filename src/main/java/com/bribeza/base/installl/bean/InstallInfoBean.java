@@ -1,6 +1,6 @@
 package com.bribeza.base.installl.bean;
 
-import bonapartism.yalung_2;
+import bonapartism.BuildChannel;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class InstallInfoBean implements Serializable {
      * value while setCnl can move mCnl away from it.
      */
     public InstallInfoBean() {
-        mPCnl = yalung_2.yalung.yalung();
+        mPCnl = BuildChannel.INSTANCE.getChannel();
         mCnl = mPCnl;
     }
 
