@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName;
 
 import bnfl.Urls;
 
-import indissoluble.prepubertal_2;
+import indissoluble.FreeCreditBox;
 
-import puka.yalung_2;
+import puka.CreditData;
 
 import recur.RequestManager;
 
 /**
  * The credit request of the add-time box: asks the backend for a credit for the current user and
- * hands the answer to the box (indissoluble.prepubertal_2), whose observers grant the time.
+ * hands the answer to the box (indissoluble.FreeCreditBox), whose observers grant the time.
  */
-public class feather_2 {
+public class CreditRequester {
     private static boolean waitingForUser;
     private static boolean listening;
 
-    public static void prepubertal(Context context) {
+    public static void requestCredit(Context context) {
         User user = BaseAuthManager.Holder.getCurrentUser();
         if (user != null && !TextUtils.isEmpty(user.getUid())) {
             request(user.getUid());
@@ -49,8 +49,8 @@ public class feather_2 {
     private static void request(String uid) {
         CreditRequest body = new CreditRequest();
         body.uid = uid;
-        RequestManager.getInstance().post(Urls.baseUrl + "/credit", body, yalung_2.class,
-                result -> prepubertal_2.ufological().feather(result));
+        RequestManager.getInstance().post(Urls.baseUrl + "/credit", body, CreditData.class,
+                result -> FreeCreditBox.getInstance().postCreditResult(result));
     }
 
     private static class CreditRequest extends BaseRequest {

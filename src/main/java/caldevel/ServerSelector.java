@@ -82,7 +82,7 @@ public class ServerSelector {
     }
 
     private static Long testLatency(Context context, Profile profile) throws Exception {
-        return jumpily.prepubertal_2.under(context, profile);
+        return jumpily.LatencyTester.testLatency(context, profile);
     }
 
     public static void putScore(String address, long score) {

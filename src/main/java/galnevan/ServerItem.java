@@ -102,10 +102,10 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
         // Previously measured delay for this address
         long delay = caldevel.ServerSelector.getScore(ip);
         // Only cached delays above 500 are shown as they are. Lower values either show 0 when
-        // komatik.yalung_2.yalung() holds, or start a new measurement.
+        // komatik.LatencyTestGuard.mustWait() holds, or start a new measurement.
         if (delay > 500l) {
             setSignalIcon(binding.serverItemSignalView, position, delay);
-        } else if (komatik.yalung_2.yalung()) {
+        } else if (komatik.LatencyTestGuard.mustWait()) {
             setSignalIcon(binding.serverItemSignalView, position, 0l);
         } else {
             // Stops a second measurement for this item while one is running. A rebind during that
@@ -116,7 +116,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
             com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
-                    return jumpily.prepubertal_2.under(BaseApplication.Companion.yalung(), profile);
+                    return jumpily.LatencyTester.testLatency(BaseApplication.Companion.yalung(), profile);
                 }
             }, new com.lzh.easythread.prepubertal_2<Long>() {
                 @Override

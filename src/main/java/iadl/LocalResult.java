@@ -4,14 +4,14 @@ package iadl;
  * A result made in the app rather than read from the backend; success is set, not derived from
  * the error code.
  */
-public class ufological<T> extends Result<T> {
+public class LocalResult<T> extends Result<T> {
 
     private T data;
     private int error;
     private boolean success;
 
     /** Sets success. */
-    public void mongoose(boolean success) {
+    public void setSuccess(boolean success) {
         this.success = success;
     }
 

@@ -12,7 +12,7 @@ import com.bribeza.base.app.BaseApplication;
 
 import iadl.Result;
 
-import puka.yalung_2;
+import puka.CreditData;
 
 import recur.ApiResponse;
 
@@ -20,12 +20,12 @@ import recur.ApiResponse;
  * The free-credit box: the countdown that gates the normal add-time button, and the results of
  * the credit requests. The LiveData live here, so every screen's view models show the same box.
  */
-public class prepubertal_2 {
-    private static prepubertal_2 instance;
+public class FreeCreditBox {
+    private static FreeCreditBox instance;
 
     private final Application app = BaseApplication.Companion.yalung();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final MutableLiveData<ApiResponse<yalung_2>> creditLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ApiResponse<CreditData>> creditLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> countDownLiveData = new MutableLiveData<>();
     private long countDownEnd;
@@ -33,7 +33,7 @@ public class prepubertal_2 {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long left = sarpanch();
+            long left = getCountDownLeft();
             countDownLiveData.setValue((int) ((left + 999) / 1000));
             if (left > 0) {
                 handler.postDelayed(this, Math.min(1000L, left));
@@ -44,20 +44,20 @@ public class prepubertal_2 {
     };
 
     /** One box a running app: a new Application (as each test of the app has) gets a new one. */
-    public static synchronized prepubertal_2 ufological() {
+    public static synchronized FreeCreditBox getInstance() {
         if (instance == null || instance.app != BaseApplication.Companion.yalung()) {
-            instance = new prepubertal_2();
+            instance = new FreeCreditBox();
         }
         return instance;
     }
 
     /** True once the countdown is over: a credit may be requested. */
-    public boolean mongoose() {
-        return sarpanch() <= 0;
+    public boolean isCountDownOver() {
+        return getCountDownLeft() <= 0;
     }
 
     /** Starts a countdown of ms milliseconds; its seconds and its end go to the LiveData. */
-    public void prepubertal(Context context, long ms) {
+    public void startCountDown(Context context, long ms) {
         countDownEnd = SystemClock.elapsedRealtime() + ms;
         statusLiveData.postValue(false);
         handler.removeCallbacks(tick);
@@ -65,16 +65,16 @@ public class prepubertal_2 {
     }
 
     /** The milliseconds left of the countdown, 0 or less when it is over. */
-    public long sarpanch() {
+    public long getCountDownLeft() {
         return countDownEnd - SystemClock.elapsedRealtime();
     }
 
     /** Hands a credit result to the observers (the backend's answers are ApiResponses). */
-    public void feather(Result<yalung_2> result) {
-        creditLiveData.postValue((ApiResponse<yalung_2>) result);
+    public void postCreditResult(Result<CreditData> result) {
+        creditLiveData.postValue((ApiResponse<CreditData>) result);
     }
 
-    public MutableLiveData<ApiResponse<yalung_2>> getCreditLiveData() {
+    public MutableLiveData<ApiResponse<CreditData>> getCreditLiveData() {
         return creditLiveData;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The data of a credit answer: the user and the number of credits granted to it so far.
  */
-public class yalung_2 {
+public class CreditData {
     @SerializedName("uid")
     public String uid;
 

@@ -356,7 +356,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The adapter is built only once. The uid view is refreshed on every call.
         if (mDrawerAdapter == null) {
             mDrawerAdapter = new DrawerAdapter();
-            List<Integer> drawerData = oversleep.yalung_2.yalung();
+            List<Integer> drawerData = oversleep.DrawerMenu.getItemIds();
             mDrawerAdapter.setList(drawerData);
             mDrawerAdapter.setListener(new oversleep.DrawerItemListener() {
                 @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import bunkhouse.feather_2;
+import bunkhouse.CreditRequester;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.HomeActivity;
@@ -28,11 +28,11 @@ import com.belvodex.vpn.gottime.vm.CreditViewModel;
 import com.belvodex.vpn.gottime.widget.VpnVideoAdRewardHomeView;
 import com.belvodex.vpn.vip.VipManager;
 
-import indissoluble.prepubertal_2;
+import indissoluble.FreeCreditBox;
 
 import selbenia.TimeFormatter;
 
-import puka.yalung_2;
+import puka.CreditData;
 
 import recur.ApiResponse;
 
@@ -150,16 +150,16 @@ public class AddConnectTimeItemView extends RelativeLayout {
         // This flag is written before the check, so it changes even when the request is refused.
         bunkhouse.sarpanch_2.yalung = isFromVideoClick;
         // When this check fails, only a toast is shown and no loading dialog or request follows.
-        if (!prepubertal_2.ufological().mongoose()) {
+        if (!FreeCreditBox.getInstance().isCountDownOver()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
         fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
-        prepubertal_2.ufological().prepubertal(context, 5_000L);
+        FreeCreditBox.getInstance().startCountDown(context, 5_000L);
         // The loading dialog opened here is closed by the credit result observer in initVM.
         myShowLoading(appCompatActivity);
-        feather_2.prepubertal(context);
+        CreditRequester.requestCredit(context);
     }
 
     /**
@@ -170,22 +170,22 @@ public class AddConnectTimeItemView extends RelativeLayout {
         Context context = appCompatActivity.getApplicationContext();
         bunkhouse.sarpanch_2.yalung= false;
         AddConnectTimeItemView.isFromNotify = isFromNotify;
-        if (!prepubertal_2.ufological().mongoose()) {
+        if (!FreeCreditBox.getInstance().isCountDownOver()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
         bunkhouse.sarpanch_2.prepubertal(context);
         fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
-        prepubertal_2.ufological().prepubertal(context, 5_000L);
+        FreeCreditBox.getInstance().startCountDown(context, 5_000L);
         myShowLoading(appCompatActivity);
-        feather_2.prepubertal(context);
+        CreditRequester.requestCredit(context);
     }
 
     public void initVM() {
         mCreditViewModel = new ViewModelProvider(mAppCompatActivity).get(CreditViewModel.class);
-        mCreditViewModel.getBoxCreditLiveData().observe(mAppCompatActivity, new Observer<ApiResponse<yalung_2>>() {
+        mCreditViewModel.getBoxCreditLiveData().observe(mAppCompatActivity, new Observer<ApiResponse<CreditData>>() {
             @Override
-            public void onChanged(ApiResponse<yalung_2> result) {
+            public void onChanged(ApiResponse<CreditData> result) {
                 // Loading is hidden on every result. Only code 0 goes on to grant time and show
                 // the dialog.
                 myHideLoading();
@@ -198,9 +198,9 @@ public class AddConnectTimeItemView extends RelativeLayout {
                             CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec(),isFromNotify);
 
                     // After a success, a result with code -1 is passed on.
-                    iadl.Result<yalung_2> result2 = new ApiResponse<>();
+                    iadl.Result<CreditData> result2 = new ApiResponse<>();
                     result2.setError(-1);
-                    prepubertal_2.ufological().feather(result2);
+                    FreeCreditBox.getInstance().postCreditResult(result2);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
         creditStatusViewModel.getBoxStatusLiveData().observe(mAppCompatActivity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                if (prepubertal_2.ufological().mongoose()) {
+                if (FreeCreditBox.getInstance().isCountDownOver()) {
                     mGetNormalBtn.setClickable(true);
                 }
             }
@@ -221,7 +221,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             public void onChanged(Integer integer) {
                 // A remaining time of 0 or less counts as ready. The value is shown with an " s"
                 // suffix.
-                long time = prepubertal_2.ufological().sarpanch();
+                long time = FreeCreditBox.getInstance().getCountDownLeft();
                 boolean status = time <= 0;
                 updateBoxStatus(status, TimeFormatter.formatCountdown(time) + " s");
             }
@@ -232,7 +232,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
             public void onChanged(Boolean aBoolean) {
                 CloudConfigResponse cloudConfig = CloudConfigManager.getInstance().getConfig();
 
-                updateBoxStatus(prepubertal_2.ufological().mongoose(), "");
+                updateBoxStatus(FreeCreditBox.getInstance().isCountDownOver(), "");
                 String vpnTimeNormal = "+" + TimeFormatter.formatSeconds(cloudConfig.getVpnTimeNormalSec());
                 mTvVpnTimeNormal.setText(vpnTimeNormal);
                 mGetPremiumBtn.setVideoText( "+" + TimeFormatter.formatSeconds(cloudConfig.getVpnTimeVideoSec()));
@@ -286,7 +286,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
      * Refreshes the countdown text and clickability from the current remaining time.
      */
     public void onResume() {
-        long time = prepubertal_2.ufological().sarpanch();
+        long time = FreeCreditBox.getInstance().getCountDownLeft();
         updateBoxStatus(time <=0, TimeFormatter.formatCountdown(time) + " s");
     }
 }

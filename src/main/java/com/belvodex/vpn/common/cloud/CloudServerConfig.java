@@ -147,7 +147,7 @@ public class CloudServerConfig {
     }
 
     private static void measureLatency(Context context, Profile p) {
-        long latency = jumpily.prepubertal_2.under(context, p);
+        long latency = jumpily.LatencyTester.testLatency(context, p);
         ServerSelector.putScore(p.getFormattedAddress(), latency);
     }
 
@@ -202,7 +202,7 @@ public class CloudServerConfig {
                 return;
             }
 
-            if (komatik.yalung_2.yalung()) {
+            if (komatik.LatencyTestGuard.mustWait()) {
                 return;
             }
 
@@ -323,7 +323,7 @@ public class CloudServerConfig {
         }
 
         // When this holds, the upload is skipped and subscribers are notified directly.
-        if (komatik.yalung_2.yalung()) {
+        if (komatik.LatencyTestGuard.mustWait()) {
             com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
 
             if (callback != null) {

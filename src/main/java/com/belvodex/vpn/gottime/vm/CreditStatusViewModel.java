@@ -3,7 +3,7 @@ package com.belvodex.vpn.gottime.vm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import indissoluble.prepubertal_2;
+import indissoluble.FreeCreditBox;
 
 /**
  * The state of the free-credit box: its countdown seconds and whether it is ready again.
@@ -11,10 +11,10 @@ import indissoluble.prepubertal_2;
 public class CreditStatusViewModel extends ViewModel {
 
     public LiveData<Boolean> getBoxStatusLiveData() {
-        return prepubertal_2.ufological().getStatusLiveData();
+        return FreeCreditBox.getInstance().getStatusLiveData();
     }
 
     public LiveData<Integer> getBoxCountDownLiveData() {
-        return prepubertal_2.ufological().getCountDownLiveData();
+        return FreeCreditBox.getInstance().getCountDownLiveData();
     }
 }

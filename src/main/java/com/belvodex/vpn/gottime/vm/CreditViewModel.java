@@ -3,9 +3,9 @@ package com.belvodex.vpn.gottime.vm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import indissoluble.prepubertal_2;
+import indissoluble.FreeCreditBox;
 
-import puka.yalung_2;
+import puka.CreditData;
 
 import recur.ApiResponse;
 
@@ -14,7 +14,7 @@ import recur.ApiResponse;
  */
 public class CreditViewModel extends ViewModel {
 
-    public LiveData<ApiResponse<yalung_2>> getBoxCreditLiveData() {
-        return prepubertal_2.ufological().getCreditLiveData();
+    public LiveData<ApiResponse<CreditData>> getBoxCreditLiveData() {
+        return FreeCreditBox.getInstance().getCreditLiveData();
     }
 }
