@@ -33,6 +33,6 @@ public class under_2 extends AdPool<kentish.ufological> {
 
     @Override
     protected terribly.yalung_2 adapter() {
-        return new melvemex.mongoose_2();
+        return new melvemex.FullScreenNativeAdapter();
     }
 }

@@ -127,7 +127,7 @@ public class AdManagersTest {
 
     @Test
     public void aNativeAdGoesToTheRequestThatLoadedIt() {
-        melvemex.under_2 loader = new melvemex.under_2();
+        melvemex.BannerNativeAdapter loader = new melvemex.BannerNativeAdapter();
         loader.setAdItem(new com.google.gson.Gson().fromJson("{\"name\": \"n\", \"unit\": \"native-test\"}", napoli.AdItem.class));
         loader.yalung(screen, nativeListener("first"), "n");
         loader.yalung(screen, nativeListener("second"), "n");

@@ -27,10 +27,10 @@ public class sarpanch_2 {
 
         @Override
         protected terribly.yalung_2 adapter() {
-            return new melvemex.under_2();
+            return new melvemex.BannerNativeAdapter();
         }
     };
-    private static melvemex.prepubertal_2 shown;
+    private static melvemex.NativeAdWrapper shown;
     private static ViewGroup shownIn;
 
     /** Preloads native ads. */
@@ -41,7 +41,7 @@ public class sarpanch_2 {
     /** Shows a loaded native ad in the container, unless it already shows one, and loads the next. */
     public static void slopseller(Activity activity, ViewGroup container) {
         if (shown == null || shownIn != container) {
-            melvemex.prepubertal_2 entry = (melvemex.prepubertal_2) pool.take(activity);
+            melvemex.NativeAdWrapper entry = (melvemex.NativeAdWrapper) pool.take(activity);
             if (entry != null) {
                 garmetix();
                 View view = LayoutInflater.from(activity).inflate(R.layout.layout_native_ad, container, false);

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.belvodex.master.unblock.proxy.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import melvemex.prepubertal_2;
-import melvemex.sarpanch_2;
+import melvemex.NativeAdRegistry;
+import melvemex.NativeAdWrapper;
 
 /**
- * Shows the native ad published by melvemex.prepubertal_2 full-screen, until the user closes it.
+ * Shows the native ad published by melvemex.NativeAdWrapper full-screen, until the user closes it.
  * The listener registered for its unit hears it shown and closed.
  */
 public class NativeAdActivity extends Activity {
@@ -30,18 +30,18 @@ public class NativeAdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NativeAd ad = prepubertal_2.sandburg;
+        NativeAd ad = NativeAdWrapper.shownAd;
         if (ad == null) {
             finish();
             return;
         }
-        unitId = prepubertal_2.slopseller;
-        cacheId = prepubertal_2.garmetix;
-        adName = prepubertal_2.tycooness;
+        unitId = NativeAdWrapper.shownUnitId;
+        cacheId = NativeAdWrapper.shownCacheId;
+        adName = NativeAdWrapper.shownAdName;
         setContentView(R.layout.activity_native_ad);
         ((TextView) findViewById(R.id.tv_native_ad_headline)).setText(ad.getHeadline());
         findViewById(R.id.tv_native_ad_close).setOnClickListener(v -> finish());
-        kentish.ufological listener = sarpanch_2.sarpanch(unitId);
+        kentish.ufological listener = NativeAdRegistry.getListener(unitId);
         if (listener != null) listener.sarpanch(cacheId, adName, unitId);
     }
 
@@ -49,8 +49,8 @@ public class NativeAdActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (unitId == null) return;
-        kentish.ufological listener = sarpanch_2.sarpanch(unitId);
-        prepubertal_2.calmerix(unitId);
+        kentish.ufological listener = NativeAdRegistry.getListener(unitId);
+        NativeAdWrapper.clearShown(unitId);
         if (listener != null) listener.ufological(cacheId, adName, unitId);
     }
 }

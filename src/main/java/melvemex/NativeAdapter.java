@@ -20,15 +20,15 @@ import java.util.UUID;
 /**
  * AdMob native ad loader.
  */
-public abstract class ufological extends terribly.yalung_2 {
+public abstract class NativeAdapter extends terribly.yalung_2 {
 
     /**
      * One request helper per loader. It keeps the context, key and listener of the latest request;
      * the callbacks of each request read that request's own values.
      */
-    protected prepubertal_2 analogue = new prepubertal_2();
+    protected Loader loader = new Loader();
 
-    protected class prepubertal_2 {
+    protected class Loader {
         private Context context;
         private String requestKey;
         private kentish.yalung_2 listener;
@@ -36,7 +36,7 @@ public abstract class ufological extends terribly.yalung_2 {
         /**
          * load and cache ad.
          */
-        protected void sarpanch(@NonNull Context activity, final String adUnitId, String key, @NonNull kentish.yalung_2 listener, int adChoicesPlacement) {
+        protected void load(@NonNull Context activity, final String adUnitId, String key, @NonNull kentish.yalung_2 listener, int adChoicesPlacement) {
             try {
                 this.context = activity;
                 this.requestKey = key;
@@ -49,9 +49,9 @@ public abstract class ufological extends terribly.yalung_2 {
                 this.listener = listener;
 
                 // skip while a load for this unit is running or an ad is already loaded
-                if (sarpanch_2.feather(adUnitId)) {
+                if (NativeAdRegistry.isLoading(adUnitId)) {
                     return;
-                } else if (sarpanch_2.mongoose(adUnitId)) {
+                } else if (NativeAdRegistry.isLoaded(adUnitId)) {
                     return;
                 }
 
@@ -60,9 +60,9 @@ public abstract class ufological extends terribly.yalung_2 {
                 VideoOptions videoOptions;
                 // These three prepubertal() values start video unmuted. All other values start it
                 // muted.
-                if (ufological.this.prepubertal() == 100011
-                        || ufological.this.prepubertal() == 200011
-                        || ufological.this.prepubertal() == 700001) {
+                if (NativeAdapter.this.prepubertal() == 100011
+                        || NativeAdapter.this.prepubertal() == 200011
+                        || NativeAdapter.this.prepubertal() == 700001) {
                     videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                 } else {
                     videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -73,15 +73,15 @@ public abstract class ufological extends terribly.yalung_2 {
                         .setRequestMultipleImages(true)
                         .build());
                 // Registers a new loader before building, replacing any earlier one for this unit.
-                final yalung_2 loader = sarpanch_2.under(adUnitId);
+                final NativeAdSlot slot = NativeAdRegistry.create(adUnitId);
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd ad) {
                         // The listener gets the ad before the loader records it, so during that
                         // callback the unit still reports no loaded ad.
-                        outer().garmetix(activity, key, ad, uuid, listener);
-                        loader.under(uuid);
-                        loader.feather(ad);
+                        outer().notifyLoaded(activity, key, ad, uuid, listener);
+                        slot.setKey(uuid);
+                        slot.setAd(ad);
                     }
                 });
 
@@ -90,14 +90,14 @@ public abstract class ufological extends terribly.yalung_2 {
                     public void onAdClosed() {
                         super.onAdClosed();
                         // Close and click events go to the listener registered for the unit
-                        // through sarpanch_2.curve.
-                        kentish.ufological uListener = sarpanch_2.sarpanch(ufological.this.sarpanch());
+                        // through NativeAdRegistry.setListener.
+                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
                         if (uListener != null)
-                            uListener.ufological(melvemex.prepubertal_2.garmetix, ufological.this.analogue(), ufological.this.sarpanch());
+                            uListener.ufological(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch());
 
                         // The event is then passed to every extra AdListener registered for the
                         // unit.
-                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdClosed();
                         }
@@ -109,12 +109,12 @@ public abstract class ufological extends terribly.yalung_2 {
                         // A failure goes to the listener passed to this call, not to the unit
                         // listener.
                         if (listener != null)
-                            listener.prepubertal(activity, ufological.this.analogue(), ufological.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
+                            listener.prepubertal(activity, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
 
                         ResponseInfo info = adError.getResponseInfo();
                         String responseId = info == null ? "null" : info.getResponseId();
 
-                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener aListener : lMap.values()) {
                             aListener.onAdFailedToLoad(adError);
                         }
@@ -126,11 +126,11 @@ public abstract class ufological extends terribly.yalung_2 {
                         if (!TextUtils.isEmpty(requestKey)) {
                         }
 
-                        kentish.ufological uListener = sarpanch_2.sarpanch(ufological.this.sarpanch());
+                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
                         if (uListener != null)
-                            uListener.prepubertal(melvemex.prepubertal_2.garmetix, ufological.this.analogue(), ufological.this.sarpanch(), 0);
+                            uListener.prepubertal(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), 0);
 
-                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdClicked();
                         }
@@ -142,7 +142,7 @@ public abstract class ufological extends terribly.yalung_2 {
                         if (!TextUtils.isEmpty(requestKey)) {
                         }
 
-                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdImpression();
                         }
@@ -152,7 +152,7 @@ public abstract class ufological extends terribly.yalung_2 {
                     public void onAdOpened() {
                         super.onAdOpened();
 
-                        Map<String, AdListener> lMap = sarpanch_2.ufological(ufological.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdOpened();
                         }
@@ -164,32 +164,32 @@ public abstract class ufological extends terribly.yalung_2 {
                 AdLoader adLoader = builder.build();
                 // The AdLoader is stored before loading starts, so the loading check sees the
                 // running request.
-                loader.mongoose(adLoader);
+                slot.setLoader(adLoader);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                loader.sarpanch(adRequest);
+                slot.load(adRequest);
             } catch (Throwable e) {
                 // A failure while building or starting is only printed, and no listener is told.
                 e.printStackTrace();
             }
         }
 
-        private prepubertal_2() {
+        private Loader() {
         }
 
-        final ufological outer() {
-            return ufological.this;
+        final NativeAdapter outer() {
+            return NativeAdapter.this;
         }
     }
 
     /**
      * A null ad does nothing. The container gets this loader's ids, and its load time is stamped
-     * in bunkhouse for the expiry check.
+     * in bind for the expiry check.
      */
-    protected void garmetix(@NonNull Context context, final String adUnit, NativeAd nativeAd, final String key, kentish.yalung_2 listener) {
+    protected void notifyLoaded(@NonNull Context context, final String requestKey, NativeAd nativeAd, final String key, kentish.yalung_2 listener) {
         if (nativeAd == null) return;
 
-        melvemex.prepubertal_2 nativeAdContainer = new melvemex.prepubertal_2();
-        nativeAdContainer.bunkhouse(nativeAd, sarpanch(), analogue(), ufological());
+        NativeAdWrapper nativeAdContainer = new NativeAdWrapper();
+        nativeAdContainer.bind(nativeAd, sarpanch(), analogue(), ufological());
         nativeAdContainer.setPriority(mongoose());
         nativeAdContainer.setKey(key);
         nativeAdContainer.setRatio(feather());
@@ -200,6 +200,6 @@ public abstract class ufological extends terribly.yalung_2 {
     @Override
     public void yalung(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
         // Uses sarpanch() as the ad unit id, with a fixed AdChoices placement.
-        analogue.sarpanch(context, sarpanch(), key, listener, puissant.yalung_2.under);
+        loader.load(context, sarpanch(), key, listener, puissant.yalung_2.under);
     }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.telsavio.telsavio.ad.ui.activity.NativeAdActivity;
 
-public class prepubertal_2 extends cyrovel.TypedEntry<NativeAd> {
+public class NativeAdWrapper extends cyrovel.TypedEntry<NativeAd> {
 
     /**
      * These statics hold the ad being shown, so only one native ad is shown at a time.
      */
-    public static NativeAd sandburg;
-    public static String slopseller;
-    public static String garmetix;
-    public static String tycooness;
+    public static NativeAd shownAd;
+    public static String shownUnitId;
+    public static String shownCacheId;
+    public static String shownAdName;
 
     /**
      * Clears the shown ad and the listener registered under key.
      */
-    public static void calmerix(final String key) {
-        sandburg = null;
-        sarpanch_2.curve(key, null);
+    public static void clearShown(final String key) {
+        shownAd = null;
+        NativeAdRegistry.setListener(key, null);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class prepubertal_2 extends cyrovel.TypedEntry<NativeAd> {
         return diffTime <= com.telsavio.telsavio.cloud.CloudConfigManager.getInstance().getCacheDuration();
     }
 
-    public void bunkhouse(NativeAd nativeAd, String adUnitId, String adQueue, int loadType) {
+    public void bind(NativeAd nativeAd, String adUnitId, String adQueue, int loadType) {
         this.value = nativeAd;
         name = adUnitId;
         label = adQueue;
@@ -43,27 +43,27 @@ public class prepubertal_2 extends cyrovel.TypedEntry<NativeAd> {
         timestamp = System.currentTimeMillis();
     }
 
-    public void grimy(Context context, final kentish.ufological listener) {
+    public void show(Context context, final kentish.ufological listener) {
         if (value == null) return;
 
         // The statics and the listener are set before the activity starts.
-        sandburg = value;
-        sarpanch_2.curve(getName(), listener);
-        garmetix = getKey();
-        tycooness = getLabel();
-        slopseller = getName();
+        shownAd = value;
+        NativeAdRegistry.setListener(getName(), listener);
+        shownCacheId = getKey();
+        shownAdName = getLabel();
+        shownUnitId = getName();
         NativeAdActivity.start(context);
     }
 
     @Override
     public void handle(Context context, String key, final kentish.ufological listener) {
-        grimy(context, listener);
+        show(context, listener);
     }
 
     @Override
     public void onEvent(Context context, boolean destroy) {
         super.onEvent(context, destroy);
         // After the parent's cleanup, drops this unit's loader only if its key matches.
-        sarpanch_2.analogue(getName(), key);
+        NativeAdRegistry.release(getName(), key);
     }
 }

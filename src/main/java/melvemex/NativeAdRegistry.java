@@ -8,25 +8,25 @@ import java.util.Map;
 /**
  * Static registries keyed by ad unit id: one loader, one listener, and extra AdListeners per unit.
  */
-public class sarpanch_2 {
-    private static Map<String, yalung_2> loaders;
+public class NativeAdRegistry {
+    private static Map<String, NativeAdSlot> loaders;
     private static Map<String, kentish.ufological> listeners;
     private static Map<String, Map<String, AdListener>> adListeners = new HashMap<>();
 
-    public static void analogue(String adUnitId, String key) {
+    public static void release(String adUnitId, String key) {
         if (loaders == null) return;
 
         if (!loaders.containsKey(adUnitId)) return;
 
-        yalung_2 loader = loaders.get(adUnitId);
+        NativeAdSlot loader = loaders.get(adUnitId);
         // Removes the loader only if it has no key yet or its key matches. A loader holding a
         // newer ad survives cleanup of an older one.
-        if (loader.yalung() == null || loader.yalung().equals(key)) {
+        if (loader.getKey() == null || loader.getKey().equals(key)) {
             loaders.remove(adUnitId);
         }
     }
 
-    public static void curve(String adUnitId, kentish.ufological listener) {
+    public static void setListener(String adUnitId, kentish.ufological listener) {
         if (listeners == null) {
             listeners = new HashMap<>();
         }
@@ -37,30 +37,30 @@ public class sarpanch_2 {
     /**
      * True while the unit's AdLoader is loading. False when no loader is registered.
      */
-    public static boolean feather(String adUnitId) {
-        yalung_2 loader = getLoader(adUnitId);
+    public static boolean isLoading(String adUnitId) {
+        NativeAdSlot loader = getLoader(adUnitId);
         if (loader == null) return false;
 
-        return loader.ufological();
+        return loader.isLoading();
     }
 
     /**
      * True once the unit's loader holds a loaded ad.
      */
-    public static boolean mongoose(String adUnitId) {
-        yalung_2 loader = getLoader(adUnitId);
+    public static boolean isLoaded(String adUnitId) {
+        NativeAdSlot loader = getLoader(adUnitId);
         if (loader == null) return false;
 
-        return loader.prepubertal();
+        return loader.hasAd();
     }
 
-    private static yalung_2 getLoader(String adUnitId) {
+    private static NativeAdSlot getLoader(String adUnitId) {
         if (loaders == null) return null;
 
         return loaders.get(adUnitId);
     }
 
-    public static kentish.ufological sarpanch(String adUnitId) {
+    public static kentish.ufological getListener(String adUnitId) {
         if (listeners == null) return null;
 
         if (!listeners.containsKey(adUnitId)) return null;
@@ -72,7 +72,7 @@ public class sarpanch_2 {
      * Creates and stores an empty map on first access, so callers can add to it and iterate it
      * without null checks.
      */
-    public static Map<String, AdListener> ufological(String adUnitId) {
+    public static Map<String, AdListener> getAdListeners(String adUnitId) {
         if (adListeners == null) adListeners = new HashMap<>();
 
         Map<String, AdListener> listenerMap = adListeners.get(adUnitId);
@@ -84,21 +84,21 @@ public class sarpanch_2 {
         return listenerMap;
     }
 
-    private static yalung_2 newLoader() {
-        return new yalung_2();
+    private static NativeAdSlot newLoader() {
+        return new NativeAdSlot();
     }
 
     /**
      * Replaces any earlier loader for the unit, so loading and loaded checks then reflect only the
      * newest request.
      */
-    public static yalung_2 under(String adUnitId) {
+    public static NativeAdSlot create(String adUnitId) {
         if (loaders == null) {
             loaders = new HashMap<>();
         } else {
             loaders.remove(adUnitId);
         }
-        yalung_2 loader = newLoader();
+        NativeAdSlot loader = newLoader();
         loaders.put(adUnitId, loader);
         return loader;
     }

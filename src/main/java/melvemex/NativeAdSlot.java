@@ -7,42 +7,42 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Per-unit state: the AdLoader, the loaded ad, and the key of the request.
  */
-public class yalung_2 {
+public class NativeAdSlot {
     private NativeAd nativeAd;
     private AdLoader loader;
     private String key;
 
-    public void feather(NativeAd nativeAd) {
+    public void setAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
-    public void mongoose(AdLoader loader) {
+    public void setLoader(AdLoader loader) {
         this.loader = loader;
     }
 
     /**
      * Stays true once an ad arrives. Only replacing the loader clears it.
      */
-    public boolean prepubertal() {
+    public boolean hasAd() {
         return nativeAd != null;
     }
 
-    public void sarpanch(AdRequest adRequest) {
+    public void load(AdRequest adRequest) {
         // Does nothing until both an AdLoader and a request are present.
         if (loader != null && adRequest != null) loader.loadAd(adRequest);
     }
 
-    public boolean ufological() {
+    public boolean isLoading() {
         if (loader == null) return false;
 
         return loader.isLoading();
     }
 
-    public void under(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    public String yalung() {
+    public String getKey() {
         return key;
     }
 }

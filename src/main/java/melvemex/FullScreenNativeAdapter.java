@@ -3,7 +3,7 @@ package melvemex;
 /**
  * sarpanch() returns the inherited yalung, and analogue() returns the inherited prepubertal.
  */
-public class mongoose_2 extends ufological {
+public class FullScreenNativeAdapter extends NativeAdapter {
 
     @Override
     public String sarpanch() {

@@ -1,9 +1,9 @@
 package melvemex;
 
 /**
- * Same mapping as mongoose_2: sarpanch() returns yalung and analogue() returns prepubertal.
+ * Same mapping as FullScreenNativeAdapter: sarpanch() returns yalung and analogue() returns prepubertal.
  */
-public class under_2 extends ufological {
+public class BannerNativeAdapter extends NativeAdapter {
     @Override
     public String sarpanch() {
         return yalung;
