@@ -5,7 +5,7 @@ import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.install.InstallTracker;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 
-import garmetix.ufological;
+import garmetix.UserSettings;
 
 public class InstallHelper extends InstallTracker {
 
@@ -19,7 +19,7 @@ public class InstallHelper extends InstallTracker {
 
             @Override
             public void onInstallInfo(boolean offlineModel, InstallInfoBean installInfo) {
-                ufological.INSTANCE.prepubertal();
+                UserSettings.INSTANCE.refreshUserKind();
                 CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
             }
 
@@ -27,7 +27,7 @@ public class InstallHelper extends InstallTracker {
             // to garmetix.AppInitializer.initSplash.
             @Override
             public void onInstallEnd() {
-                ufological.INSTANCE.prepubertal();
+                UserSettings.INSTANCE.refreshUserKind();
                 CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
                 garmetix.AppInitializer.initSplash(BaseApplication.Companion.yalung());
             }

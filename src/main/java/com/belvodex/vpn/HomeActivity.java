@@ -768,7 +768,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             if (isLocalRegionsLimit) {
                 regionsViewModel.isAppEnable();
             } else {
-                if (garmetix.ufological.INSTANCE.ufological()) {
+                if (garmetix.UserSettings.INSTANCE.isForbiddenRegion()) {
                     isRegionLimit = true;
                     HomeNavigation.showRegionsLimit(HomeActivity.this);
                 } else {

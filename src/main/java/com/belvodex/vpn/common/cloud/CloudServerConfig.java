@@ -164,7 +164,7 @@ public class CloudServerConfig {
 
         try {
             if (com.bribeza.base.install.InstallTracker.isUpdated()) {
-                if (garmetix.ufological.INSTANCE.sarpanch()) {
+                if (garmetix.UserSettings.INSTANCE.resetsServerListOnUpdate()) {
                     if (cachedResponse == null) {
                         cachedResponse = parseDefaultConfig();
                     }
@@ -298,7 +298,7 @@ public class CloudServerConfig {
         Map<String, String> argsMap = new HashMap();
         System.currentTimeMillis();
 
-        recur.RequestManager.getInstance().get(garmetix.ufological.INSTANCE.yalung(), argsMap, ServerResponse.class, (result) -> {
+        recur.RequestManager.getInstance().get(garmetix.UserSettings.INSTANCE.serverListUrl(), argsMap, ServerResponse.class, (result) -> {
             onRemoteResponse(callback, context, result);
 
         });

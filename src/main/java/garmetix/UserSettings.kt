@@ -8,9 +8,9 @@ import com.bribeza.base.auth.bean.adlimit.UserAttributesConfig
 /**
  * The app's settings that depend on the kind of user.
  */
-object ufological {
+object UserSettings {
     /** The server list for the user: old users, users under a limit (region, install source), everyone else. */
-    fun yalung(): String = when {
+    fun serverListUrl(): String = when {
         UserAttributeFlags.isOldUser() -> Urls.oldUserConfigUrl
         !UserAttributeFlags.isUnrestricted() -> Urls.lowUserConfigUrl
         else -> Urls.newUserConfigUrl
@@ -20,11 +20,11 @@ object ufological {
      * Whether an app update replaces the kept server list with the bundled one. It does not: the kept
      * list is the backend's latest, and the bundled one is read only when there is none.
      */
-    fun sarpanch(): Boolean = false
+    fun resetsServerListOnUpdate(): Boolean = false
 
     /** Recomputes the user's kind once the install info is known. */
-    fun prepubertal() = UserAttributeFlags.configure(BaseApplication.appContext, UserAttributesConfig())
+    fun refreshUserKind() = UserAttributeFlags.configure(BaseApplication.appContext, UserAttributesConfig())
 
     /** The local region check: the device is in a forbidden region. */
-    fun ufological(): Boolean = UserAttributeFlags.isForbiddenRegion()
+    fun isForbiddenRegion(): Boolean = UserAttributeFlags.isForbiddenRegion()
 }
