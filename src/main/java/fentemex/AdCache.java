@@ -19,7 +19,7 @@ public class AdCache {
     public static void init(@NonNull Context context) {
     }
 
-    public static void initEez(@NonNull Context context) {
+    public static void onAdShown(@NonNull Context context) {
     }
 
     /**
@@ -32,15 +32,15 @@ public class AdCache {
         return ConnectState.getCountryCodes().contains(type.toUpperCase());
     }
 
-    public static void analogue() {
+    public static void clearAdShowing() {
         HotSplashState.setRunning(false);
         HotSplashState.clearPending();
     }
 
-    public static void curve(kentish.ufological place, String adId, String unitId,
-                             String from, String showType) {
+    public static void markAdShowing(kentish.ufological listener, String adCacheId, String adPlatformType,
+                                     String adUnitId, String adScenes) {
         HotSplashState.setRunning(true);
-        HotSplashState.setup(place, adId, unitId, from, showType);
+        HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adScenes);
     }
 
     public static boolean isConnected() {

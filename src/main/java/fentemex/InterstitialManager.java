@@ -116,30 +116,30 @@ public class InterstitialManager extends AdCache {
     private static void showSecondary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
         relater.yalung_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
             @Override
-            public void sarpanch(String first, String second, String third) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // The interval is measured from the moment the ad is shown, not from when it was
                 // requested.
                 lastShowTime = System.currentTimeMillis();
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
-                HotSplashState.setup(listener, first, second, third, adId);
-                if (listener != null) listener.sarpanch(first, second, third);
+                HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
-                AdCache.analogue();
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(first, second, third);
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(first, second, third);
+                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -220,28 +220,28 @@ public class InterstitialManager extends AdCache {
     private static void showPrimary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
         relater.ufological.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
             @Override
-            public void sarpanch(String first, String second, String third) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
-                HotSplashState.setup(listener, first, second, third, adId);
-                if (listener != null) listener.sarpanch(first, second, third);
+                HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
-                AdCache.analogue();
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(first, second, third);
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(first, second, third);
+                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -250,29 +250,29 @@ public class InterstitialManager extends AdCache {
         final long startTime = System.currentTimeMillis();
         analogue_2.ufological().under(activity, adId, new kentish.ufological() {
             @Override
-            public void sarpanch(String first, String second, String third) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 new StringBuilder().append("interstitial do onShow expired ads;;showDurationTime ==").append(System.currentTimeMillis() - startTime);
                 lastShowTime = System.currentTimeMillis();
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
-                HotSplashState.setup(listener, first, second, third, adId);
-                if (listener != null) listener.sarpanch(first, second, third);
+                HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
-                AdCache.analogue();
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(first, second, third);
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(first, second, third);
+                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -287,29 +287,29 @@ public class InterstitialManager extends AdCache {
         }
         under_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
             @Override
-            public void sarpanch(String first, String second, String third) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // Unlike the other three sources, a fallback show does not call
                 // AdCache.recordShow().
                 lastShowTime = System.currentTimeMillis();
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
                 HotSplashState.setHotSplashEnabled(true);
-                HotSplashState.setup(listener, first, second, third, adId);
-                if (listener != null) listener.sarpanch(first, second, third);
+                HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
-                AdCache.analogue();
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(first, second, third);
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 // Unlike the other sources, a fallback failure does not call AdCache.recordFastClick.
-                if (listener != null) listener.yalung(first, second, third);
+                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
             }
         });
     }

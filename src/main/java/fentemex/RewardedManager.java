@@ -112,37 +112,37 @@ public class RewardedManager extends AdCache {
     private static void showSecondary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
         relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new under_2() {
             @Override
-            public void feather(String first, String second, String third) {
+            public void feather(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 // Reset on every show, so a reward from the previous ad cannot suppress the
                 // not-rewarded report when this ad closes.
                 rewardEarned = false;
-                if (listener != null) listener.feather(first, second, third);
+                if (listener != null) listener.feather(adCacheId, adPlatformType, adUnitId);
             }
 
             // The reward listener is told true here. rewardEarned then stays true, so the close
             // handler skips its false report.
             @Override
-            public void mongoose(String first, String second, String third) {
+            public void mongoose(String adCacheId, String adPlatformType, String adUnitId) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
                 AdCache.init(activity.getApplicationContext());
                 if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
-                if (listener != null) listener.mongoose(first, second, third);
+                if (listener != null) listener.mongoose(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void sarpanch(String first, String second, String third) {
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
-                if (listener != null) listener.sarpanch(first, second, third);
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
-                AdCache.analogue();
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.clearAdShowing();
                 AdCache.init(activity.getApplicationContext());
-                if (listener != null) listener.ufological(first, second, third);
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
                 // Requests the next ad after close. The request is subject to the click limit and
                 // the 3000 ms throttle.
                 preloadIfNeeded(activity, adId);
@@ -154,11 +154,11 @@ public class RewardedManager extends AdCache {
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
                 // A show failure reaches the caller as listener.prepubertal with 0 as the last
                 // argument.
-                if (listener != null) listener.prepubertal(first, second, third, 0);
+                if (listener != null) listener.prepubertal(adCacheId, adPlatformType, adUnitId, 0);
             }
         });
     }
@@ -181,33 +181,33 @@ public class RewardedManager extends AdCache {
     private static void showPrimary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
         relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new under_2() {
             @Override
-            public void feather(String first, String second, String third) {
+            public void feather(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 rewardEarned = false;
-                if (listener != null) listener.feather(first, second, third);
+                if (listener != null) listener.feather(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void mongoose(String first, String second, String third) {
+            public void mongoose(String adCacheId, String adPlatformType, String adUnitId) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
                 AdCache.init(activity.getApplicationContext());
                 if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
-                if (listener != null) listener.mongoose(first, second, third);
+                if (listener != null) listener.mongoose(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void sarpanch(String first, String second, String third) {
-                AdCache.curve(listener, first, second, third, adId);
-                AdCache.initEez(activity);
-                if (listener != null) listener.sarpanch(first, second, third);
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+                AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
+                AdCache.onAdShown(activity);
+                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String first, String second, String third) {
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.init(activity.getApplicationContext());
-                AdCache.analogue();
-                if (listener != null) listener.ufological(first, second, third);
+                AdCache.clearAdShowing();
+                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
                 preloadIfNeeded(activity, adId);
                 if (!rewardEarned && rewardListener != null) {
                     rewardListener.onShow(false, lastShowTime, rewardTime, activity);
@@ -215,9 +215,9 @@ public class RewardedManager extends AdCache {
             }
 
             @Override
-            public void yalung(String first, String second, String third) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.prepubertal(first, second, third, 0);
+                if (listener != null) listener.prepubertal(adCacheId, adPlatformType, adUnitId, 0);
             }
         });
     }

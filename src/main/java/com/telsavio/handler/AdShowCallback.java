@@ -5,7 +5,7 @@ import android.app.Activity;
 public interface AdShowCallback {
 
     /**
-     * Receives whether the ad showed, plus its revenue, load time and activity.
+     * Receives whether the reward was earned, the show and reward times (ms), and the activity.
      */
-    void onShow(boolean show, long adRevenue, long loadtime, Activity adUnitViewObj);
+    void onShow(boolean rewarded, long showTime, long rewardTime, Activity activity);
 }

@@ -72,14 +72,14 @@ public class AdLifecycleTracker {
             // A count back at 0 means the app went to the background.
             if (startedCount == 0) {
                 if (shouldNotify()) {
-                    tallarex.AdClickBean adHandler = HotSplashState.getAdHandler();
+                    tallarex.AdClickBean adClickBean = HotSplashState.getAdClickBean();
                     // Marked before calling pending, so a later stop in the same running period
                     // does not fire again.
                     HotSplashState.markHotSplashShown();
 
                     if (HotSplashState.getPending() != null) {
                         HotSplashState.getPending()
-                                .prepubertal(adHandler.getAdCacheId(), adHandler.getAdPlatformType(), adHandler.getAdUnitId(),
+                                .prepubertal(adClickBean.getAdCacheId(), adClickBean.getAdPlatformType(), adClickBean.getAdUnitId(),
                                 0);
                     }
                 }

@@ -45,17 +45,17 @@ public class HotSplashState {
     private static ufological pending = null;
 
     public static void setup(ufological pending,
-                             String interId,
-                             String openId,
-                             String inter30Id,
-                             String interData30s) {
-        // The handler is created once and reused. Later setup calls only replace its ids.
-        if (adHandler == null)
-            adHandler = new tallarex.AdClickBean();
-        adHandler.setAdCacheId(interId);
-        adHandler.setAdPlatformType(openId);
-        adHandler.setAdUnitId(inter30Id);
-        adHandler.setAdScenes(interData30s);
+                             String adCacheId,
+                             String adPlatformType,
+                             String adUnitId,
+                             String adScenes) {
+        // The bean is created once and reused. Later setup calls only replace its ids.
+        if (adClickBean == null)
+            adClickBean = new tallarex.AdClickBean();
+        adClickBean.setAdCacheId(adCacheId);
+        adClickBean.setAdPlatformType(adPlatformType);
+        adClickBean.setAdUnitId(adUnitId);
+        adClickBean.setAdScenes(adScenes);
         HotSplashState.pending = pending;
     }
 
@@ -67,7 +67,7 @@ public class HotSplashState {
         pending = null;
     }
 
-    private static tallarex.AdClickBean adHandler;
+    private static tallarex.AdClickBean adClickBean;
 
     public static boolean isRunning() {
         return running;
@@ -78,12 +78,12 @@ public class HotSplashState {
         feather_2.eez("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
-    public static tallarex.AdClickBean getAdHandler() {
+    public static tallarex.AdClickBean getAdClickBean() {
         // Before setup, this returns a new unconfigured instance on each call and does not keep
         // it.
-        if (adHandler == null) {
+        if (adClickBean == null) {
             return new tallarex.AdClickBean();
         }
-        return adHandler;
+        return adClickBean;
     }
 }
