@@ -24,7 +24,7 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
     private boolean rewarded = false;
 
 
-    private void showAd(Context activity, String apacheArea, final under_2 listener) {
+    private void showAd(Context activity, String scene, final under_2 listener) {
         // Showing needs an Activity; any other Context returns silently and the listener hears
         // nothing.
         if (!(activity instanceof Activity)) {
@@ -79,7 +79,7 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
                     public void onPaidEvent(AdValue adValue) {
                         // Each paid event forwards its AdValue with this wrapper's stored fields
                         // and the ad's current response info.
-                        bralalin.ufological.sarpanch("adx", activity, name, apacheArea, label, key, String.valueOf(getElapsedSeconds()), adValue, value.getResponseInfo());
+                        bralalin.ufological.sarpanch("adx", activity, name, scene, label, key, String.valueOf(getElapsedSeconds()), adValue, value.getResponseInfo());
                     }
                 });
 
@@ -120,8 +120,8 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
     }
 
     @Override
-    public void handle(Context activity, String apacheArea, under_2 listener) {
-        showAd(activity, apacheArea, listener);
+    public void handle(Context activity, String scene, under_2 listener) {
+        showAd(activity, scene, listener);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RewardedAdapter extends terribly.yalung_2{
     private Loader loader = new Loader();
 
     private class Loader{
-        private void load(Context context,  final String apacheArea,final String adUnitId, @NonNull final kentish.yalung_2 loadadListener){
+        private void load(Context context,  final String scene,final String adUnitId, @NonNull final kentish.yalung_2 loadListener){
             // An empty unit id returns without any listener call.
             if (TextUtils.isEmpty(adUnitId)) return;
 
@@ -51,7 +51,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                         new StringBuilder().append("admob loaded successful ==").append(analogue()).append(" ;;").append(adUnitId);
                         // The listener runs before the slot is filled, so during that call
                         // isLoaded still reports false for this unit.
-                        notifyLoaded(context, apacheArea, rewardedAd, k, loadadListener);
+                        notifyLoaded(context, scene, rewardedAd, k, loadListener);
                         slot.setAd(rewardedAd);
                         slot.setKey(k);
                         // A start time of 0 also makes isLoading false through the age check.
@@ -64,8 +64,8 @@ public class RewardedAdapter extends terribly.yalung_2{
                         // Loading is cleared on failure so the next call can retry at once; the
                         // empty slot stays registered.
                         AdSlotRegistry.setLoading(adUnitId, false,0);
-                        if (loadadListener != null) {
-                            loadadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
+                        if (loadListener != null) {
+                            loadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         loadAdError.getCode();
                         bralalin.yalung_2.INSTANCE.yalung();
@@ -85,12 +85,12 @@ public class RewardedAdapter extends terribly.yalung_2{
     }
 
     @Override
-    public void yalung( @NonNull Context context, kentish.yalung_2 loadadListener, String apacheArea) {
-        loader.load(context, apacheArea, sarpanch(), loadadListener);
+    public void yalung( @NonNull Context context, kentish.yalung_2 loadListener, String scene) {
+        loader.load(context, scene, sarpanch(), loadListener);
 
     }
 
-    private void notifyLoaded( @NonNull Context context, String apacheArea, RewardedAd rewardedAd, String k, kentish.yalung_2 loadadListener) {
+    private void notifyLoaded( @NonNull Context context, String scene, RewardedAd rewardedAd, String k, kentish.yalung_2 loadListener) {
         // A null ad produces no wrapper and no listener call.
         if (rewardedAd == null) return;
         RewardedAdWrapper rewardedAdWrapper = new RewardedAdWrapper();
@@ -99,8 +99,8 @@ public class RewardedAdapter extends terribly.yalung_2{
         rewardedAdWrapper.setKey(k);
         rewardedAdWrapper.setRatio(feather());
         rewardedAdWrapper.setLimit(prepubertal());
-        if (loadadListener != null) {
-            loadadListener.yalung(context, rewardedAdWrapper, analogue(), ufological());
+        if (loadListener != null) {
+            loadListener.yalung(context, rewardedAdWrapper, analogue(), ufological());
         }
 
     }

@@ -16,7 +16,7 @@ public class DeviceInfoUtils {
     /**
      * Cached ad ID, empty until a background fetch succeeds.
      */
-    private static String adverstisingId = "";
+    private static String advertisingId = "";
 
     private static String getSimOperator(Context context) {
         if (context == null) {
@@ -53,7 +53,7 @@ public class DeviceInfoUtils {
                 try {
                     String adId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 
-                    adverstisingId = adId;
+                    advertisingId = adId;
                     if(callback != null) {
                         callback.yalung(new String[]{adId});
                     }
@@ -101,7 +101,7 @@ public class DeviceInfoUtils {
     }
 
     public static String getAdvertisingId(Context context) {
-        final String currentId = adverstisingId;
+        final String currentId = advertisingId;
         // The first call returns empty and starts a fetch. Every call before that fetch finishes
         // starts another.
         if(TextUtils.isEmpty(currentId)) {

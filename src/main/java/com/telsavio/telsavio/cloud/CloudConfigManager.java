@@ -154,22 +154,22 @@ public class CloudConfigManager {
         if (!TextUtils.isEmpty(jsonContent)) {
             try {
                 Gson gson = new Gson();
-                napoli.AdConfigResponse cloudAppConfiguration = gson.fromJson(jsonContent, napoli.AdConfigResponse.class);
-                if (cloudAppConfiguration != null) {
-                    // The first entry whose list contains the channel name wins. If no entry
+                napoli.AdConfigResponse response = gson.fromJson(jsonContent, napoli.AdConfigResponse.class);
+                if (response != null) {
+                    // The first entry whose list contains the MCC wins. If no entry
                     // matches, the top-level config is used.
-                    String channelName = DeviceInfoUtils.getMcc(context);
-                    List<napoli.AdConfigResponse.SpecialAdConfig> values = cloudAppConfiguration.specialAdConfigList();
+                    String mcc = DeviceInfoUtils.getMcc(context);
+                    List<napoli.AdConfigResponse.SpecialAdConfig> values = response.specialAdConfigList();
                     if (values != null) {
                         for (napoli.AdConfigResponse.SpecialAdConfig value : values) {
-                            if (value.countries().contains(channelName)) {
+                            if (value.countries().contains(mcc)) {
                                 result = value.adConfig();
                                 break;
                             }
                         }
                     }
                     if (result == null) {
-                        result = cloudAppConfiguration.defaultAdConfig();
+                        result = response.defaultAdConfig();
                     }
                 }
             } catch (Throwable err) {
