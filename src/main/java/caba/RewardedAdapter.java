@@ -29,13 +29,9 @@ public class RewardedAdapter extends terribly.yalung_2{
                 // A load started under 10 seconds ago, or an ad already held, means no new request
                 // and no listener callback.
                 if (AdSlotRegistry.isLoading(adUnitId)){
-                    new StringBuilder().append("admob reward is loading==").append(analogue()).append(" ;;").append(adUnitId);
                     return;
                 }
                 if (AdSlotRegistry.isLoaded(adUnitId)){
-
-                    new StringBuilder().append("admob reward is loaded==").append(analogue()).append(" ;;").append(adUnitId);
-
                     return;
                 }
                 // A fresh key for each load goes to both the wrapper and the slot, so release only
@@ -48,7 +44,6 @@ public class RewardedAdapter extends terribly.yalung_2{
                 RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                        new StringBuilder().append("admob loaded successful ==").append(analogue()).append(" ;;").append(adUnitId);
                         // The listener runs before the slot is filled, so during that call
                         // isLoaded still reports false for this unit.
                         notifyLoaded(context, scene, rewardedAd, k, loadListener);
@@ -60,18 +55,15 @@ public class RewardedAdapter extends terribly.yalung_2{
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        new StringBuilder().append("admob loaded failed ==").append(analogue()).append(" ;;").append(adUnitId).append(";;errorCode=").append(loadAdError.getMessage()).append(";;;;domain==").append(loadAdError.getDomain());
                         // Loading is cleared on failure so the next call can retry at once; the
                         // empty slot stays registered.
                         AdSlotRegistry.setLoading(adUnitId, false,0);
                         if (loadListener != null) {
                             loadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
-                        loadAdError.getCode();
                         bralalin.yalung_2.INSTANCE.yalung();
                     }
                 };
-                new StringBuilder().append("admob start load==").append(analogue()).append(" ;;").append(adUnitId);
                 slot.load(context,adUnitId ,new AdManagerAdRequest.Builder().build(),callback);
             } catch (Exception e) {
                 // Errors here are only printed. If one occurs after setLoading, the unit stays

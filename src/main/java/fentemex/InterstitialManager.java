@@ -247,11 +247,9 @@ public class InterstitialManager extends AdCache {
     }
 
     private static void showTertiary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        final long startTime = System.currentTimeMillis();
         analogue_2.ufological().under(activity, adId, new kentish.ufological() {
             @Override
             public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
-                new StringBuilder().append("interstitial do onShow expired ads;;showDurationTime ==").append(System.currentTimeMillis() - startTime);
                 lastShowTime = System.currentTimeMillis();
                 AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
                 AdCache.onAdShown(activity);
