@@ -11,17 +11,21 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.gynophore_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * Crops the source to the target aspect ratio around its center and draws it with rounded corners.
  */
-public class RoundedCornersTransformation implements woolshed.feather_2<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     private float radius;
-    private crisco.under_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     private boolean topLeft;
     private boolean topRight;
@@ -29,12 +33,12 @@ public class RoundedCornersTransformation implements woolshed.feather_2<Bitmap> 
     private boolean bottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        bitmapPool = com.bumptech.glide.prepubertal_2.ufological(context).mongoose();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public gynophore_2<Bitmap> prepubertal(@NonNull Context context, gynophore_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         //find out the sizes of the incoming bitmap and the computed frame size in pixels (used for clamping later)
@@ -78,7 +82,7 @@ public class RoundedCornersTransformation implements woolshed.feather_2<Bitmap> 
         // Rescales the radius to the crop: radius 10, outHeight 100 and sizeV 200 give 20. The field
         // keeps the given radius for the next image.
         float radius = this.radius * ((float)sizeV/outHeight);
-        Bitmap bitmap = bitmapPool.sarpanch( sizeU, sizeV, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get( sizeU, sizeV, Bitmap.Config.ARGB_8888);
 
         // The pool may have no matching bitmap; then a new one is allocated.
         if (bitmap == null) {
@@ -118,11 +122,11 @@ public class RoundedCornersTransformation implements woolshed.feather_2<Bitmap> 
         if(bottomRight){
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return com.bumptech.glide.load.resource.bitmap.under_2.sarpanch(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void yalung(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     /**
