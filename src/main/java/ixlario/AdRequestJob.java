@@ -9,7 +9,7 @@ import com.vungle.warren.oversleep_2;
 
 import java.util.Collection;
 
-public class AdRequestJob implements under_2 {
+public class AdRequestJob implements Job {
 
     static final String TAG = "ixlario.sarpanch";
     private final com.vungle.warren.prepubertal_2 adManager;
@@ -31,7 +31,7 @@ public class AdRequestJob implements under_2 {
     }
 
     @Override
-    public int yalung(Bundle bundle, JobScheduler task) {
+    public int onRunJob(Bundle bundle, JobScheduler task) {
         AdRequest adRequest = (AdRequest) bundle.getSerializable("request");
         Collection<String> validPlacements = placements.yalung();
         // Returns 1 when the request is missing or its placement is not in the current valid set.

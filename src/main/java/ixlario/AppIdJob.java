@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public class AppIdJob implements under_2 {
+public class AppIdJob implements Job {
 
     public static final String TAG = "ixlario.curve";
     private Callback callback;
@@ -23,7 +23,7 @@ public class AppIdJob implements under_2 {
     }
 
     @Override
-    public int yalung(Bundle bundle, JobScheduler task) {
+    public int onRunJob(Bundle bundle, JobScheduler task) {
         // Only the presence of the id is checked; it is not passed to the callback. A missing id
         // returns 1.
         String appId = bundle.getString("appId", null);

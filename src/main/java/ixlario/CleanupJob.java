@@ -2,7 +2,7 @@ package ixlario;
 
 import android.os.Bundle;
 
-public class CleanupJob implements under_2 {
+public class CleanupJob implements Job {
     final static String TAG = "eez";
     private oriented.sarpanch_2 cleaner;
 
@@ -18,7 +18,7 @@ public class CleanupJob implements under_2 {
     }
 
     @Override
-    public int yalung(Bundle bundle, JobScheduler task) {
+    public int onRunJob(Bundle bundle, JobScheduler task) {
         // Always reports 0.
         cleaner.teutophobe();
         return 0;

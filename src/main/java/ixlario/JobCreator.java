@@ -7,5 +7,5 @@ public interface JobCreator {
     /**
      * Builds the job for a request tag; declared to throw UnknownTagException.
      */
-    under_2 create(String tag) throws UnknownTagException;
+    Job create(String tag) throws UnknownTagException;
 }

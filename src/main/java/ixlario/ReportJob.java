@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-public class ReportJob implements under_2 {
+public class ReportJob implements Job {
 
     static final String TAG = "ixlario.adversely";
     private VungleApiClient apiClient;
@@ -35,7 +35,7 @@ public class ReportJob implements under_2 {
 
 
     @Override
-    public int yalung(Bundle bundle, JobScheduler task) {
+    public int onRunJob(Bundle bundle, JobScheduler task) {
         boolean sendAll = bundle.getBoolean("sendAll", false);
         List<slopseller_2> list;
         // sendAll chooses which of the two repository lists is sent.
