@@ -39,7 +39,7 @@ public class InterstitialManager extends AdCache {
     /**
      * Passes primary load results to the waiting pendingCallbacks.
      */
-    private static kentish.yalung_2 loaderListener = new kentish.yalung_2() {
+    private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
         @Override
         public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
             notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
@@ -54,7 +54,7 @@ public class InterstitialManager extends AdCache {
     /**
      * Passes secondary load results to the waiting pendingCallbacks.
      */
-    private static kentish.yalung_2 fallbackListener = new kentish.yalung_2() {
+    private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
         @Override
         public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
             notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
@@ -101,7 +101,7 @@ public class InterstitialManager extends AdCache {
         lastPrimaryLoadTime = now;
         // The listener is registered before slopseller is called, so it is in place for whatever
         // that call reports.
-        relater.ufological.bnfl().indicate(loaderListener);
+        relater.ufological.bnfl().indicate(primaryListener);
         relater.ufological.bnfl().slopseller(context);
     }
 
@@ -358,7 +358,7 @@ public class InterstitialManager extends AdCache {
             return;
         }
         lastSecondaryLoadTime = now;
-        relater.yalung_2.bnfl().indicate(fallbackListener);
+        relater.yalung_2.bnfl().indicate(secondaryListener);
         relater.yalung_2.bnfl().slopseller(context);
     }
 

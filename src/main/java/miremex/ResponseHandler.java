@@ -45,14 +45,14 @@ public class ResponseHandler {
                 String json;
 
                 // 响应头存在时，响应体需Base64解码后再转换
-                String hostName = response.header(boll.yalung_2.yalung);
-                if (TextUtils.isEmpty(hostName)) {
+                String signature = response.header(boll.yalung_2.yalung);
+                if (TextUtils.isEmpty(signature)) {
                     // Each body accessor consumes the stream, so only one of string() or bytes()
                     // is called per response.
                     json = response.body().string();
                     apiResponse.setError(-14);
                 } else {
-                    json = inconsolable.yalung_2.yalung(context, hostName, Base64.decode(response.body().bytes(), Base64.DEFAULT));
+                    json = inconsolable.yalung_2.yalung(context, signature, Base64.decode(response.body().bytes(), Base64.DEFAULT));
                 }
 
                 if (TextUtils.isEmpty(json)) {

@@ -22,7 +22,7 @@ public class HotSplashConfig {
         infoText = vpnStartedStr;
         loadingTexts = adLoadingTexts;
         // The hot-splash page reads the wait from HotSplashState.
-        HotSplashState.setStartTime(maxTimeToWaitInMs);
+        HotSplashState.setWaitTime(maxTimeToWaitInMs);
     }
 
     @LayoutRes public static int splashLayoutRes;

@@ -47,7 +47,7 @@ public class HotSplashPageActivity extends AppCompatActivity {
                 }
                 finish();
             }
-        }, HotSplashState.getStartTime() > 0 ? HotSplashState.getStartTime() : HOT_SPLASH_WAIT_TIME_IN_MS);
+        }, HotSplashState.getWaitTime() > 0 ? HotSplashState.getWaitTime() : HOT_SPLASH_WAIT_TIME_IN_MS);
         // Shows the first text now; switchServerInfo then advances it every 1500 ms.
         updateTvInfo();
     }

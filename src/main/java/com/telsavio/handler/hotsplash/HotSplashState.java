@@ -6,14 +6,14 @@ import welvalio.feather_2;
 
 public class HotSplashState {
 
-    private static long startTimeMs = 0;
+    private static long waitTimeMs = 0;
 
-    public static void setStartTime(long timeMs) {
-        startTimeMs = timeMs;
+    public static void setWaitTime(long timeMs) {
+        waitTimeMs = timeMs;
     }
 
-    public static long getStartTime() {
-        return startTimeMs;
+    public static long getWaitTime() {
+        return waitTimeMs;
     }
 
     private static boolean running = false;

@@ -75,7 +75,7 @@ public class HotSplashTest {
             Intent page = shadowOf(app).getNextStartedActivity();
             assertEquals(HotSplashPageActivity.class.getName(), page.getComponent().getClassName());
             ActivityController<HotSplashPageActivity> splash = Robolectric.buildActivity(HotSplashPageActivity.class, page).setup();
-            long wait = HotSplashState.getStartTime();
+            long wait = HotSplashState.getWaitTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait / 2));
             assertNull("before the configured wait", started());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
