@@ -18,7 +18,7 @@ import java.util.UUID;
  * Loads interstitial ads per unit id, with at most one request or loaded ad per unit, and hands
  * each loaded ad to the listener inside an InterstitialAdWrapper.
  */
-public class InterstitialAdapter extends terribly.yalung_2 {
+public class InterstitialAdapter extends terribly.AdAdapter {
     // Unit id -> key of its load in flight or of its loaded ad, until the wrapper releases it
     private static final Map<String, String> units = new HashMap<>();
 
@@ -27,8 +27,8 @@ public class InterstitialAdapter extends terribly.yalung_2 {
     }
 
     @Override
-    public void yalung(@NonNull final Context context, final kentish.yalung_2 listener, String key) {
-        final String unitId = sarpanch();
+    public void load(@NonNull final Context context, final kentish.yalung_2 listener, String key) {
+        final String unitId = getAdUnitId();
         if (TextUtils.isEmpty(unitId) || units.containsKey(unitId)) return;
         final String k = UUID.randomUUID().toString();
         units.put(unitId, k);
@@ -36,19 +36,19 @@ public class InterstitialAdapter extends terribly.yalung_2 {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 InterstitialAdWrapper wrapper = new InterstitialAdWrapper();
-                wrapper.bind(interstitialAd, unitId, analogue(), ufological());
-                wrapper.setPriority(mongoose());
+                wrapper.bind(interstitialAd, unitId, getAdName(), getConfigId());
+                wrapper.setPriority(getWeight());
                 wrapper.setKey(k);
-                wrapper.setRatio(feather());
-                wrapper.setLimit(prepubertal());
-                if (listener != null) listener.yalung(context, wrapper, analogue(), ufological());
+                wrapper.setRatio(getShowDelayMin());
+                wrapper.setLimit(getPlatformCacheType());
+                if (listener != null) listener.yalung(context, wrapper, getAdName(), getConfigId());
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 units.remove(unitId);
                 if (listener != null) {
-                    listener.prepubertal(context, analogue(), unitId, loadAdError.getCode(),
+                    listener.prepubertal(context, getAdName(), unitId, loadAdError.getCode(),
                             loadAdError.getMessage(), loadAdError.getDomain());
                 }
             }
@@ -56,12 +56,12 @@ public class InterstitialAdapter extends terribly.yalung_2 {
     }
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 }

@@ -16,7 +16,7 @@ import java.util.UUID;
  * Loads rewarded ads per unit id, with at most one request in flight, and hands each loaded ad to
  * the listener inside a RewardedAdWrapper.
  */
-public class RewardedAdapter extends terribly.yalung_2{
+public class RewardedAdapter extends terribly.AdAdapter{
     private Loader loader = new Loader();
 
     private class Loader{
@@ -59,7 +59,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                         // empty slot stays registered.
                         AdSlotRegistry.setLoading(adUnitId, false,0);
                         if (loadListener != null) {
-                            loadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
+                            loadListener.prepubertal(context,getAdName(), getAdUnitId(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         bralalin.yalung_2.INSTANCE.yalung();
                     }
@@ -77,8 +77,8 @@ public class RewardedAdapter extends terribly.yalung_2{
     }
 
     @Override
-    public void yalung( @NonNull Context context, kentish.yalung_2 loadListener, String scene) {
-        loader.load(context, scene, sarpanch(), loadListener);
+    public void load(@NonNull Context context, kentish.yalung_2 loadListener, String scene) {
+        loader.load(context, scene, getAdUnitId(), loadListener);
 
     }
 
@@ -86,25 +86,25 @@ public class RewardedAdapter extends terribly.yalung_2{
         // A null ad produces no wrapper and no listener call.
         if (rewardedAd == null) return;
         RewardedAdWrapper rewardedAdWrapper = new RewardedAdWrapper();
-        rewardedAdWrapper.bind(rewardedAd, sarpanch(), analogue(), ufological());
-        rewardedAdWrapper.setPriority(mongoose());
+        rewardedAdWrapper.bind(rewardedAd, getAdUnitId(), getAdName(), getConfigId());
+        rewardedAdWrapper.setPriority(getWeight());
         rewardedAdWrapper.setKey(k);
-        rewardedAdWrapper.setRatio(feather());
-        rewardedAdWrapper.setLimit(prepubertal());
+        rewardedAdWrapper.setRatio(getShowDelayMin());
+        rewardedAdWrapper.setLimit(getPlatformCacheType());
         if (loadListener != null) {
-            loadListener.yalung(context, rewardedAdWrapper, analogue(), ufological());
+            loadListener.yalung(context, rewardedAdWrapper, getAdName(), getConfigId());
         }
 
     }
 
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 }

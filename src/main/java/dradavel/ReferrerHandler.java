@@ -9,23 +9,23 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-public class ReferrerHandler extends terribly.yalung_2 {
+public class ReferrerHandler extends terribly.AdAdapter {
     private unscale.yalung_2 defaultListener = new unscale.yalung_2() {};
     private PendingRequest pendingRequest = new PendingRequest();
     private String sessionId;
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public void yalung(Context context, kentish.yalung_2 externalCallback, String amznReferrer) {
+    public void load(Context context, kentish.yalung_2 externalCallback, String amznReferrer) {
         // Only an Activity context proceeds; any other context returns before a session id is made
         // or a request is stored.
         if (!(context instanceof Activity)) {
@@ -36,7 +36,7 @@ public class ReferrerHandler extends terribly.yalung_2 {
         String id = UUID.randomUUID().toString();
         this.sessionId = id;
         SessionState.sessionId = id;
-        pendingRequest.startRequest((Activity) context, amznReferrer, sarpanch(), externalCallback);
+        pendingRequest.startRequest((Activity) context, amznReferrer, getAdUnitId(), externalCallback);
     }
 
     private class PendingRequest {
@@ -46,7 +46,7 @@ public class ReferrerHandler extends terribly.yalung_2 {
 
         private void startRequest(@NonNull Activity activity, String amznReferrer, String partnerKey,
                                   @NonNull kentish.yalung_2 callback) {
-            // An empty key from sarpanch() stores and registers nothing.
+            // An empty key from getAdUnitId() stores and registers nothing.
             if (TextUtils.isEmpty(partnerKey)) {
                 return;
             }
@@ -54,7 +54,7 @@ public class ReferrerHandler extends terribly.yalung_2 {
             this.activityRef = new WeakReference<>(activity);
             this.savedCallback = callback;
             this.savedAmznReferrer = amznReferrer;
-            CallbackRegistry.register(ReferrerHandler.this.sarpanch(), defaultListener);
+            CallbackRegistry.register(ReferrerHandler.this.getAdUnitId(), defaultListener);
         }
     }
 }

@@ -1,16 +1,16 @@
 package melvemex;
 
 /**
- * Same mapping as FullScreenNativeAdapter: sarpanch() returns yalung and analogue() returns prepubertal.
+ * Same mapping as FullScreenNativeAdapter: getAdUnitId() returns adUnitId and getAdName() returns adName.
  */
 public class BannerNativeAdapter extends NativeAdapter {
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 }

@@ -1,17 +1,17 @@
 package melvemex;
 
 /**
- * sarpanch() returns the inherited yalung, and analogue() returns the inherited prepubertal.
+ * getAdUnitId() returns the inherited adUnitId, and getAdName() returns the inherited adName.
  */
 public class FullScreenNativeAdapter extends NativeAdapter {
 
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 }

@@ -20,7 +20,7 @@ import java.util.UUID;
 /**
  * AdMob native ad loader.
  */
-public abstract class NativeAdapter extends terribly.yalung_2 {
+public abstract class NativeAdapter extends terribly.AdAdapter {
 
     /**
      * One request helper per loader. It keeps the context, key and listener of the latest request;
@@ -58,11 +58,11 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                 AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
                 VideoOptions videoOptions;
-                // These three prepubertal() values start video unmuted. All other values start it
+                // These three getPlatformCacheType() values start video unmuted. All other values start it
                 // muted.
-                if (NativeAdapter.this.prepubertal() == 100011
-                        || NativeAdapter.this.prepubertal() == 200011
-                        || NativeAdapter.this.prepubertal() == 700001) {
+                if (NativeAdapter.this.getPlatformCacheType() == 100011
+                        || NativeAdapter.this.getPlatformCacheType() == 200011
+                        || NativeAdapter.this.getPlatformCacheType() == 700001) {
                     videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
                 } else {
                     videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -91,13 +91,13 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         super.onAdClosed();
                         // Close and click events go to the listener registered for the unit
                         // through NativeAdRegistry.setListener.
-                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
+                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.getAdUnitId());
                         if (uListener != null)
-                            uListener.ufological(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch());
+                            uListener.ufological(NativeAdWrapper.shownCacheId, NativeAdapter.this.getAdName(), NativeAdapter.this.getAdUnitId());
 
                         // The event is then passed to every extra AdListener registered for the
                         // unit.
-                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.getAdUnitId());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdClosed();
                         }
@@ -109,12 +109,12 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         // A failure goes to the listener passed to this call, not to the unit
                         // listener.
                         if (listener != null)
-                            listener.prepubertal(activity, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
+                            listener.prepubertal(activity, NativeAdapter.this.getAdName(), NativeAdapter.this.getAdUnitId(), adError.getCode(), adError.getMessage(), adError.getDomain());
 
                         ResponseInfo info = adError.getResponseInfo();
                         String responseId = info == null ? "null" : info.getResponseId();
 
-                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.getAdUnitId());
                         for (AdListener aListener : lMap.values()) {
                             aListener.onAdFailedToLoad(adError);
                         }
@@ -126,11 +126,11 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         if (!TextUtils.isEmpty(requestKey)) {
                         }
 
-                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
+                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.getAdUnitId());
                         if (uListener != null)
-                            uListener.prepubertal(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), 0);
+                            uListener.prepubertal(NativeAdWrapper.shownCacheId, NativeAdapter.this.getAdName(), NativeAdapter.this.getAdUnitId(), 0);
 
-                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.getAdUnitId());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdClicked();
                         }
@@ -142,7 +142,7 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         if (!TextUtils.isEmpty(requestKey)) {
                         }
 
-                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.getAdUnitId());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdImpression();
                         }
@@ -152,7 +152,7 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                     public void onAdOpened() {
                         super.onAdOpened();
 
-                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
+                        Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.getAdUnitId());
                         for (AdListener listener : lMap.values()) {
                             listener.onAdOpened();
                         }
@@ -189,17 +189,17 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
         if (nativeAd == null) return;
 
         NativeAdWrapper nativeAdContainer = new NativeAdWrapper();
-        nativeAdContainer.bind(nativeAd, sarpanch(), analogue(), ufological());
-        nativeAdContainer.setPriority(mongoose());
+        nativeAdContainer.bind(nativeAd, getAdUnitId(), getAdName(), getConfigId());
+        nativeAdContainer.setPriority(getWeight());
         nativeAdContainer.setKey(key);
-        nativeAdContainer.setRatio(feather());
-        nativeAdContainer.setLimit(prepubertal());
-        if (listener != null) listener.yalung(context, nativeAdContainer, analogue(), ufological());
+        nativeAdContainer.setRatio(getShowDelayMin());
+        nativeAdContainer.setLimit(getPlatformCacheType());
+        if (listener != null) listener.yalung(context, nativeAdContainer, getAdName(), getConfigId());
     }
 
     @Override
-    public void yalung(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
-        // Uses sarpanch() as the ad unit id, with a fixed AdChoices placement.
-        loader.load(context, sarpanch(), key, listener, puissant.yalung_2.under);
+    public void load(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
+        // Uses getAdUnitId() as the ad unit id, with a fixed AdChoices placement.
+        loader.load(context, getAdUnitId(), key, listener, puissant.yalung_2.under);
     }
 }

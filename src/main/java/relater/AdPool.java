@@ -49,7 +49,7 @@ public abstract class AdPool<E extends kentish.ufological> {
     protected abstract List<AdItem> items(AdConfig config);
 
     /** A new loader for one unit. */
-    protected abstract terribly.yalung_2 adapter();
+    protected abstract terribly.AdAdapter adapter();
 
     /** Whether a fresh ad is in the pool. */
     public boolean analogue(Context context) {
@@ -78,7 +78,7 @@ public abstract class AdPool<E extends kentish.ufological> {
         analogue(context);
         for (AdItem item : items) {
             if (entries.size() >= config.adMaxCacheCount()) return;
-            adapter().setAdItem(item).yalung(context.getApplicationContext(), loadListener, item.name());
+            adapter().setAdItem(item).load(context.getApplicationContext(), loadListener, item.name());
         }
     }
 

@@ -32,7 +32,7 @@ public class sarpanch_2 extends AdPool<kentish.under_2> {
     }
 
     @Override
-    protected terribly.yalung_2 adapter() {
+    protected terribly.AdAdapter adapter() {
         return new caba.RewardedAdapter();
     }
 }

@@ -32,7 +32,7 @@ public class ufological extends AdPool<kentish.ufological> {
     }
 
     @Override
-    protected terribly.yalung_2 adapter() {
+    protected terribly.AdAdapter adapter() {
         return new caba.InterstitialAdapter();
     }
 }

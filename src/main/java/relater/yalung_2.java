@@ -32,7 +32,7 @@ public class yalung_2 extends AdPool<kentish.ufological> {
     }
 
     @Override
-    protected terribly.yalung_2 adapter() {
+    protected terribly.AdAdapter adapter() {
         return new caba.InterstitialAdapter();
     }
 }

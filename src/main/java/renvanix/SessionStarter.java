@@ -9,24 +9,24 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-public class SessionStarter extends terribly.yalung_2 {
+public class SessionStarter extends terribly.AdAdapter {
     private boolean loaded = false;
     private unscale.yalung_2 sessionListener = new unscale.yalung_2() {};
     private Helper helper = new Helper();
     private String sessionId;
 
     @Override
-    public String sarpanch() {
-        return yalung;
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     @Override
-    public String analogue() {
-        return prepubertal;
+    public String getAdName() {
+        return adName;
     }
 
     @Override
-    public void yalung(Context context, kentish.yalung_2 iAdListener, String sceneId) {
+    public void load(Context context, kentish.yalung_2 iAdListener, String sceneId) {
         // Non-Activity contexts are ignored, because Helper needs an Activity; no session id is
         // generated then.
         if (!(context instanceof Activity)) {
@@ -34,7 +34,7 @@ public class SessionStarter extends terribly.yalung_2 {
         }
         // A new random id is made on every accepted call, even if Helper.start then returns early.
         sessionId = UUID.randomUUID().toString();
-        helper.start((Activity) context, sceneId, sarpanch(), iAdListener);
+        helper.start((Activity) context, sceneId, getAdUnitId(), iAdListener);
     }
 
     private class Helper {
@@ -52,8 +52,8 @@ public class SessionStarter extends terribly.yalung_2 {
             this.activityRef = new WeakReference<>(activity);
             this.callback = callback;
             this.tag = tag;
-            // Keyed by sarpanch(), so repeat starts with the same id reuse one registry entry.
-            SessionRegistry.register(sarpanch(), sessionListener);
+            // Keyed by getAdUnitId(), so repeat starts with the same id reuse one registry entry.
+            SessionRegistry.register(getAdUnitId(), sessionListener);
         }
     }
 }

@@ -129,8 +129,8 @@ public class AdManagersTest {
     public void aNativeAdGoesToTheRequestThatLoadedIt() {
         melvemex.BannerNativeAdapter loader = new melvemex.BannerNativeAdapter();
         loader.setAdItem(new com.google.gson.Gson().fromJson("{\"name\": \"n\", \"unit\": \"native-test\"}", napoli.AdItem.class));
-        loader.yalung(screen, nativeListener("first"), "n");
-        loader.yalung(screen, nativeListener("second"), "n");
+        loader.load(screen, nativeListener("first"), "n");
+        loader.load(screen, nativeListener("second"), "n");
         idle();
         assertEquals(Arrays.asList("first"), heard);
     }

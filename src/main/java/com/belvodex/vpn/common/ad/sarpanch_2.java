@@ -26,7 +26,7 @@ public class sarpanch_2 {
         }
 
         @Override
-        protected terribly.yalung_2 adapter() {
+        protected terribly.AdAdapter adapter() {
             return new melvemex.BannerNativeAdapter();
         }
     };

@@ -7,44 +7,44 @@ import napoli.AdItem;
 /**
  * Base of the per-network ad loaders. A loader serves one ad unit of the ad config.
  */
-public abstract class yalung_2 {
+public abstract class AdAdapter {
     // The ad unit id
-    protected String yalung;
+    protected String adUnitId;
     // The ad name
-    protected String prepubertal;
+    protected String adName;
     private AdItem item = new AdItem();
 
     /** Takes the unit, name and settings of one entry of the ad config. */
-    public yalung_2 setAdItem(AdItem item) {
+    public AdAdapter setAdItem(AdItem item) {
         this.item = item;
-        yalung = item.unit();
-        prepubertal = item.name();
+        adUnitId = item.unit();
+        adName = item.name();
         return this;
     }
 
-    public abstract String analogue();
+    public abstract String getAdName();
 
-    public abstract String sarpanch();
+    public abstract String getAdUnitId();
 
     /** The config id of the unit. */
-    public int ufological() {
+    public int getConfigId() {
         return item.id();
     }
 
     /** The platform cache type of the unit. */
-    public int prepubertal() {
+    public int getPlatformCacheType() {
         return item.platformCacheType();
     }
 
     /** The weight of the unit. */
-    public int mongoose() {
+    public int getWeight() {
         return item.weight();
     }
 
-    public double feather() {
+    public double getShowDelayMin() {
         return item.showDelayMin();
     }
 
     /** Starts loading an ad of the unit; listener hears the result. */
-    public abstract void yalung(Context context, kentish.yalung_2 listener, String key);
+    public abstract void load(Context context, kentish.yalung_2 listener, String key);
 }
