@@ -10,9 +10,9 @@ import com.telsavio.handler.hotsplash.HotSplashState;
 import java.util.Iterator;
 import java.util.List;
 
-import relater.under_2;
+import relater.FullNativePool;
 
-import tarragon.analogue_2;
+import tarragon.ExpiredAdPool;
 
 /**
  * Static manager that tries sources in a fixed order: primary, then secondary, then tertiary, with
@@ -73,11 +73,11 @@ public class InterstitialManager extends AdCache {
     private static long lastShowTime = 0L;
 
     public static boolean isPrimaryReady(@NonNull Context context) {
-        return relater.ufological.bnfl().analogue(context);
+        return relater.CommonInterstitialPool.getInstance().hasFreshAd(context);
     }
 
     public static boolean isTertiaryReady(@NonNull Context context) {
-        return analogue_2.ufological().sarpanch(context);
+        return ExpiredAdPool.getInstance().hasAd(context);
     }
 
     /**
@@ -87,7 +87,7 @@ public class InterstitialManager extends AdCache {
         if (isPrimaryReady(context)) return true;
         if (isSecondaryReady(context)) return true;
         if (isTertiaryReady(context)) return true;
-        return under_2.bnfl().analogue(context);
+        return FullNativePool.getInstance().hasFreshAd(context);
     }
 
     public static void preload(@NonNull Context context, String adId) {
@@ -101,8 +101,8 @@ public class InterstitialManager extends AdCache {
         lastPrimaryLoadTime = now;
         // The listener is registered before slopseller is called, so it is in place for whatever
         // that call reports.
-        relater.ufological.bnfl().indicate(primaryListener);
-        relater.ufological.bnfl().slopseller(context);
+        relater.CommonInterstitialPool.getInstance().setListener(primaryListener);
+        relater.CommonInterstitialPool.getInstance().preload(context);
     }
 
     private static long lastPrimaryLoadTime = 0L;
@@ -110,11 +110,11 @@ public class InterstitialManager extends AdCache {
     private static long lastSecondaryLoadTime = 0L;
 
     public static boolean isSecondaryReady(@NonNull Context context) {
-        return relater.yalung_2.bnfl().analogue(context);
+        return relater.ExtraInterstitialPool.getInstance().hasFreshAd(context);
     }
 
     private static void showSecondary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        relater.yalung_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+        relater.ExtraInterstitialPool.getInstance().show(activity, adId, new kentish.ufological() {
             @Override
             public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // The interval is measured from the moment the ad is shown, not from when it was
@@ -218,7 +218,7 @@ public class InterstitialManager extends AdCache {
     }
 
     private static void showPrimary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        relater.ufological.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+        relater.CommonInterstitialPool.getInstance().show(activity, adId, new kentish.ufological() {
             @Override
             public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
@@ -247,7 +247,7 @@ public class InterstitialManager extends AdCache {
     }
 
     private static void showTertiary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        analogue_2.ufological().under(activity, adId, new kentish.ufological() {
+        ExpiredAdPool.getInstance().show(activity, adId, new kentish.ufological() {
             @Override
             public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
@@ -276,14 +276,14 @@ public class InterstitialManager extends AdCache {
     }
 
     /**
-     * Unless puissant.yalung_2.adversely() returns true, nothing is shown and the listener is
+     * Unless puissant.AdSdkSettings.isFallbackEnabled() returns true, nothing is shown and the listener is
      * never called.
      */
     private static void showFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        if (!puissant.yalung_2.adversely()) {
+        if (!puissant.AdSdkSettings.isFallbackEnabled()) {
             return;
         }
-        under_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+        FullNativePool.getInstance().show(activity, adId, new kentish.ufological() {
             @Override
             public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // Unlike the other three sources, a fallback show does not call
@@ -331,12 +331,12 @@ public class InterstitialManager extends AdCache {
     }
 
     public static void refill(@NonNull Context context) {
-        if (!puissant.yalung_2.adversely()) {
+        if (!puissant.AdSdkSettings.isFallbackEnabled()) {
             return;
         }
-        under_2.bnfl().slopseller(context);
+        FullNativePool.getInstance().preload(context);
         // noOpListener drops the results of fallback loads.
-        under_2.bnfl().indicate(noOpListener);
+        FullNativePool.getInstance().setListener(noOpListener);
     }
 
     /**
@@ -358,8 +358,8 @@ public class InterstitialManager extends AdCache {
             return;
         }
         lastSecondaryLoadTime = now;
-        relater.yalung_2.bnfl().indicate(secondaryListener);
-        relater.yalung_2.bnfl().slopseller(context);
+        relater.ExtraInterstitialPool.getInstance().setListener(secondaryListener);
+        relater.ExtraInterstitialPool.getInstance().preload(context);
     }
 
     /**

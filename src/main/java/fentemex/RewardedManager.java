@@ -72,16 +72,16 @@ public class RewardedManager extends AdCache {
             return;
         }
         lastPrimaryLoadTime = now;
-        relater.sarpanch_2.bnfl().indicate(primaryListener);
-        relater.sarpanch_2.bnfl().garmetix(context);
+        relater.CommonRewardedPool.getInstance().setListener(primaryListener);
+        relater.CommonRewardedPool.getInstance().preload(context);
     }
 
     public static boolean isPrimaryReady(@NonNull Context context) {
-        return relater.sarpanch_2.bnfl().analogue(context);
+        return relater.CommonRewardedPool.getInstance().hasFreshAd(context);
     }
 
     public static boolean isSecondaryReady(@NonNull Context context) {
-        return relater.prepubertal_2.bnfl().analogue(context);
+        return relater.ExtraRewardedPool.getInstance().hasFreshAd(context);
     }
 
     public static boolean isAnyReady(@NonNull Context context) {
@@ -101,8 +101,8 @@ public class RewardedManager extends AdCache {
             return;
         }
         lastSecondaryLoadTime = now;
-        relater.prepubertal_2.bnfl().indicate(secondaryListener);
-        relater.prepubertal_2.bnfl().garmetix(context);
+        relater.ExtraRewardedPool.getInstance().setListener(secondaryListener);
+        relater.ExtraRewardedPool.getInstance().preload(context);
     }
 
     private static long rewardTime = 0L;
@@ -110,7 +110,7 @@ public class RewardedManager extends AdCache {
     private static boolean rewardEarned = false;
 
     private static void showSecondary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
-        relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new under_2() {
+        relater.ExtraRewardedPool.getInstance().show(activity, adId, new under_2() {
             @Override
             public void feather(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class RewardedManager extends AdCache {
     }
 
     private static void showPrimary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
-        relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new under_2() {
+        relater.CommonRewardedPool.getInstance().show(activity, adId, new under_2() {
             @Override
             public void feather(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();

@@ -36,13 +36,13 @@ public class AppInitializer {
         }
         // When bnfl.Flags.enabled is true, this fixed app id replaces the admob_pub_id resource.
         // The same flag is passed on below.
-        puissant.yalung_2.teutophobe(bnfl.Flags.enabled ?
+        puissant.AdSdkSettings.setAppId(bnfl.Flags.enabled ?
                         "ca-app-pub-3940256099942544~3347511713" :
                         context.getResources().getString(R.string.admob_pub_id));
-        puissant.yalung_2.sarpanch(true);
-        puissant.yalung_2.under(true);
-        puissant.yalung_2.sandburg(bnfl.Flags.enabled);
-        puissant.yalung_2.feather(context, AppUtils.getAppPackageName(), AppUtils.getAppVersionName(), AppUtils.getAppVersionCode(),
+        puissant.AdSdkSettings.setFallbackEnabled(true);
+        puissant.AdSdkSettings.setFastClickLimitEnabled(true);
+        puissant.AdSdkSettings.setTestMode(bnfl.Flags.enabled);
+        puissant.AdSdkSettings.init(context, AppUtils.getAppPackageName(), AppUtils.getAppVersionName(), AppUtils.getAppVersionCode(),
                 bnfl.Flags.enabled, "YOUR_SDK_KEY", exergonic.EnvConfig.INSTANCE.getAppsFlyerDevKey().getValue(), R.raw.installcall);
 
     }

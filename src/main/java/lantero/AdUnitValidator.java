@@ -25,8 +25,8 @@ public class AdUnitValidator {
     public static boolean checkAdUnitId(String adUnitId) {
         adUnitId = getPrefixBeforeSlash(adUnitId);
         //make sure that we won't use other app's ad unit id
-        if (!TextUtils.isEmpty(puissant.yalung_2.prepubertal())) {
-            if(adUnitId.equals(puissant.yalung_2.prepubertal())) {
+        if (!TextUtils.isEmpty(puissant.AdSdkSettings.getPublisherId())) {
+            if(adUnitId.equals(puissant.AdSdkSettings.getPublisherId())) {
                 return true;
             } else {
                 throw new IllegalStateException("Warn!!!! Illegal admob unit id, never to use!!!!!");

@@ -200,6 +200,6 @@ public abstract class NativeAdapter extends terribly.AdAdapter {
     @Override
     public void load(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
         // Uses getAdUnitId() as the ad unit id, with a fixed AdChoices placement.
-        loader.load(context, getAdUnitId(), key, listener, puissant.yalung_2.under);
+        loader.load(context, getAdUnitId(), key, listener, puissant.AdSdkSettings.adChoicesPlacement);
     }
 }

@@ -52,21 +52,21 @@ public abstract class AdPool<E extends kentish.ufological> {
     protected abstract terribly.AdAdapter adapter();
 
     /** Whether a fresh ad is in the pool. */
-    public boolean analogue(Context context) {
+    public boolean hasFreshAd(Context context) {
         Iterator<Entry> iterator = entries.iterator();
         while (iterator.hasNext()) {
             Entry entry = iterator.next();
             if (!entry.isReady(context)) {
                 iterator.remove();
                 entry.onEvent(context, true);
-                if (keepExpired && entry.value != null) tarragon.analogue_2.ufological().add(entry);
+                if (keepExpired && entry.value != null) tarragon.ExpiredAdPool.getInstance().add(entry);
             }
         }
         return !entries.isEmpty();
     }
 
     /** The listener of the next load results. */
-    public void indicate(kentish.yalung_2 listener) {
+    public void setListener(kentish.yalung_2 listener) {
         this.listener = listener;
     }
 
@@ -75,7 +75,7 @@ public abstract class AdPool<E extends kentish.ufological> {
         AdConfig config = CloudConfigManager.getInstance().getConfig();
         List<AdItem> items = items(config);
         if (items == null) return;
-        analogue(context);
+        hasFreshAd(context);
         for (AdItem item : items) {
             if (entries.size() >= config.adMaxCacheCount()) return;
             adapter().setAdItem(item).load(context.getApplicationContext(), loadListener, item.name());
@@ -84,7 +84,7 @@ public abstract class AdPool<E extends kentish.ufological> {
 
     /** Takes the first fresh entry out of the pool, or null; its unit may then load again. */
     public Entry take(Context context) {
-        if (!analogue(context)) return null;
+        if (!hasFreshAd(context)) return null;
         Entry entry = entries.remove(0);
         entry.onEvent(context, true);
         return entry;
@@ -92,7 +92,7 @@ public abstract class AdPool<E extends kentish.ufological> {
 
     /** Shows the first fresh ad at the scene; nothing happens when the pool is empty. */
     @SuppressWarnings("unchecked")
-    public void laevoglucose(Activity activity, String scene, E listener) {
+    public void show(Activity activity, String scene, E listener) {
         Entry entry = take(activity);
         if (entry != null) entry.handle(activity, scene, listener);
     }

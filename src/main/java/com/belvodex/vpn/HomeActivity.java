@@ -543,10 +543,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void checkGDPR() {
-        puissant.yalung_2.curve(this, null, new tarragon.mongoose_2.prepubertal_2() {
+        puissant.AdSdkSettings.requestConsent(this, null, new tarragon.ConsentManager.ConsentListener() {
             @Override
-            public void yalung(@Nullable centralize.sarpanch_2 result) {
-                tarragon.mongoose_2.prepubertal.yalung(HomeActivity.this).eez();
+            public void onConsentDone(@Nullable centralize.sarpanch_2 result) {
+                tarragon.ConsentManager.INSTANCE.with(HomeActivity.this).startMobileAds();
             }
         });
     }

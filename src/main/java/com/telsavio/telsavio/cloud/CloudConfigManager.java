@@ -320,7 +320,7 @@ public class CloudConfigManager {
         }
         // After a version upgrade, or when that flag is set, the stored cloud copy is bypassed in
         // favour of the bundled default.
-        if (!checkVersionUpgrade() && !puissant.yalung_2.prepubertal) {
+        if (!checkVersionUpgrade() && !puissant.AdSdkSettings.bundledConfigOnly) {
             try {
                 config = feather_2.sarpanch("file_key_cloud_app_config", null, napoli.AdConfig.class);
             } catch (Throwable err) {

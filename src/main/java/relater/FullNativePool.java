@@ -10,19 +10,19 @@ import napoli.AdItem;
 /**
  * The interstitial fallback pool: full-screen native ads (full native units).
  */
-public class under_2 extends AdPool<kentish.ufological> {
-    private static final under_2 INSTANCE = new under_2();
+public class FullNativePool extends AdPool<kentish.ufological> {
+    private static final FullNativePool INSTANCE = new FullNativePool();
 
-    private under_2() {
+    private FullNativePool() {
         super(false);
     }
 
-    public static under_2 bnfl() {
+    public static FullNativePool getInstance() {
         return INSTANCE;
     }
 
     /** Starts loading. */
-    public void slopseller(Context context) {
+    public void preload(Context context) {
         load(context);
     }
 

@@ -13,11 +13,11 @@ import cyrovel.Entry;
  * The pool of interstitial ads that outlived the cache time of their pool; they are shown when no
  * fresh ad is ready, newest first.
  */
-public class analogue_2 {
-    private static final analogue_2 INSTANCE = new analogue_2();
+public class ExpiredAdPool {
+    private static final ExpiredAdPool INSTANCE = new ExpiredAdPool();
     private final LinkedList<Entry> entries = new LinkedList<>();
 
-    public static analogue_2 ufological() {
+    public static ExpiredAdPool getInstance() {
         return INSTANCE;
     }
 
@@ -29,12 +29,12 @@ public class analogue_2 {
         }
     }
 
-    public boolean sarpanch(Context context) {
+    public boolean hasAd(Context context) {
         return !entries.isEmpty();
     }
 
     @SuppressWarnings("unchecked")
-    public void under(Activity activity, String scene, kentish.ufological listener) {
+    public void show(Activity activity, String scene, kentish.ufological listener) {
         if (entries.isEmpty()) return;
         entries.removeFirst().handle(activity, scene, listener);
     }

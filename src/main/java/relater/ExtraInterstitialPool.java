@@ -10,19 +10,19 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the secondary source (extra interstitial units).
  */
-public class yalung_2 extends AdPool<kentish.ufological> {
-    private static final yalung_2 INSTANCE = new yalung_2();
+public class ExtraInterstitialPool extends AdPool<kentish.ufological> {
+    private static final ExtraInterstitialPool INSTANCE = new ExtraInterstitialPool();
 
-    private yalung_2() {
+    private ExtraInterstitialPool() {
         super(true);
     }
 
-    public static yalung_2 bnfl() {
+    public static ExtraInterstitialPool getInstance() {
         return INSTANCE;
     }
 
     /** Starts loading. */
-    public void slopseller(Context context) {
+    public void preload(Context context) {
         load(context);
     }
 

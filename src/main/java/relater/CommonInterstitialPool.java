@@ -10,19 +10,19 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the primary source (common interstitial units).
  */
-public class ufological extends AdPool<kentish.ufological> {
-    private static final ufological INSTANCE = new ufological();
+public class CommonInterstitialPool extends AdPool<kentish.ufological> {
+    private static final CommonInterstitialPool INSTANCE = new CommonInterstitialPool();
 
-    private ufological() {
+    private CommonInterstitialPool() {
         super(true);
     }
 
-    public static ufological bnfl() {
+    public static CommonInterstitialPool getInstance() {
         return INSTANCE;
     }
 
     /** Starts loading. */
-    public void slopseller(Context context) {
+    public void preload(Context context) {
         load(context);
     }
 

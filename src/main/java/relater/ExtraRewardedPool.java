@@ -10,19 +10,19 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the secondary source (extra reward units).
  */
-public class prepubertal_2 extends AdPool<kentish.under_2> {
-    private static final prepubertal_2 INSTANCE = new prepubertal_2();
+public class ExtraRewardedPool extends AdPool<kentish.under_2> {
+    private static final ExtraRewardedPool INSTANCE = new ExtraRewardedPool();
 
-    private prepubertal_2() {
+    private ExtraRewardedPool() {
         super(false);
     }
 
-    public static prepubertal_2 bnfl() {
+    public static ExtraRewardedPool getInstance() {
         return INSTANCE;
     }
 
     /** Starts loading. */
-    public void garmetix(Context context) {
+    public void preload(Context context) {
         load(context);
     }
 

@@ -10,19 +10,19 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the primary source (common reward units).
  */
-public class sarpanch_2 extends AdPool<kentish.under_2> {
-    private static final sarpanch_2 INSTANCE = new sarpanch_2();
+public class CommonRewardedPool extends AdPool<kentish.under_2> {
+    private static final CommonRewardedPool INSTANCE = new CommonRewardedPool();
 
-    private sarpanch_2() {
+    private CommonRewardedPool() {
         super(false);
     }
 
-    public static sarpanch_2 bnfl() {
+    public static CommonRewardedPool getInstance() {
         return INSTANCE;
     }
 
     /** Starts loading. */
-    public void garmetix(Context context) {
+    public void preload(Context context) {
         load(context);
     }
 
