@@ -16,12 +16,12 @@ public class BuildChannel {
 
     /** The install channel. */
     public String getChannel() {
-        AppConfig.load(BaseApplication.Companion.yalung());
+        AppConfig.load(BaseApplication.Companion.getContext());
         return AppConfig.getConfig().channel;
     }
 
     /** A debuggable build previews the debug states of the user-attribute config. */
     public boolean isDebuggable() {
-        return (BaseApplication.Companion.yalung().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (BaseApplication.Companion.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

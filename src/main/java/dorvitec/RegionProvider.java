@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.belvodex.master.unblock.proxy.R;
-import com.bribeza.base.util.eez_2;
+import com.bribeza.base.util.BaseExecutor;
 
 import iadl.ResultCallback;
 import iadl.LocalResult;
@@ -59,7 +59,7 @@ public class RegionProvider {
                 return;
             }
         }
-        eez_2.prepubertal().execute(new Runnable() {
+        BaseExecutor.get().execute(new Runnable() {
             @Override
             public void run() {
                 result.setData(loadRegions(context));

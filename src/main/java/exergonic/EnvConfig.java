@@ -30,7 +30,7 @@ public class EnvConfig {
     }
 
     private static String string(int id) {
-        return BaseApplication.Companion.yalung().getString(id);
+        return BaseApplication.Companion.getContext().getString(id);
     }
 
     public static class Key {

@@ -116,7 +116,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
             com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
-                    return jumpily.LatencyTester.testLatency(BaseApplication.Companion.yalung(), profile);
+                    return jumpily.LatencyTester.testLatency(BaseApplication.Companion.getContext(), profile);
                 }
             }, new com.lzh.easythread.prepubertal_2<Long>() {
                 @Override

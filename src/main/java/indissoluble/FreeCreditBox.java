@@ -23,7 +23,7 @@ import recur.ApiResponse;
 public class FreeCreditBox {
     private static FreeCreditBox instance;
 
-    private final Application app = BaseApplication.Companion.yalung();
+    private final Application app = BaseApplication.Companion.getContext();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MutableLiveData<ApiResponse<CreditData>> creditLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
@@ -45,7 +45,7 @@ public class FreeCreditBox {
 
     /** One box a running app: a new Application (as each test of the app has) gets a new one. */
     public static synchronized FreeCreditBox getInstance() {
-        if (instance == null || instance.app != BaseApplication.Companion.yalung()) {
+        if (instance == null || instance.app != BaseApplication.Companion.getContext()) {
             instance = new FreeCreditBox();
         }
         return instance;

@@ -20,7 +20,7 @@ public class InstallHelper extends InstallTracker {
             @Override
             public void onInstallInfo(boolean offlineModel, InstallInfoBean installInfo) {
                 UserSettings.INSTANCE.refreshUserKind();
-                CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
+                CloudServerConfig.refreshServers(BaseApplication.Companion.getContext(), true, null);
             }
 
             // Repeats the two calls made in onInstallInfo, then also passes the application instance
@@ -28,8 +28,8 @@ public class InstallHelper extends InstallTracker {
             @Override
             public void onInstallEnd() {
                 UserSettings.INSTANCE.refreshUserKind();
-                CloudServerConfig.refreshServers(BaseApplication.Companion.yalung(), true, null);
-                garmetix.AppInitializer.initSplash(BaseApplication.Companion.yalung());
+                CloudServerConfig.refreshServers(BaseApplication.Companion.getContext(), true, null);
+                garmetix.AppInitializer.initSplash(BaseApplication.Companion.getContext());
             }
 
         });

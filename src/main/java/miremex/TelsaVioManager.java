@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
-import com.bribeza.base.util.curve_2;
+import com.bribeza.base.util.NetworkUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class TelsaVioManager {
             @Override
             public void run() {
                 // Without a network the callback gets -17 and no request is sent.
-                if (!curve_2.prepubertal(appContext)) {
+                if (!NetworkUtils.isConnected(appContext)) {
                     notifyError(appContext, url, callback, -17);
                     return;
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bribeza.base.app.BaseApplication;
-import com.bribeza.base.util.curve_2;
+import com.bribeza.base.util.NetworkUtils;
 import com.bribeza.networklibrary.http.librequest.BaseRequest;
 import com.google.gson.Gson;
 
@@ -74,9 +74,9 @@ public class RequestManager {
     }
 
     private <T> void send(final Request request, final boolean business, final Class<T> klass, final ResultCallback<T> callback) {
-        final Context context = BaseApplication.Companion.yalung();
+        final Context context = BaseApplication.Companion.getContext();
         final String tag = request.url().encodedPath();
-        if (!curve_2.prepubertal(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             ApiResponse<T> apiResponse = new ApiResponse<>();
             apiResponse.setError(-17);
             ResponseHandler.dispatch(context, tag, apiResponse, callback);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bribeza.networklibrary.common.util.ThreadUtils;
-import com.bribeza.networklibrary.common.util.under_2;
+import com.bribeza.networklibrary.common.util.NoNetworkNotice;
 
 import iadl.ResultCallback;
 
@@ -214,9 +214,9 @@ public class ResponseHandler {
                             statusListener.onStatus(9);
                         }
                         break;
-                    // -17 goes to under_2.sarpanch with the context, not to the listener.
+                    // -17 goes to NoNetworkNotice.show with the context, not to the listener.
                     case -17:
-                        under_2.sarpanch(context);
+                        NoNetworkNotice.show(context);
                         break;
                     case 72:
                         if (statusListener != null) {

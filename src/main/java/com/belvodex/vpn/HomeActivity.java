@@ -54,8 +54,8 @@ import com.github.shadowsocks.net.HttpsTester;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.util.YoloExtKt;
-import com.bribeza.base.util.curve_2;
-import com.bribeza.base.util.indicate;
+import com.bribeza.base.util.NetworkUtils;
+import com.bribeza.base.util.LogUtil;
 import com.bribeza.base.util.ToastUtil;
 import com.bribeza.base.viewmodel.RegionsLimitViewModel;
 
@@ -89,7 +89,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
      * ViewModelProvider.
      */
     private final RegionsLimitViewModel regionsViewModel =
-            new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.yalung())
+            new ViewModelProvider.AndroidViewModelFactory(BaseApplication.Companion.getContext())
                     .create(RegionsLimitViewModel.class);
     private DrawerAdapter mDrawerAdapter;
     private HomeConnectLottieView mConnectLottieView;
@@ -556,9 +556,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!isAnimationPlaying) {
             isAnimationPlaying = true;
             AnimatorSet scaleAnimSet = new AnimatorSet();
-            scaleAnimSet.playSequentially(com.bribeza.base.util.prepubertal_2.prepubertal(mPrivacyView, 300, 1.0f, 1.01f, 1.0f, 1.1f),
-                    com.bribeza.base.util.prepubertal_2.prepubertal(mPrivacyView, 300, 1.01f, 1.0f, 1.1f, 1.0f));
-            com.bribeza.base.util.prepubertal_2.yalung(scaleAnimSet, animator -> {
+            scaleAnimSet.playSequentially(com.bribeza.base.util.AnimUtils.scale(mPrivacyView, 300, 1.0f, 1.01f, 1.0f, 1.1f),
+                    com.bribeza.base.util.AnimUtils.scale(mPrivacyView, 300, 1.01f, 1.0f, 1.1f, 1.0f));
+            com.bribeza.base.util.AnimUtils.doOnEnd(scaleAnimSet, animator -> {
                 // mAnimationCount starts at 1 and goes up after each pass, so the set runs 5
                 // times. After the 5th pass the count is 6 (more than 5), and the scale is reset
                 // to 1.
@@ -642,7 +642,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void vpnDoConnectedState() {
-        indicate.yalung(TAG, "vpn do connect");
+        LogUtil.d(TAG, "vpn do connect");
         com.belvodex.vpn.vip.VipManager.getInstance().startCountDown(mDidConnectAction);
         YoloExtKt.gone(mConnectProcess);
         YoloExtKt.visible(mConnectTime);
@@ -660,7 +660,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void vpnDoConnectingState() {
         mConnectLottieView.setConnectingAnimation();
-        indicate.yalung(TAG, "vpn do connecting");
+        LogUtil.d(TAG, "vpn do connecting");
         YoloExtKt.gone(mTimeGetContainer);
         YoloExtKt.gone(mFixCotContainer);
         YoloExtKt.gone(mConnectTime);
@@ -673,7 +673,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void vpnDoDisconnectingState() {
         mConnectLottieView.setDisconnectingAnimation();
-        indicate.yalung(TAG, "vpn do disconnecting");
+        LogUtil.d(TAG, "vpn do disconnecting");
         YoloExtKt.gone(mTimeGetContainer);
         YoloExtKt.gone(mFixCotContainer);
         YoloExtKt.gone(mConnectTime);
@@ -686,7 +686,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void vpnDoIdleState() {
-        indicate.yalung(TAG, "vpn do idle");
+        LogUtil.d(TAG, "vpn do idle");
         YoloExtKt.gone(mFixCotContainer);
         YoloExtKt.gone(mTimeGetContainer);
         YoloExtKt.gone(mConnectTime);
@@ -952,7 +952,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // Network availability is checked only when starting. Stopping from a live connection
         // proceeds without a network.
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
-            if (!curve_2.prepubertal(getApplicationContext())) {
+            if (!NetworkUtils.isConnected(getApplicationContext())) {
                 ToastUtil.show(R.string.network_unavailable_warning_str);
                 return;
             }

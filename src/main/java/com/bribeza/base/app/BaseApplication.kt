@@ -13,6 +13,6 @@ open class BaseApplication : Application() {
         lateinit var appContext: Application
             private set
 
-        fun yalung(): Application = appContext
+        fun getContext(): Application = appContext
     }
 }

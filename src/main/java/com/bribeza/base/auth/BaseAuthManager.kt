@@ -89,7 +89,7 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
         authUser = user
         if (getCurrentUser() != null) {
             horal.sarpanch_2.mongoose(
-                BaseApplication.yalung(),
+                BaseApplication.getContext(),
                 getCurrentUser()!!.uid
             )
         }

@@ -11,11 +11,11 @@ import com.bribeza.base.app.BaseApplication;
 public class ToastUtil {
 
     public static void show(int resId) {
-        show(BaseApplication.Companion.yalung(), resId);
+        show(BaseApplication.Companion.getContext(), resId);
     }
 
     public static void show(String text) {
-        Toast.makeText(BaseApplication.Companion.yalung(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.Companion.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(Context context, int resId) {

@@ -80,8 +80,8 @@ public class BaseUtilsTest {
     @Test
     public void networkCheckFollowsTheActiveNetwork() {
         Context context = RuntimeEnvironment.getApplication();
-        assertTrue(curve_2.prepubertal(context));
+        assertTrue(NetworkUtils.isConnected(context));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(curve_2.prepubertal(context));
+        assertFalse(NetworkUtils.isConnected(context));
     }
 }

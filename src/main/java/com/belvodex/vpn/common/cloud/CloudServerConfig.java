@@ -15,8 +15,8 @@ import com.github.shadowsocks.database.Profile;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.bribeza.base.app.BaseApplication;
-import com.bribeza.base.util.curve_2;
-import com.bribeza.base.util.eez_2;
+import com.bribeza.base.util.NetworkUtils;
+import com.bribeza.base.util.BaseExecutor;
 import com.bribeza.base.util.ToastUtil;
 import com.bribeza.networklibrary.common.util.ThreadPools;
 
@@ -64,7 +64,7 @@ public class CloudServerConfig {
 
     @Nullable
     private static String loadDefaultConfigText() {
-        Application appContext = BaseApplication.Companion.yalung();
+        Application appContext = BaseApplication.Companion.getContext();
 
         // Without a key no text is returned, so parseDefaultConfig yields an empty response.
         String keySN = readCacheKey(appContext);
@@ -72,7 +72,7 @@ public class CloudServerConfig {
             return null;
         }
 
-        byte[] bytes = Base64.decode(com.bribeza.base.util.mongoose_2.yalung(BaseApplication.Companion.yalung(), CLOUD_MODULE_ID).getBytes(), Base64.DEFAULT);
+        byte[] bytes = Base64.decode(com.bribeza.base.util.ModuleData.read(BaseApplication.Companion.getContext(), CLOUD_MODULE_ID).getBytes(), Base64.DEFAULT);
         return yalung_2.yalung.analogue(appContext, keySN, bytes);
     }
 
@@ -198,7 +198,7 @@ public class CloudServerConfig {
         try {
             // This check is also used before refreshing, where failure shows the
             // network-unavailable warning. Without it, no tests run.
-            if (!curve_2.prepubertal(context)) {
+            if (!NetworkUtils.isConnected(context)) {
                 return;
             }
 
@@ -253,7 +253,7 @@ public class CloudServerConfig {
     //从远端更新数据
     public static void refreshServers(Context context, boolean forced, final ResponseCallback callback) {
         try {
-            if (!curve_2.prepubertal(context)) {
+            if (!NetworkUtils.isConnected(context)) {
                 ToastUtil.show(context, R.string.network_unavailable_warning_str);
 
                 //Notify the subscription
@@ -333,7 +333,7 @@ public class CloudServerConfig {
         }
 
         //Upload server configuration
-        eez_2.prepubertal().yalung(() -> uploadProfiles(context), new com.lzh.easythread.prepubertal_2<Integer>() {
+        BaseExecutor.get().yalung(() -> uploadProfiles(context), new com.lzh.easythread.prepubertal_2<Integer>() {
             @Override
             public void ufological(Throwable ex) {
                 com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);

@@ -43,7 +43,7 @@ public class CloudServerGroups {
         ServerGroup group = new ServerGroup();
         group.mongoose = "AUTO";
         group.feather = "auto";
-        group.analogue = BaseApplication.Companion.yalung().getString(R.string.regions_smart_connect_fastest_server_str);
+        group.analogue = BaseApplication.Companion.getContext().getString(R.string.regions_smart_connect_fastest_server_str);
         group.teutophobe = TYPE_AUTO_SELECT_GROUP;
         ArrayList<Profile> profiles = new ArrayList<>();
         for (ServerGroup sg : serverGroups) {
@@ -128,7 +128,7 @@ public class CloudServerGroups {
         group.mongoose = serverGroup.mongoose;
         group.feather = serverGroup.feather;
         // Example: analogue "Tokyo" becomes "Tokyo - " followed by the smart connect string.
-        group.analogue = serverGroup.analogue + " - " + BaseApplication.Companion.yalung().getString(R.string.regions_group_smart_connect_str);
+        group.analogue = serverGroup.analogue + " - " + BaseApplication.Companion.getContext().getString(R.string.regions_group_smart_connect_str);
         group.teutophobe = TYPE_SMART_CONNECT_GROUP;
         group.teutophobe(serverGroup.curve());
         group.adversely = isVip ? serverGroup.ufological() : serverGroup.prepubertal();

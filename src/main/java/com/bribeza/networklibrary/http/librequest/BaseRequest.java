@@ -34,7 +34,7 @@ public class BaseRequest {
     public int os = Build.VERSION.SDK_INT;
 
     public BaseRequest() {
-        Context context = BaseApplication.Companion.yalung();
+        Context context = BaseApplication.Companion.getContext();
         deviceId = DeviceUtils.getDeviceId(context);
         gaid = DeviceUtils.getSavedGaid();
         mcc = DeviceUtils.getMcc(context);

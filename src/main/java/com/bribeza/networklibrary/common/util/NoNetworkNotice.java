@@ -8,9 +8,9 @@ import com.bribeza.base.util.ToastUtil;
 /**
  * The notice for error -17: a request that was not sent because there is no network.
  */
-public class under_2 {
+public class NoNetworkNotice {
 
-    public static void sarpanch(Context context) {
+    public static void show(Context context) {
         ToastUtil.show(context, R.string.network_unavailable_warning_str);
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Debug log.
  */
-public class indicate {
+public class LogUtil {
 
-    public static void yalung(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

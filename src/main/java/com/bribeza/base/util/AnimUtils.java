@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Animation helpers.
  */
-public class prepubertal_2 {
+public class AnimUtils {
 
     /**
      * Scales the view over duration ms: X from fromX to toX and, at the same time, Y from fromY to
      * toY.
      */
-    public static Animator prepubertal(View view, long duration, float fromX, float toX, float fromY, float toY) {
+    public static Animator scale(View view, long duration, float fromX, float toX, float fromY, float toY) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, View.SCALE_X, fromX, toX),
                 ObjectAnimator.ofFloat(view, View.SCALE_Y, fromY, toY));
@@ -29,7 +29,7 @@ public class prepubertal_2 {
     /**
      * Calls onEnd each time the animator ends.
      */
-    public static void yalung(Animator animator, Function1<Animator, Unit> onEnd) {
+    public static void doOnEnd(Animator animator, Function1<Animator, Unit> onEnd) {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

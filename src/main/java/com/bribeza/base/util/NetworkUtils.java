@@ -7,12 +7,12 @@ import android.net.NetworkInfo;
 /**
  * Network state.
  */
-public class curve_2 {
+public class NetworkUtils {
 
     /**
      * Whether a network is connected.
      */
-    public static boolean prepubertal(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

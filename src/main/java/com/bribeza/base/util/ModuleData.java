@@ -9,12 +9,12 @@ import java.io.InputStream;
 /**
  * Bundled module data.
  */
-public class mongoose_2 {
+public class ModuleData {
 
     /**
      * The text of the module's asset (named by its id), or "" when it has none.
      */
-    public static String yalung(Context context, String moduleId) {
+    public static String read(Context context, String moduleId) {
         try (InputStream in = context.getAssets().open(moduleId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
