@@ -16,7 +16,7 @@ import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.networklibrary.common.util.RandomUtils;
 
-import horal.sarpanch_2;
+import horal.AnalyticsReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public class InstallInfoManager {
         if (feather_2.ufological(ufological.ufological_3, false)) {
             return;
         }
-        sarpanch_2.sarpanch(context, bean);
+        AnalyticsReporter.logInstallInfo(context, bean);
         horal.InstallReporter.report(context, bean);
     }
 
@@ -344,7 +344,7 @@ public class InstallInfoManager {
             return;
         }
         initializing = true;
-        horal.ufological.under();
+        horal.InstallStartReport.logInstallInfoStart();
         try {
             final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
             referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -441,8 +441,8 @@ public class InstallInfoManager {
                         conversionData.clear();
                         // Override format is "k=v, k=v", e.g. "af_status=Non-organic,
                         // media_source=x"; each item needs "=" followed by a value.
-                        String[] regButtons = overrideConversion.split(", ");
-                        for (String str : regButtons) {
+                        String[] pairs = overrideConversion.split(", ");
+                        for (String str : pairs) {
                             String[] strings = str.split("=");
                             conversionData.put(strings[0], strings[1]);
                         }

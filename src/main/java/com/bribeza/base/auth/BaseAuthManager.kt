@@ -88,7 +88,7 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
         // read agrees with the cache.
         authUser = user
         if (getCurrentUser() != null) {
-            horal.sarpanch_2.mongoose(
+            horal.AnalyticsReporter.setUserId(
                 BaseApplication.getContext(),
                 getCurrentUser()!!.uid
             )

@@ -105,8 +105,7 @@ public class DeviceUtils {
             if (manager == null) {
                 return null;
             }
-            String simOperator = manager.getSimOperator();
-            return simOperator;
+            return manager.getSimOperator();
         }
     }
 
@@ -117,8 +116,7 @@ public class DeviceUtils {
     @NonNull
     public static long currentTimeSeconds() {
         // Whole seconds, truncated: 1999 ms gives 1.
-        long now = System.currentTimeMillis() / 1000L;
-        return now;
+        return System.currentTimeMillis() / 1000L;
     }
 
     /**
@@ -139,7 +137,7 @@ public class DeviceUtils {
      * the main thread. The callback runs on that worker thread and is skipped on failure.
      */
     public static void fetchAdvertisingId(final Context context, final ResultCallback<String> callback) {
-        JavaKotlinUtils.yalung.yalung(new Runnable() {
+        JavaKotlinUtils.instance.runAsync(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -200,8 +198,7 @@ public class DeviceUtils {
             return false;
         } else {
             // Accepts 1 to 32 hex digits in either case; anything else is treated as absent.
-            boolean isValid = Pattern.matches("[a-f0-9A-F]{1,32}", androidId);
-            return isValid;
+            return Pattern.matches("[a-f0-9A-F]{1,32}", androidId);
         }
     }
 

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 class JavaKotlinUtils {
 
     /** Runs [runnable] in a coroutine on [dispatcher]. */
-    fun yalung(runnable: Runnable, dispatcher: CoroutineDispatcher) {
+    fun runAsync(runnable: Runnable, dispatcher: CoroutineDispatcher) {
         CoroutineScope(dispatcher).launch { runnable.run() }
     }
 
     companion object {
         @JvmField
-        val yalung = JavaKotlinUtils()
+        val instance = JavaKotlinUtils()
     }
 }
