@@ -5,33 +5,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class sarpanch_2 {
+public class AddTimeReport {
     private static final String TAG = "AddTime";
     /** Whether the current add-time request came from the video button. */
-    public static boolean yalung = false;
+    public static boolean fromVideo = false;
 
     /** The remind dialog's add-time button was tapped. */
-    public static void yalung(Context context) {
+    public static void logRemindClick(Context context) {
         Log.i(TAG, "remind_click");
     }
 
     /** The remind dialog was shown. */
-    public static void feather(Context context) {
-        Log.i(TAG, "remind_show video=" + yalung);
+    public static void logRemindShow(Context context) {
+        Log.i(TAG, "remind_show video=" + fromVideo);
     }
 
     /** An add-time request was sent. */
-    public static void prepubertal(Context context) {
-        Log.i(TAG, "request video=" + yalung);
+    public static void logRequest(Context context) {
+        Log.i(TAG, "request video=" + fromVideo);
     }
 
     /** Time was granted. */
-    public static void ufological(Activity activity) {
-        Log.i(TAG, "granted video=" + yalung);
+    public static void logGranted(Activity activity) {
+        Log.i(TAG, "granted video=" + fromVideo);
     }
 
     /** The add-time box was shown on a connected screen. */
-    public static void mongoose(Activity activity) {
+    public static void logBoxShow(Activity activity) {
         Log.i(TAG, "box_show");
     }
 }

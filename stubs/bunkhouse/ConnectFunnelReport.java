@@ -4,14 +4,14 @@ package bunkhouse;
 import android.content.Context;
 import android.util.Log;
 
-public class mongoose_2 {
+public class ConnectFunnelReport {
     /** A user's connect reached Connected. */
-    public static void ufological(Context context) {
+    public static void logConnected(Context context) {
         Log.i("ConnectFunnel", "connected");
     }
 
     /** Home was opened from source 3011. */
-    public static void prepubertal(Context context) {
+    public static void logOpenFromSource3011(Context context) {
         Log.i("ConnectFunnel", "open_from_3011");
     }
 }

@@ -6,14 +6,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class yalung_2 {
+public class DailyReport {
     /** A connection of a release build is up. */
-    public static void prepubertal(Activity activity) {
+    public static void logConnected(Activity activity) {
         Log.i("DailyReport", "connected");
     }
 
     /** Home was opened on the given day since the first open (1 = that day). */
-    public static void ufological(Context context, int dayIndex) {
+    public static void logHomeOpen(Context context, int dayIndex) {
         Log.i("DailyReport", "home_open day=" + dayIndex);
     }
 }

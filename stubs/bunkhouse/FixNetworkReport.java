@@ -4,9 +4,9 @@ package bunkhouse;
 import android.content.Context;
 import android.util.Log;
 
-public class ufological {
+public class FixNetworkReport {
     /** The user tapped "fix network". */
-    public static void yalung(Context context) {
+    public static void logClick(Context context) {
         Log.i("FixNetwork", "click");
     }
 }

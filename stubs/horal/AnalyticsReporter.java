@@ -8,26 +8,26 @@ import android.util.Log;
 
 import com.bribeza.base.installl.bean.InstallInfoBean;
 
-public class sarpanch_2 {
+public class AnalyticsReporter {
     private static final String TAG = "Analytics";
 
     /** The app's first launch. */
-    public static void under(Context context) {
+    public static void logFirstOpen(Context context) {
         Log.i(TAG, "first_open");
     }
 
     /** The install's attribution. */
-    public static void sarpanch(Context context, InstallInfoBean bean) {
+    public static void logInstallInfo(Context context, InstallInfoBean bean) {
         Log.i(TAG, "install_info utm_source=" + bean.getUtmSource() + " info_source=" + bean.getInfoSource());
     }
 
     /** An event with its parameters. */
-    public static void feather(Context context, String event, Bundle params) {
+    public static void logEvent(Context context, String event, Bundle params) {
         Log.i(TAG, event + " " + params);
     }
 
     /** The user id that later events carry. */
-    public static void mongoose(Context context, String uid) {
+    public static void setUserId(Context context, String uid) {
         Log.i(TAG, "user_id " + uid);
     }
 }

@@ -4,9 +4,9 @@ package inconsolable;
 
 import android.content.Context;
 
-public class yalung_2 {
+public class AdResponseDecryptor {
 
-    public static String yalung(Context context, String header, byte[] data) {
+    public static String decrypt(Context context, String header, byte[] data) {
         return null;
     }
 }

@@ -9,13 +9,13 @@ import com.github.shadowsocks.preference.MMKVStore;
  * its extra data, reported with the VPN state each time the state or the Home screen changes.
  * There is no analytics service here, so they are logged.
  */
-public class yalung_2 {
+public class UserProperties {
     /** The key of the group of the last connect. */
-    public static String yalung;
+    public static String groupKey;
     /** The extra data of that group. */
-    public static Object prepubertal;
+    public static Object groupExtra;
 
-    public static void sarpanch() {
-        Log.d("UserProperties", "group=" + yalung + ", extra=" + prepubertal + ", state=" + MMKVStore.INSTANCE.getVpnState());
+    public static void report() {
+        Log.d("UserProperties", "group=" + groupKey + ", extra=" + groupExtra + ", state=" + MMKVStore.INSTANCE.getVpnState());
     }
 }

@@ -5,22 +5,22 @@ package vineyard;
 
 import android.content.Context;
 
-public class yalung_2 {
+public class NativeDecryptor {
 
-    public static final yalung_2 yalung = new yalung_2();
+    public static final NativeDecryptor INSTANCE = new NativeDecryptor();
 
     /** The key. */
-    public byte[] teutophobe(Context context) {
+    public byte[] getKey(Context context) {
         return null;
     }
 
     /** Decrypts an http_common body. */
-    public String curve(Context context, String key, byte[] data) {
+    public String decryptCommon(Context context, String key, byte[] data) {
         return null;
     }
 
     /** Decrypts an http_business body or the bundled server list. */
-    public String analogue(Context context, String key, byte[] data) {
+    public String decryptBusiness(Context context, String key, byte[] data) {
         return null;
     }
 }

@@ -52,7 +52,7 @@ object ConnectionReporter {
             bundle.putInt("ss_conn_action", 10)
         }
 
-        horal.sarpanch_2.feather(BaseApplication.getContext(), "ud_ss_conn_info", bundle)
+        horal.AnalyticsReporter.logEvent(BaseApplication.getContext(), "ud_ss_conn_info", bundle)
     }
 
     fun report(action: Int) {
@@ -75,6 +75,6 @@ object ConnectionReporter {
             putInt("ss_conn_action", action)
         }
 
-        horal.sarpanch_2.feather(BaseApplication.getContext(), "ud_ss_conn_info", bundle)
+        horal.AnalyticsReporter.logEvent(BaseApplication.getContext(), "ud_ss_conn_info", bundle)
     }
 }

@@ -52,7 +52,7 @@ public class ResponseHandler {
                     json = response.body().string();
                     apiResponse.setError(-14);
                 } else {
-                    json = inconsolable.yalung_2.yalung(context, signature, Base64.decode(response.body().bytes(), Base64.DEFAULT));
+                    json = inconsolable.AdResponseDecryptor.decrypt(context, signature, Base64.decode(response.body().bytes(), Base64.DEFAULT));
                 }
 
                 if (TextUtils.isEmpty(json)) {

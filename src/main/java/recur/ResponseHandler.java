@@ -174,10 +174,10 @@ public class ResponseHandler {
                 ResponseBody body = response.body();
                 if (body != null) {
                     if (type.equals("http_common")) {
-                        result = vineyard.yalung_2.yalung.curve(
+                        result = vineyard.NativeDecryptor.INSTANCE.decryptCommon(
                                 context, signature, Base64.decode(body.bytes(),Base64.DEFAULT));
                     } else {
-                        result = vineyard.yalung_2.yalung.analogue(
+                        result = vineyard.NativeDecryptor.INSTANCE.decryptBusiness(
                                 context, signature, Base64.decode(body.bytes(),Base64.DEFAULT));
                     }
                 }

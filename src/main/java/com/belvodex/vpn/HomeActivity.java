@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bunkhouse.prepubertal_2;
+import bunkhouse.ConnectReport;
 
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.bean.UpgradeConfigBean;
@@ -134,7 +134,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void changeVpnState(BaseService.State state, String message) {
         com.telsavio.handler.ConnectState.setConnected(state == BaseService.State.Connected);
-        slopseller.yalung_2.sarpanch();
+        slopseller.UserProperties.report();
         // Cleared on every state change but Stopping, which keeps it for the stopping warning. Only
         // doConnectedJobs sets it back to true.
         if (state != BaseService.State.Stopping) {
@@ -188,7 +188,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // Error reporting runs only when the service sends a non-empty message with
                 // Stopped.
                 if (!TextUtils.isEmpty(message)) {
-                    prepubertal_2.sarpanch(message);
+                    ConnectReport.logError(message);
                     Profile profile = MMKVStore.INSTANCE.getBestServer();
                     calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(),
                             profile.getHost());
@@ -239,7 +239,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         isUIConnecting = false;
         isUIConnected = true;
         if (!BestApplication.Companion.yalung()) {
-            bunkhouse.yalung_2.prepubertal(HomeActivity.this);
+            bunkhouse.DailyReport.logConnected(HomeActivity.this);
         }
         Profile profile = MMKVStore.INSTANCE.getBestServer();
         // mCurrentDownloadDataTotal is written only by the traffic-stats observer in initVM. If no
@@ -263,10 +263,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         startConnectTimeRecord(connectTime);
 
         if (mDidConnectAction) {
-            prepubertal_2.under();
+            ConnectReport.logSuccess();
             calmerix.yalung_2.under(getApplicationContext(), profile.isVip(),
                     profile.getHost());
-            bunkhouse.mongoose_2.ufological(getApplicationContext());
+            bunkhouse.ConnectFunnelReport.logConnected(getApplicationContext());
             ConnectedSummaryActivity.launchSummaryActivity(HomeActivity.this);
             // Cleared so that a later Connected for the same session is not treated as a user
             // connect and does not open the summary again.
@@ -323,7 +323,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 launchRegionSelect();
                 break;
             case 3011:
-                bunkhouse.mongoose_2.prepubertal(getApplicationContext());
+                bunkhouse.ConnectFunnelReport.logOpenFromSource3011(getApplicationContext());
                 break;
             case 6002:
                 fixOrConnectVpnAction(true, true);
@@ -482,10 +482,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mVpnStateVM.getOnVpnServicePermissionAuthorization().observe(this, granted -> {
             if (granted) {
                 //ok
-                prepubertal_2.prepubertal(ServerConnector.currentProfile);
+                ConnectReport.logPermissionGranted(ServerConnector.currentProfile);
             } else {
                 //no
-                prepubertal_2.ufological(ServerConnector.currentProfile);
+                ConnectReport.logPermissionRefused(ServerConnector.currentProfile);
             }
         });
         // 流量统计 下载
@@ -654,7 +654,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mTvFix.setTextColor(getResources().getColor(R.color.color_FFFFFF));
         mAddConnectTimeItemView.setVisibility(View.VISIBLE);
         mAddConnectTimeItemView.onResume();
-        bunkhouse.sarpanch_2.mongoose(HomeActivity.this);
+        bunkhouse.AddTimeReport.logBoxShow(HomeActivity.this);
         mConnectLottieView.setConnectedAnimation();
     }
 
@@ -722,7 +722,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The observers are registered before the connection is bound.
         connection.connect(this, null);
         initServerData();
-        slopseller.yalung_2.sarpanch();
+        slopseller.UserProperties.report();
         checkUpdate();
         checkGDPR();
     }
@@ -734,7 +734,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         setIntent(intent);
         super.onNewIntent(intent);
         handleIntent();
-        slopseller.yalung_2.sarpanch();
+        slopseller.UserProperties.report();
     }
 
     @Override
@@ -827,7 +827,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 ToastUtil.show(R.string.dialog_result_ads_watch_whole);
             }
         }
-        slopseller.yalung_2.sarpanch();
+        slopseller.UserProperties.report();
     }
 
     @Override
@@ -863,7 +863,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     mVpnTimeObserver.under();
                     HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                     fixOrConnectVpnAction(true, false);
-                    bunkhouse.ufological.yalung(getApplicationContext());
+                    bunkhouse.FixNetworkReport.logClick(getApplicationContext());
                 }
                 break;
 

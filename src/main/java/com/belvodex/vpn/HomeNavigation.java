@@ -110,7 +110,7 @@ public class HomeNavigation {
     }
 
     /**
-     * Stores open times and passes a day index to bunkhouse.yalung_2.ufological: 1 on the
+     * Stores open times and passes a day index to bunkhouse.DailyReport.logHomeOpen: 1 on the
      * first-open path, otherwise derived from the stored first-open time.
      */
     public static void handleHomeEntry(Context context) {
@@ -126,7 +126,7 @@ public class HomeNavigation {
             calmerix.prepubertal_2.yalung(context.getApplicationContext());
             feather_2.eez(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
             feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
-            bunkhouse.yalung_2.ufological(context, 1);
+            bunkhouse.DailyReport.logHomeOpen(context, 1);
             return;
         }
         // -1 means no first-open time; then nothing is stored or reported, and the last-open time
@@ -137,7 +137,7 @@ public class HomeNavigation {
         }
         // Written before reporting, so the early-return check uses this open on the next entry.
         feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
-        bunkhouse.yalung_2.ufological(context, computeDayIndex(firstOpenTime, System.currentTimeMillis()));
+        bunkhouse.DailyReport.logHomeOpen(context, computeDayIndex(firstOpenTime, System.currentTimeMillis()));
     }
 
     // Midnight at the start of the day after the given time

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import bunkhouse.prepubertal_2;
+import bunkhouse.ConnectReport;
 
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.github.shadowsocks.Core;
@@ -37,9 +37,9 @@ public class ServerConnector {
         if (profile == null) {
             return;
         }
-        prepubertal_2.yalung(group.feather(), profile, group.adversely);
-        slopseller.yalung_2.yalung = group.feather();
-        slopseller.yalung_2.prepubertal = group.curve();
+        ConnectReport.logServerPicked(group.feather(), profile, group.adversely);
+        slopseller.UserProperties.groupKey = group.feather();
+        slopseller.UserProperties.groupExtra = group.curve();
         // Counted for every attempt that has a profile, before the VPN start is requested.
         HomeNavigation.incrementConnectCount();
         // Negative weights are reported as 0.

@@ -148,13 +148,13 @@ public class AddConnectTimeItemView extends RelativeLayout {
     public void getNormalTime(AppCompatActivity appCompatActivity, boolean isFromVideoClick) {
         Context context = appCompatActivity.getApplicationContext();
         // This flag is written before the check, so it changes even when the request is refused.
-        bunkhouse.sarpanch_2.yalung = isFromVideoClick;
+        bunkhouse.AddTimeReport.fromVideo = isFromVideoClick;
         // When this check fails, only a toast is shown and no loading dialog or request follows.
         if (!FreeCreditBox.getInstance().isCountDownOver()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
-        bunkhouse.sarpanch_2.prepubertal(context);
+        bunkhouse.AddTimeReport.logRequest(context);
         fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         FreeCreditBox.getInstance().startCountDown(context, 5_000L);
         // The loading dialog opened here is closed by the credit result observer in initVM.
@@ -168,13 +168,13 @@ public class AddConnectTimeItemView extends RelativeLayout {
      */
     public void getNormalTimeFromNotify(AppCompatActivity appCompatActivity, boolean isFromNotify) {
         Context context = appCompatActivity.getApplicationContext();
-        bunkhouse.sarpanch_2.yalung= false;
+        bunkhouse.AddTimeReport.fromVideo= false;
         AddConnectTimeItemView.isFromNotify = isFromNotify;
         if (!FreeCreditBox.getInstance().isCountDownOver()) {
             Toast.makeText(context, "Wait a moment please", Toast.LENGTH_SHORT).show();
             return;
         }
-        bunkhouse.sarpanch_2.prepubertal(context);
+        bunkhouse.AddTimeReport.logRequest(context);
         fentemex.InterstitialManager.reload(context, "ad_scenes_credit_request");
         FreeCreditBox.getInstance().startCountDown(context, 5_000L);
         myShowLoading(appCompatActivity);
@@ -192,7 +192,7 @@ public class AddConnectTimeItemView extends RelativeLayout {
 
                 // 添加时间成功
                 if (result.getError() == 0) {
-                    bunkhouse.sarpanch_2.ufological(mAppCompatActivity);
+                    bunkhouse.AddTimeReport.logGranted(mAppCompatActivity);
                     VipManager.getInstance().addTime(CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec());
                     TimeResultDialogFragment.showTimeResultDialogFragment(mAppCompatActivity.getSupportFragmentManager(),
                             CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec(),isFromNotify);

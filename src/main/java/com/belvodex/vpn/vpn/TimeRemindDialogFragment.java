@@ -92,7 +92,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         getView().findViewById(R.id.img_cot_time_remind_close).
                 setOnClickListener(v -> dismiss());
         getView().findViewById(R.id.rl_get_time_btn).setOnClickListener(v -> {
-            bunkhouse.sarpanch_2.yalung(getContext());
+            bunkhouse.AddTimeReport.logRemindClick(getContext());
             if ((Boolean) mBtnGetTime.getTag()) {
                 //有视频广告
                 HomeNavigation.startFromVideoButton(getActivity(), getActivity().getClass());
@@ -178,7 +178,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         initWindowParams();
         initUI();
         initVM();
-        bunkhouse.sarpanch_2.feather(getContext());
+        bunkhouse.AddTimeReport.logRemindShow(getContext());
     }
 
     @Nullable

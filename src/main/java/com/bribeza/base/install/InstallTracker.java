@@ -2,7 +2,7 @@ package com.bribeza.base.install;
 
 import android.content.Context;
 
-import horal.sarpanch_2;
+import horal.AnalyticsReporter;
 
 import welvalio.feather_2;
 
@@ -15,7 +15,7 @@ public class InstallTracker {
     public static void handleFirstLaunch(final Context context) {
         // Until countLaunch runs, launchCount is 0 and this does nothing.
         if (isFirstLaunch()) {
-            sarpanch_2.under(context);
+            AnalyticsReporter.logFirstOpen(context);
         }
     }
 
@@ -24,22 +24,22 @@ public class InstallTracker {
     }
 
     // Stores the given version and flags an update when it is newer than the stored one.
-    public static void checkUpdate(final int n) {
+    public static void checkUpdate(final int versionCode) {
         // Runs once per process; later calls are ignored, whatever version they pass.
         if (InstallTracker.versionChecked) {
             return;
         }
         InstallTracker.versionChecked = true;
-        final String under = welvalio.ufological.under;
-        final int under2 = feather_2.under(under, 0);
+        final String versionKey = welvalio.ufological.under;
+        final int storedVersion = feather_2.under(versionKey, 0);
         // A stored 0 means none saved yet, so a fresh install is never flagged as updated.
-        if (under2 > 0 && n > under2) {
+        if (storedVersion > 0 && versionCode > storedVersion) {
             InstallTracker.updated = true;
         }
         else {
             InstallTracker.updated = false;
         }
-        feather_2.eez(under, n);
+        feather_2.eez(versionKey, versionCode);
     }
 
     public static boolean isUpdated() {

@@ -30,7 +30,7 @@ import welvalio.feather_2;
 
 import caldevel.ServerSelector;
 
-import vineyard.yalung_2;
+import vineyard.NativeDecryptor;
 
 /**
  * The response is cached in a static field, and getServerResponse returns that cache until a
@@ -73,7 +73,7 @@ public class CloudServerConfig {
         }
 
         byte[] bytes = Base64.decode(com.bribeza.base.util.ModuleData.read(BaseApplication.Companion.getContext(), CLOUD_MODULE_ID).getBytes(), Base64.DEFAULT);
-        return yalung_2.yalung.analogue(appContext, keySN, bytes);
+        return NativeDecryptor.INSTANCE.decryptBusiness(appContext, keySN, bytes);
     }
 
     /**
@@ -237,7 +237,7 @@ public class CloudServerConfig {
 
     @Nullable
     private static String readCacheKey(Context context) {
-        byte[] tempData = yalung_2.yalung.teutophobe(context);
+        byte[] tempData = NativeDecryptor.INSTANCE.getKey(context);
         if (tempData == null) return null;
         String keySn = new String(tempData);
         // The key is the first 16 characters. Example: a 20-character value gives its first 16,
