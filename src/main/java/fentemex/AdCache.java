@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.telsavio.handler.ConnectState;
 import com.telsavio.handler.hotsplash.HotSplashState;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import lantero.DayUtils;
 
@@ -58,34 +58,34 @@ public class AdCache {
     public static void recordShow() {
         // The incremented count is written before the new show time, so the reset check inside
         // getShowCount still sees the previous time.
-        feather_2.eez("sp_key_common_ad_cache_show_count", getShowCount() + 1);
-        feather_2.eez("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
+        CacheManager.put("sp_key_common_ad_cache_show_count", getShowCount() + 1);
+        CacheManager.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
     }
 
     public static int getShowCount() {
         // Whenever DayUtils.isToday returns false for the stored last-show time (0 if never
         // written), the count is zeroed before it is read.
-        if (!DayUtils.isToday(feather_2.mongoose(
+        if (!DayUtils.isToday(CacheManager.getLong(
                 "sp_key_common_ad_cache_last_show_time", 0L))) {
-            feather_2.eez("sp_key_common_ad_cache_show_count", 0);
+            CacheManager.put("sp_key_common_ad_cache_show_count", 0);
         }
-        return feather_2.under("sp_key_common_ad_cache_show_count", 0);
+        return CacheManager.getInt("sp_key_common_ad_cache_show_count", 0);
     }
 
     public static void recordFastClick(String position) {
         long now = System.currentTimeMillis();
         // All positions share this unsuffixed timestamp, and it is the one isFastClickBlocked
         // reads.
-        feather_2.eez("sp_key_common_ad_cache_fast_click_ts", now);
-        int count = feather_2.under(keyFor(position,
+        CacheManager.put("sp_key_common_ad_cache_fast_click_ts", now);
+        int count = CacheManager.getInt(keyFor(position,
                 "sp_key_common_ad_cache_fast_click_count"), 0);
-        long lastClickTs = feather_2.mongoose(keyFor(position,
+        long lastClickTs = CacheManager.getLong(keyFor(position,
                 "sp_key_common_ad_cache_fast_click_ts"), 0L);
 
         // The first click at a position starts its window, falls into the else branch and counts
         // as 1.
         if (lastClickTs == 0L) {
-            feather_2.eez(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
+            CacheManager.put(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
             lastClickTs = now;
         }
 
@@ -94,12 +94,12 @@ public class AdCache {
         // because 3 is under 5; counts of 5 or more are kept.
         if (now - lastClickTs > 1000) {
             if (count < 5) {
-                feather_2.eez(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), 0);
+                CacheManager.put(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), 0);
             }
-            feather_2.eez(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
+            CacheManager.put(keyFor(position, "sp_key_common_ad_cache_fast_click_ts"), now);
         } else {
             count += 1;
-            feather_2.eez(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), count);
+            CacheManager.put(keyFor(position, "sp_key_common_ad_cache_fast_click_count"), count);
         }
     }
 
@@ -114,15 +114,15 @@ public class AdCache {
         if (!fastClickEnabled) return false;
 
         String countKey = keyFor(screenName, "sp_key_common_ad_cache_fast_click_count");
-        long lastClickTs = feather_2.mongoose(
+        long lastClickTs = CacheManager.getLong(
                 "sp_key_common_ad_cache_fast_click_ts", 0L);
         // A count of 10 or more blocks only on this branch. Otherwise the screen's count and
         // window start are reset and nothing is blocked.
         if (lastClickTs == 0L || DayUtils.isToday(lastClickTs)) {
-            return feather_2.under(countKey, 0) >= 10;
+            return CacheManager.getInt(countKey, 0) >= 10;
         } else {
-            feather_2.eez(countKey, 0);
-            feather_2.eez(keyFor(screenName, "sp_key_common_ad_cache_fast_click_ts"),
+            CacheManager.put(countKey, 0);
+            CacheManager.put(keyFor(screenName, "sp_key_common_ad_cache_fast_click_ts"),
                     System.currentTimeMillis());
             return false;
         }

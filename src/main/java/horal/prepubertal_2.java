@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import bnfl.Urls;
 import recur.RequestManager;
-import welvalio.feather_2;
-import welvalio.ufological;
+import welvalio.CacheManager;
+import welvalio.CacheKeys;
 
 /**
  * Reports the install info to the app's backend. Once the backend has taken it, the install info
@@ -23,8 +23,8 @@ public class prepubertal_2 {
         HttpInstallInfoBean body = gson.fromJson(gson.toJson(bean), HttpInstallInfoBean.class);
         RequestManager.getInstance().post(Urls.baseUrl + "/install/report", body, Object.class, result -> {
             if (result.isSuccess()) {
-                feather_2.eez(ufological.ufological_3, true);
-                feather_2.eez(ufological.prepubertal, true);
+                CacheManager.put(CacheKeys.installInfoReportedKey, true);
+                CacheManager.put(CacheKeys.installCallReportedKey, true);
             }
         });
     }

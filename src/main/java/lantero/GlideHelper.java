@@ -52,8 +52,8 @@ public class GlideHelper {
                     return;
                 }
                 // The path is stored under a key made of a fixed prefix plus url.
-                final String mapKey = welvalio.ufological.yalung + url;
-                welvalio.feather_2.eez(mapKey, file.getPath());
+                final String mapKey = welvalio.CacheKeys.imageCachePrefix + url;
+                welvalio.CacheManager.put(mapKey, file.getPath());
             }
 
             @Override

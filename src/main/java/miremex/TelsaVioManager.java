@@ -64,7 +64,7 @@ public class TelsaVioManager {
         // Reloads from storage while nothing is cached or the cached utm source is empty, so
         // install info saved later is picked up.
         if (null == installInfo || TextUtils.isEmpty(installInfo.getUtmSource())) {
-            String installInfoStr = welvalio.feather_2.feather("file_key_install_info_for_telsavio", "");
+            String installInfoStr = welvalio.CacheManager.getString("file_key_install_info_for_telsavio", "");
             if (!TextUtils.isEmpty(installInfoStr)) {
                 installInfo = new Gson().fromJson(installInfoStr, ForTelsavioInstallInfoBean.class);
             }
@@ -142,7 +142,7 @@ public class TelsaVioManager {
             return utmSource;
         }
 
-        utmSource = welvalio.feather_2.feather("file_key_install_gp_referrer_utm_source", "");
+        utmSource = welvalio.CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
         return utmSource;
     }
 

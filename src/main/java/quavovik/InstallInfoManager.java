@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import welvalio.feather_2;
-import welvalio.ufological;
+import welvalio.CacheManager;
+import welvalio.CacheKeys;
 
 /**
  * Merges the Google Play install referrer ("gp") and AppsFlyer conversion data ("af") into one
@@ -137,7 +137,7 @@ public class InstallInfoManager {
     }
 
     public static InstallInfoBean loadSavedBean() {
-        return feather_2.sarpanch("file_key_install_info", null, InstallInfoBean.class);
+        return CacheManager.get("file_key_install_info", null, InstallInfoBean.class);
     }
 
     /**
@@ -194,11 +194,11 @@ public class InstallInfoManager {
      */
     public static void saveInstallBean(InstallInfoBean bean) {
         cachedBean = bean;
-        feather_2.adversely("file_key_install_info", bean, true);
+        CacheManager.put("file_key_install_info", bean, true);
     }
 
     public static void dispatchInstall(@NonNull Context context, @NonNull InstallInfoBean bean) {
-        if (feather_2.ufological(ufological.ufological_3, false)) {
+        if (CacheManager.getBoolean(CacheKeys.installInfoReportedKey, false)) {
             return;
         }
         sarpanch_2.sarpanch(context, bean);
@@ -220,7 +220,7 @@ public class InstallInfoManager {
     private static void finalizeInstall(final Context context) {
         initializing = false;
         // Nothing is saved, dispatched or notified while this flag reads true.
-        if (feather_2.ufological(ufological.prepubertal, false)) {
+        if (CacheManager.getBoolean(CacheKeys.installCallReportedKey, false)) {
             return;
         }
         InstallInfoBean finalBean = null;
@@ -271,7 +271,7 @@ public class InstallInfoManager {
 
     public static void saveUtmSource(String source) {
         cachedUtmSource = source;
-        feather_2.eez("file_key_install_gp_referrer_utm_source", source);
+        CacheManager.put("file_key_install_gp_referrer_utm_source", source);
     }
 
     public static String getCachedUtmSource() {
@@ -280,7 +280,7 @@ public class InstallInfoManager {
         }
         // Stored default is "", so an unsaved source stays empty and storage is read again next
         // call.
-        cachedUtmSource = feather_2.feather("file_key_install_gp_referrer_utm_source", "");
+        cachedUtmSource = CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
         return cachedUtmSource;
     }
 
@@ -301,7 +301,7 @@ public class InstallInfoManager {
         telsavioInstallInfoBean.setmUtmCreativeName(bean.getUtmCreativeName());
         telsavioInstallInfoBean.setmUtmMediumSource(bean.getUtmMediaSource());
         String telsavioStr = new Gson().toJson(telsavioInstallInfoBean);
-        feather_2.adversely("file_key_install_info_for_telsavio", telsavioStr, true);
+        CacheManager.put("file_key_install_info_for_telsavio", telsavioStr, true);
     }
 
     /**
@@ -542,7 +542,7 @@ public class InstallInfoManager {
         }
         // Runs straight away, before either callback: a saved bean is dispatched and sent to
         // listeners now, and again after finalizeInstall.
-        if (!feather_2.ufological(ufological.prepubertal, false)) {
+        if (!CacheManager.getBoolean(CacheKeys.installCallReportedKey, false)) {
             InstallInfoBean bean = loadSavedBean();
             if (bean != null) {
                 initializing = false;

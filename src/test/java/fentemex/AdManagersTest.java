@@ -71,7 +71,7 @@ public class AdManagersTest {
         for (int i = 0; i < 50; i++) AdCache.recordShow();
         InterstitialManager.show(screen, "ad_scenes_disconnect", listener);
         assertNull("over the daily cap", adPage());
-        welvalio.feather_2.eez("sp_key_common_ad_cache_show_count", 0);
+        welvalio.CacheManager.put("sp_key_common_ad_cache_show_count", 0);
 
         for (int i = 0; i < 10; i++) AdCache.recordFastClick("ad_scenes_get_free");
         InterstitialManager.show(screen, "ad_scenes_get_free", listener);

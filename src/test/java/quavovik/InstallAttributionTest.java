@@ -31,8 +31,8 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import recur.RequestManager;
 import stub.backend.BackendServer;
-import welvalio.feather_2;
-import welvalio.ufological;
+import welvalio.CacheManager;
+import welvalio.CacheKeys;
 
 /**
  * Install tracking as BestApplication starts it. Each "start" is a new process: the test clears
@@ -46,8 +46,8 @@ public class InstallAttributionTest {
 
     @Test
     public void firstLaunchIsTrackedOnceAndAnUpdateIsSeen() throws Exception {
-        feather_2.yalung(ufological.mongoose);
-        feather_2.yalung(ufological.under);
+        CacheManager.delete(CacheKeys.openAppCountKey);
+        CacheManager.delete(CacheKeys.appVersionCodeKey);
 
         startApp();
         assertTrue(InstallTracker.isFirstLaunch());
@@ -104,8 +104,8 @@ public class InstallAttributionTest {
         assertEquals("reported: not again", 1, installReports(campaign));
 
         // a report that did not reach the backend is sent at the next start, until it does
-        feather_2.yalung(ufological.ufological_3);
-        feather_2.yalung(ufological.prepubertal);
+        CacheManager.delete(CacheKeys.installInfoReportedKey);
+        CacheManager.delete(CacheKeys.installCallReportedKey);
         startApp();
         awaitReport();
         settle();
@@ -140,8 +140,8 @@ public class InstallAttributionTest {
     private void freshInstall(String referrer) {
         BackendServer.start();
         for (String key : new String[]{"file_key_install_info", "file_key_install_gp_referrer_utm_source",
-                ufological.ufological_3, ufological.prepubertal}) {
-            feather_2.yalung(key);
+                CacheKeys.installInfoReportedKey, CacheKeys.installCallReportedKey}) {
+            CacheManager.delete(key);
         }
         DeviceApplication.installPlayStore(app, referrer);
     }
@@ -177,12 +177,12 @@ public class InstallAttributionTest {
     }
 
     private static void awaitReport() throws Exception {
-        for (int i = 0; i < 100 && !feather_2.ufological(ufological.prepubertal, false); i++) {
+        for (int i = 0; i < 100 && !CacheManager.getBoolean(CacheKeys.installCallReportedKey, false); i++) {
             settle();
             Thread.sleep(50);
         }
-        assertTrue(feather_2.ufological(ufological.prepubertal, false));
-        assertTrue(feather_2.ufological(ufological.ufological_3, false));
+        assertTrue(CacheManager.getBoolean(CacheKeys.installCallReportedKey, false));
+        assertTrue(CacheManager.getBoolean(CacheKeys.installInfoReportedKey, false));
     }
 
     private static int installReports(String campaign) throws Exception {

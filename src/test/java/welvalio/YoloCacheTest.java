@@ -29,20 +29,20 @@ public class YoloCacheTest {
     @Test
     public void storesAndReadsEachTypeInBothStores() {
         for (String store : new String[]{"sp", "file"}) {
-            assertTrue(feather_2.eez(store + "_t_bool", true));
-            feather_2.eez(store + "_t_int", 42);
-            feather_2.eez(store + "_t_long", 1700000000000L);
-            feather_2.eez(store + "_t_text", "hello # @ world");
-            feather_2.eez(store + "_t_list", Arrays.asList(3L, 1L));
-            feather_2.eez(store + "_t_map", Collections.singletonMap("a", 2L));
+            assertTrue(CacheManager.put(store + "_t_bool", true));
+            CacheManager.put(store + "_t_int", 42);
+            CacheManager.put(store + "_t_long", 1700000000000L);
+            CacheManager.put(store + "_t_text", "hello # @ world");
+            CacheManager.put(store + "_t_list", Arrays.asList(3L, 1L));
+            CacheManager.put(store + "_t_map", Collections.singletonMap("a", 2L));
 
-            assertTrue(feather_2.ufological(store + "_t_bool", false));
-            assertEquals(42, feather_2.under(store + "_t_int", 0));
-            assertEquals(1700000000000L, feather_2.mongoose(store + "_t_long", 0L));
-            assertEquals("hello # @ world", feather_2.feather(store + "_t_text", ""));
-            List<Long> list = feather_2.sarpanch(store + "_t_list", null, Long.class);
+            assertTrue(CacheManager.getBoolean(store + "_t_bool", false));
+            assertEquals(42, CacheManager.getInt(store + "_t_int", 0));
+            assertEquals(1700000000000L, CacheManager.getLong(store + "_t_long", 0L));
+            assertEquals("hello # @ world", CacheManager.getString(store + "_t_text", ""));
+            List<Long> list = CacheManager.get(store + "_t_list", null, Long.class);
             assertEquals(Arrays.asList(3L, 1L), list);
-            Map<String, Long> map = feather_2.sarpanch(store + "_t_map", null, Long.class);
+            Map<String, Long> map = CacheManager.get(store + "_t_map", null, Long.class);
             assertEquals(Collections.singletonMap("a", 2L), map);
         }
     }
@@ -50,36 +50,36 @@ public class YoloCacheTest {
     @Test
     public void encryptedValuesRoundTripAndAreNotStoredAsPlainText() {
         String secret = "visitor-token-123";
-        assertTrue(feather_2.adversely("sp_t_secret", secret, true));
-        assertTrue(feather_2.adversely("file_t_secret", secret, true));
+        assertTrue(CacheManager.put("sp_t_secret", secret, true));
+        assertTrue(CacheManager.put("file_t_secret", secret, true));
 
-        assertEquals(secret, feather_2.feather("sp_t_secret", ""));
-        assertEquals(secret, feather_2.feather("file_t_secret", ""));
+        assertEquals(secret, CacheManager.getString("sp_t_secret", ""));
+        assertEquals(secret, CacheManager.getString("file_t_secret", ""));
         // both stores keep the same envelope; the file store shows it
-        String raw = godlike.yalung_2.prepubertal("file_t_secret");
+        String raw = godlike.FileStore.get("file_t_secret");
         assertTrue(raw.startsWith("0#java.lang.String#"));
         assertFalse(raw.contains(secret));
     }
 
     @Test
     public void refusesKeysOfNoStore() {
-        assertThrows(IllegalArgumentException.class, () -> feather_2.eez("key_t_other", 1));
-        assertNull(feather_2.sarpanch("key_t_other", null, Integer.class));
+        assertThrows(IllegalArgumentException.class, () -> CacheManager.put("key_t_other", 1));
+        assertNull(CacheManager.get("key_t_other", null, Integer.class));
     }
 
     @Test
     public void deleteRemovesAndMissingKeysGiveDefaults() {
         for (String key : new String[]{"sp_t_gone", "file_t_gone"}) {
-            feather_2.eez(key, 7L);
-            assertTrue(feather_2.yalung(key));
-            assertEquals(-1L, feather_2.mongoose(key, -1L));
-            assertEquals(5, feather_2.under(key, 5));
-            assertTrue(feather_2.ufological(key, true));
-            assertEquals("def", feather_2.feather(key, "def"));
+            CacheManager.put(key, 7L);
+            assertTrue(CacheManager.delete(key));
+            assertEquals(-1L, CacheManager.getLong(key, -1L));
+            assertEquals(5, CacheManager.getInt(key, 5));
+            assertTrue(CacheManager.getBoolean(key, true));
+            assertEquals("def", CacheManager.getString(key, "def"));
         }
     }
 
-    /** The file store's limits, as godlike.yalung_2 sets them, scaled down to two entries of ten bytes. */
+    /** The file store's limits, as godlike.FileStore sets them, scaled down to two entries of ten bytes. */
     @Test
     public void fileCacheCountsEachEntryOnceAndEvictsTheLeastRecentlyUsed() throws Exception {
         FileCache cache = FileCache.getInstance(new File(RuntimeEnvironment.getApplication().getFilesDir(), "t_cache"), 10, 2);

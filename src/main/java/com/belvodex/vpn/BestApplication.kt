@@ -15,14 +15,14 @@ import com.telsavio.handler.hotsplash.HotSplashState
 import com.telsavio.telsavio.cloud.CloudConfigManager
 import garmetix.AppInitializer
 import quavovik.InstallInfoManager
-import welvalio.feather_2
+import welvalio.CacheManager
 import kotlin.concurrent.thread
 
 open class BestApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        feather_2.curve(this)
+        CacheManager.init(this)
         CloudConfigManager.getInstance().refresh(this)
         Utils.init(this)
         AppInitializer.initAds(this)

@@ -67,7 +67,7 @@ import java.util.Random;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import lantero.MainThreadHandler;
 
@@ -755,7 +755,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkRegionsLimit() {
         // Once a check returns 0 this flag is stored, and every later start skips the region
         // check.
-        if (feather_2.ufological("sp_key_app_white_list_user", false)) {
+        if (CacheManager.getBoolean("sp_key_app_white_list_user", false)) {
             return;
         }
         // isRegionLimit is static, so a block found once holds for any HomeActivity created later
@@ -785,7 +785,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                                 Core.INSTANCE.stopService();
                             }
                         } else if (integer == 0) {
-                            feather_2.eez("sp_key_app_white_list_user", true);
+                            CacheManager.put("sp_key_app_white_list_user", true);
                         }
                     });
                     regionsViewModel.isAppEnable();

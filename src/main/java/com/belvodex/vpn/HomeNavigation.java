@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import kentish.ufological;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * Static home-screen helpers: daily-open reporting, the VIP guide overlay, the disconnect ad and
@@ -115,7 +115,7 @@ public class HomeNavigation {
      */
     public static void handleHomeEntry(Context context) {
         // 0 means no last-open time has been stored.
-        long lastOpenTime = feather_2.mongoose(HomeKeys.lastReportDateKey, 0L);
+        long lastOpenTime = CacheManager.getLong(HomeKeys.lastReportDateKey, 0L);
         long now = System.currentTimeMillis();
         if (lantero.DayUtils.isSameDay(lastOpenTime, now)) {
             return;
@@ -124,19 +124,19 @@ public class HomeNavigation {
         // and day 1 is reported.
         if (com.bribeza.base.install.InstallTracker.isFirstLaunch() || lastOpenTime == 0) {
             calmerix.prepubertal_2.yalung(context.getApplicationContext());
-            feather_2.eez(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
-            feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
+            CacheManager.put(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
+            CacheManager.put(HomeKeys.lastReportDateKey, System.currentTimeMillis());
             bunkhouse.yalung_2.ufological(context, 1);
             return;
         }
         // -1 means no first-open time; then nothing is stored or reported, and the last-open time
         // stays unchanged.
-        long firstOpenTime = feather_2.mongoose(HomeKeys.firstOpenDateKey, -1L);
+        long firstOpenTime = CacheManager.getLong(HomeKeys.firstOpenDateKey, -1L);
         if (firstOpenTime == -1) {
             return;
         }
         // Written before reporting, so the early-return check uses this open on the next entry.
-        feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
+        CacheManager.put(HomeKeys.lastReportDateKey, System.currentTimeMillis());
         bunkhouse.yalung_2.ufological(context, computeDayIndex(firstOpenTime, System.currentTimeMillis()));
     }
 
@@ -275,11 +275,11 @@ public class HomeNavigation {
 
     public static int getConnectCount() {
         // 0 when no count has been stored.
-        return feather_2.under(KEY_CONNECT_COUNT, 0);
+        return CacheManager.getInt(KEY_CONNECT_COUNT, 0);
     }
 
     public static void incrementConnectCount() {
-        feather_2.eez(KEY_CONNECT_COUNT, getConnectCount() + 1);
+        CacheManager.put(KEY_CONNECT_COUNT, getConnectCount() + 1);
     }
 
     /**

@@ -65,7 +65,7 @@ public class HomeFlowTest {
     @Before
     public void setUp() throws Exception {
         HomeTestSupport.startApp();
-        welvalio.feather_2.yalung("sp_key_app_white_list_user");
+        welvalio.CacheManager.delete("sp_key_app_white_list_user");
     }
 
     @After

@@ -23,7 +23,7 @@ import com.belvodex.vpn.common.more.feedback.FeedbackActivity;
 import lantero.MainThreadHandler;
 import com.bribeza.base.widget.BaseDialogFragment;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * Full-screen rating prompt. Four or five stars opens the store; one to three opens the feedback
@@ -104,7 +104,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         // The click is recorded before anything else, for any star.
-        feather_2.eez(HomeKeys.rateKey, true);
+        CacheManager.put(HomeKeys.rateKey, true);
         //set image
         int id = view.getId();
         boolean isPass = false;

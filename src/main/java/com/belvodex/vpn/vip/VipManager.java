@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lantero.MainThreadHandler;
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * The VPN time left to the user. It is kept in the cache, counted down once a second while the VPN
@@ -40,17 +40,17 @@ public class VipManager {
 
     /** The time left in milliseconds. */
     public long getRemainingTime() {
-        long remaining = feather_2.mongoose(KEY_REMAINING_MS, -1L);
+        long remaining = CacheManager.getLong(KEY_REMAINING_MS, -1L);
         if (remaining < 0) {
             remaining = CloudConfigManager.getInstance().getConfig().getVpnTimeNormalSec() * 1000L;
-            feather_2.eez(KEY_REMAINING_MS, remaining);
+            CacheManager.put(KEY_REMAINING_MS, remaining);
         }
         return remaining;
     }
 
     public void addTime(long seconds) {
         long remaining = getRemainingTime() + seconds * 1000L;
-        feather_2.eez(KEY_REMAINING_MS, remaining);
+        CacheManager.put(KEY_REMAINING_MS, remaining);
         notifyListeners(STATUS_ADDED, remaining);
     }
 
@@ -83,7 +83,7 @@ public class VipManager {
             return;
         }
         long remaining = Math.max(0, getRemainingTime() - 1000);
-        feather_2.eez(KEY_REMAINING_MS, remaining);
+        CacheManager.put(KEY_REMAINING_MS, remaining);
         if (remaining == 0) {
             counting = false;
             Core.INSTANCE.stopService();

@@ -29,7 +29,7 @@ import com.telsavio.handler.hotsplash.HotSplashPageActivity;
 
 import java.util.List;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import selbenia.prepubertal_2;
 
@@ -175,7 +175,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         initVM();
 
         // A null stored group leaves the region name unset.
-        initRegionsData(feather_2.sarpanch("sp_key_app_last_select_server_group", null, ServerGroup.class));
+        initRegionsData(CacheManager.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
 
         fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.ufological() {
             @Override

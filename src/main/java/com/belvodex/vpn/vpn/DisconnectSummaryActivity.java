@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import selbenia.prepubertal_2;
 import selbenia.TimeFormatter;
@@ -144,7 +144,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         //setData
         setBundleData();
         // The region views are only filled when a stored server group exists.
-        initRegionsData(feather_2.sarpanch("sp_key_app_last_select_server_group", null, ServerGroup.class));
+        initRegionsData(CacheManager.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belvodex.vpn.vpn;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * A value of 0 means no time is stored. Clearing writes 0 rather than removing the key, so the
@@ -8,14 +8,14 @@ import welvalio.feather_2;
  */
 public class VpnConnectTimeStore {
     public static long getLastConnectTime() {
-        return feather_2.mongoose("sp_key_core_last_connect_vpn_ts", 0L);
+        return CacheManager.getLong("sp_key_core_last_connect_vpn_ts", 0L);
     }
 
     public static void setLastConnectTime(long value) {
-        feather_2.eez("sp_key_core_last_connect_vpn_ts", value);
+        CacheManager.put("sp_key_core_last_connect_vpn_ts", value);
     }
 
     public static void clearLastConnectTime() {
-        feather_2.eez("sp_key_core_last_connect_vpn_ts", 0L);
+        CacheManager.put("sp_key_core_last_connect_vpn_ts", 0L);
     }
 }

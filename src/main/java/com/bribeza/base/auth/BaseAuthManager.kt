@@ -37,7 +37,7 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
     init {
         try {
             ResponseHandler.setStatusListener(this)
-            authUser = welvalio.feather_2.sarpanch(USER_INFO_KEY, null, User::class.java)
+            authUser = welvalio.CacheManager.get(USER_INFO_KEY, null, User::class.java)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -64,7 +64,7 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
             return if (authUser != null && authUser!!.uid.isNotBlank()) {
                 authUser
             } else {
-                welvalio.feather_2.sarpanch(USER_INFO_KEY, null, User::class.java)
+                welvalio.CacheManager.get(USER_INFO_KEY, null, User::class.java)
             }
         }
     }
@@ -80,9 +80,9 @@ open class BaseAuthManager : ResponseHandler.StatusListener {
 
     open fun updateUser(user: User?) {
         if (user == null) {
-            welvalio.feather_2.yalung(USER_INFO_KEY)
+            welvalio.CacheManager.delete(USER_INFO_KEY)
         } else {
-            welvalio.feather_2.adversely(USER_INFO_KEY, user, true)
+            welvalio.CacheManager.put(USER_INFO_KEY, user, true)
         }
         // Storage is written or removed before the cache changes, so getCurrentUser's fallback
         // read agrees with the cache.

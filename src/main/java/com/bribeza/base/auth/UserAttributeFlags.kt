@@ -10,7 +10,7 @@ import com.bribeza.networklibrary.common.util.DeviceUtils
 
 import java.util.Locale
 
-import welvalio.feather_2
+import welvalio.CacheManager
 
 /**
  * appContext is held in a static field, so configure should be given the application Context.
@@ -138,11 +138,11 @@ object UserAttributeFlags {
             return
         }
         val currentTime = System.currentTimeMillis()
-        val firstLaunchTime = feather_2.mongoose(welvalio.ufological.sarpanch, 0L)
+        val firstLaunchTime = CacheManager.getLong(welvalio.CacheKeys.firstOpenTimeKey, 0L)
 
         // The first run with this label enabled stores the current time and never counts as old.
         if (firstLaunchTime == 0L) {
-            feather_2.eez(welvalio.ufological.sarpanch, currentTime)
+            CacheManager.put(welvalio.CacheKeys.firstOpenTimeKey, currentTime)
             oldUser = false
             return
         } else {
@@ -154,7 +154,7 @@ object UserAttributeFlags {
             }
             // With limitDay 7, the user is old once more than 604,800,000 ms have passed since the
             // stored first launch.
-            oldUser = currentTime > (feather_2.mongoose(welvalio.ufological.sarpanch, -1L) + (limitDay * (24L * 60 * 60 * 1000)))
+            oldUser = currentTime > (CacheManager.getLong(welvalio.CacheKeys.firstOpenTimeKey, -1L) + (limitDay * (24L * 60 * 60 * 1000)))
         }
 
         // 调试预览数据

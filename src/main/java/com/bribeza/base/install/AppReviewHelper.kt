@@ -1,12 +1,12 @@
 package com.bribeza.base.install
 
 import bnfl.HomeKeys
-import welvalio.feather_2
+import welvalio.CacheManager
 
 object AppReviewHelper {
 
     /** Tells the callback whether the user has already rated the app (the rate dialog stores it). */
     fun checkReview(callback: (Boolean) -> Unit) {
-        callback(feather_2.ufological(HomeKeys.rateKey, false))
+        callback(CacheManager.getBoolean(HomeKeys.rateKey, false))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import horal.sarpanch_2;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 public class InstallTracker {
     public static int launchCount;
@@ -30,8 +30,8 @@ public class InstallTracker {
             return;
         }
         InstallTracker.versionChecked = true;
-        final String under = welvalio.ufological.under;
-        final int under2 = feather_2.under(under, 0);
+        final String under = welvalio.CacheKeys.appVersionCodeKey;
+        final int under2 = CacheManager.getInt(under, 0);
         // A stored 0 means none saved yet, so a fresh install is never flagged as updated.
         if (under2 > 0 && n > under2) {
             InstallTracker.updated = true;
@@ -39,7 +39,7 @@ public class InstallTracker {
         else {
             InstallTracker.updated = false;
         }
-        feather_2.eez(under, n);
+        CacheManager.put(under, n);
     }
 
     public static boolean isUpdated() {
@@ -52,7 +52,7 @@ public class InstallTracker {
         }
         InstallTracker.launchCounted = true;
         // The stored count defaults to 0, so the first launch gives 1; a stored 4 gives 5.
-        InstallTracker.launchCount = welvalio.feather_2.under(welvalio.ufological.mongoose, 0) + 1;
-        welvalio.feather_2.eez(welvalio.ufological.mongoose, InstallTracker.launchCount);
+        InstallTracker.launchCount = welvalio.CacheManager.getInt(welvalio.CacheKeys.openAppCountKey, 0) + 1;
+        welvalio.CacheManager.put(welvalio.CacheKeys.openAppCountKey, InstallTracker.launchCount);
     }
 }

@@ -2,7 +2,7 @@ package com.telsavio.handler.hotsplash;
 
 import kentish.ufological;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 public class HotSplashState {
 
@@ -75,7 +75,7 @@ public class HotSplashState {
 
     public static void recordLeaveAppTime() {
         // Stores the leave time in milliseconds since the epoch.
-        feather_2.eez("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
+        CacheManager.put("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
     public static tallarex.AdClickBean getAdHandler() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import lantero.DeviceInfoUtils;
 
@@ -244,7 +244,7 @@ public class CloudConfigManager {
     }
 
     private boolean isUpdateDue() {
-        long lastFetchTime = feather_2.mongoose("file_key_cloud_app_update_time", 0L);
+        long lastFetchTime = CacheManager.getLong("file_key_cloud_app_update_time", 0L);
         // An update is due after more than 5 minutes (5 × 60 × 1000 = 300,000 ms). With no stored
         // time (0), it is always due. If the clock moves back, the difference is negative and no
         // update is due.
@@ -255,7 +255,7 @@ public class CloudConfigManager {
     }
 
     public static boolean checkVersionUpgrade() {
-        int lastRecordVersion = feather_2.under("sp_key_common_img_cache_app_version_code", 0);
+        int lastRecordVersion = CacheManager.getInt("sp_key_common_img_cache_app_version_code", 0);
         // A first install records no version (0), so it never counts as an upgrade. The result is
         // also kept in the static flag.
         if (lastRecordVersion > 0 && ufological.ufological > lastRecordVersion) {
@@ -274,12 +274,12 @@ public class CloudConfigManager {
         if (openState == 1 || openState == 2) {
             return openState == 1;
         } else {
-            int openCount = feather_2.under("sp_key_home_open_app_count", 0);
+            int openCount = CacheManager.getInt("sp_key_home_open_app_count", 0);
             // A first or zeroth open counts as early.
             if (openCount <= 1) {
                 openState = 1;
             } else {
-                long firstOpenTime = feather_2.mongoose("sp_key_home_first_open_ts", -1L);
+                long firstOpenTime = CacheManager.getLong("sp_key_home_first_open_ts", -1L);
                 // A missing first-open timestamp counts as early.
                 if (firstOpenTime == -1) {
                     openState = 1;
@@ -322,7 +322,7 @@ public class CloudConfigManager {
         // favour of the bundled default.
         if (!checkVersionUpgrade() && !puissant.yalung_2.prepubertal) {
             try {
-                config = feather_2.sarpanch("file_key_cloud_app_config", null, napoli.AdConfig.class);
+                config = CacheManager.get("file_key_cloud_app_config", null, napoli.AdConfig.class);
             } catch (Throwable err) {
                 err.printStackTrace();
             }
@@ -363,8 +363,8 @@ public class CloudConfigManager {
                 requesting = false;
                 if (result.prepubertal() && result.yalung() != null) {
                     // The stored time is what isUpdateDue compares against.
-                    feather_2.adversely("file_key_cloud_app_config", result.yalung(), true);
-                    feather_2.eez("file_key_cloud_app_update_time", System.currentTimeMillis());
+                    CacheManager.put("file_key_cloud_app_config", result.yalung(), true);
+                    CacheManager.put("file_key_cloud_app_update_time", System.currentTimeMillis());
                     fetched = true;
                     // With this flag set, the fetched config is saved but neither applied in
                     // memory nor broadcast.

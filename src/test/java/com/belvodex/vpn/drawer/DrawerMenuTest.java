@@ -137,7 +137,7 @@ public class DrawerMenuTest {
             idle(0);
             shadowOf(app).clearNextStartedActivities();
             rate.getDialog().findViewById(stars[i]).performClick();
-            assertTrue(welvalio.feather_2.ufological(bnfl.HomeKeys.rateKey, false));
+            assertTrue(welvalio.CacheManager.getBoolean(bnfl.HomeKeys.rateKey, false));
             idle(500);
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(opened[i], i == 0 ? started.getDataString() : started.getComponent().getClassName());

@@ -72,8 +72,8 @@ public class AddTimeTest {
     public void tearDown() throws Exception {
         HomeTestSupport.stopEngine();
         // the key-value cache outlives a test: later tests start with the time and region of a first start
-        welvalio.feather_2.yalung("sp_key_vip_remaining_time_ms");
-        welvalio.feather_2.yalung("sp_key_app_last_select_server_group");
+        welvalio.CacheManager.delete("sp_key_vip_remaining_time_ms");
+        welvalio.CacheManager.delete("sp_key_app_last_select_server_group");
     }
 
     @Test

@@ -50,7 +50,7 @@ public class VisitorLoginTest {
         assertFalse(user.getUid().isEmpty());
         assertEquals("visitor", user.getLoginWith());
         assertEquals(Collections.singletonList(user.getUid()), told);
-        User stored = welvalio.feather_2.sarpanch("sp_key_auth_user", null, User.class);
+        User stored = welvalio.CacheManager.get("sp_key_auth_user", null, User.class);
         assertEquals(user.getUid(), stored.getUid());
     }
 

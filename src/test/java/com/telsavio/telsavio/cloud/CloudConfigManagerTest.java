@@ -21,7 +21,7 @@ import java.util.List;
 
 import napoli.AdConfig;
 import stub.backend.BackendServer;
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * The ad config: fetched from the backend and stored, else the bundled assets (new_ad_config.json
@@ -41,8 +41,8 @@ public class CloudConfigManagerTest {
     }
 
     private static void pastFirstDay() {
-        feather_2.eez("sp_key_home_open_app_count", 5);
-        feather_2.eez("sp_key_home_first_open_ts", System.currentTimeMillis() - 2 * 86400000L);
+        CacheManager.put("sp_key_home_open_app_count", 5);
+        CacheManager.put("sp_key_home_first_open_ts", System.currentTimeMillis() - 2 * 86400000L);
     }
 
     @Test
@@ -66,8 +66,8 @@ public class CloudConfigManagerTest {
 
     @Test
     public void bundledConfigsFirstDayThenDefault() throws Exception {
-        feather_2.yalung("file_key_cloud_app_config");
-        feather_2.eez("sp_key_home_open_app_count", 1);
+        CacheManager.delete("file_key_cloud_app_config");
+        CacheManager.put("sp_key_home_open_app_count", 1);
         assertEquals(2, started().getConfig().adMaxCacheCount());
         pastFirstDay();
         AdConfig config = started().getConfig();
@@ -77,7 +77,7 @@ public class CloudConfigManagerTest {
 
     @Test
     public void simCountryGetsItsOwnConfig() throws Exception {
-        feather_2.yalung("file_key_cloud_app_config");
+        CacheManager.delete("file_key_cloud_app_config");
         pastFirstDay();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("40410");
         assertEquals(1800000L, started().getConfig().cacheAvailableTime());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Collection;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * The per-app proxy choice of ProxyAppsActivity, kept in the key-value cache.
@@ -16,16 +16,16 @@ public class ufological {
 
     /** The chosen package names, one a line (the profile's individual list); "" when none. */
     public static String sarpanch(Context context) {
-        return feather_2.feather(KEY_PACKAGES, "");
+        return CacheManager.getString(KEY_PACKAGES, "");
     }
 
     /** True when all apps go through the VPN (per-app proxy off), as before any choice. */
     public static boolean mongoose() {
-        return feather_2.ufological(KEY_ALL_APPS, true);
+        return CacheManager.getBoolean(KEY_ALL_APPS, true);
     }
 
     public static void save(boolean allApps, Collection<String> packages) {
-        feather_2.eez(KEY_ALL_APPS, allApps);
-        feather_2.eez(KEY_PACKAGES, TextUtils.join("\n", packages));
+        CacheManager.put(KEY_ALL_APPS, allApps);
+        CacheManager.put(KEY_PACKAGES, TextUtils.join("\n", packages));
     }
 }

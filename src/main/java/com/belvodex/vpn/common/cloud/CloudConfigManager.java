@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bnfl.Urls;
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 /**
  * The app cloud config (upgrade offer, add-time seconds): kept in the cache, refreshed from the
@@ -35,7 +35,7 @@ public class CloudConfigManager {
         recur.RequestManager.getInstance().get(Urls.businessConfigUrl, null, CloudConfigResponse.class, result -> {
             if (result.isSuccess() && result.getData() != null) {
                 config = result.getData();
-                feather_2.eez(KEY_CONFIG, config);
+                CacheManager.put(KEY_CONFIG, config);
                 for (ResultCallback<CloudConfigResponse> listener : new ArrayList<>(listeners)) {
                     listener.onResult(config);
                 }
@@ -46,7 +46,7 @@ public class CloudConfigManager {
     /** The current config; never null. */
     public CloudConfigResponse getConfig() {
         if (config == null) {
-            config = feather_2.sarpanch(KEY_CONFIG, new CloudConfigResponse(), CloudConfigResponse.class);
+            config = CacheManager.get(KEY_CONFIG, new CloudConfigResponse(), CloudConfigResponse.class);
         }
         return config;
     }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import caldevel.ServerSelector;
 
@@ -170,7 +170,7 @@ public class CloudServerConfig {
                     }
 
                     if (cachedResponse != null) {
-                        feather_2.adversely(SP_KEY_DEFAULT_SERVER_GROUP, cachedResponse, true);
+                        CacheManager.put(SP_KEY_DEFAULT_SERVER_GROUP, cachedResponse, true);
                     }
                     return cachedResponse;
                 }
@@ -182,7 +182,7 @@ public class CloudServerConfig {
         try {
             // If nothing is saved, sarpanch returns null. The call below then throws, the throw is
             // caught, and the bundled default is parsed next.
-            cachedResponse = feather_2.sarpanch(SP_KEY_DEFAULT_SERVER_GROUP, null, ServerResponse.class);
+            cachedResponse = CacheManager.get(SP_KEY_DEFAULT_SERVER_GROUP, null, ServerResponse.class);
             cachedResponse.setResponseSource(RESPONSE_SOURCE_REMOTE);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -313,9 +313,9 @@ public class CloudServerConfig {
             cachedResponse = (ServerResponse) result.getData();
             cachedResponse.setResponseSource(RESPONSE_SOURCE_REMOTE);
 
-            feather_2.adversely(SP_KEY_DEFAULT_SERVER_GROUP, cachedResponse, true);
+            CacheManager.put(SP_KEY_DEFAULT_SERVER_GROUP, cachedResponse, true);
 
-            feather_2.eez(SP_KEY_LAST_REFRESH_SERVER_TIME, System.currentTimeMillis());
+            CacheManager.put(SP_KEY_LAST_REFRESH_SERVER_TIME, System.currentTimeMillis());
         } else {
             // On failure this returns the existing cache if one is set, otherwise a persisted or
             // bundled response.
@@ -355,7 +355,7 @@ public class CloudServerConfig {
     }
 
     private static boolean isRefreshDue() {
-        long lastTime = feather_2.mongoose(SP_KEY_LAST_REFRESH_SERVER_TIME, 0L);
+        long lastTime = CacheManager.getLong(SP_KEY_LAST_REFRESH_SERVER_TIME, 0L);
         // Example: lastTime 0 is always due. lastTime at now minus 30000 ms is not due.
         boolean result = (lastTime + REFRESH_INTERVAL_MILLIS) < System.currentTimeMillis();
         return result;

@@ -14,7 +14,7 @@ import com.bribeza.base.app.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public class CloudServerGroups {
     public static final int TYPE_AUTO_SELECT_GROUP = 2;
 
     public static void saveSelectedGroup(ServerGroup group) {
-        feather_2.eez(SP_KEY_LAST_SELECTED_LINE_GROUP, group);
+        CacheManager.put(SP_KEY_LAST_SELECTED_LINE_GROUP, group);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CloudServerGroups {
     private static ServerGroup loadSelectedGroup() {
         ServerGroup group = null;
         try {
-            group = feather_2.sarpanch(SP_KEY_LAST_SELECTED_LINE_GROUP, null, ServerGroup.class);
+            group = CacheManager.get(SP_KEY_LAST_SELECTED_LINE_GROUP, null, ServerGroup.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public class DeviceUtils {
     }
 
     public static void saveGaid(String gaid) {
-        welvalio.feather_2.eez("sp_base_storage_common_gaid", gaid);
+        welvalio.CacheManager.put("sp_base_storage_common_gaid", gaid);
     }
 
     private static String getSimOperator(Context context) {
@@ -111,7 +111,7 @@ public class DeviceUtils {
     }
 
     public static String getSavedGaid() {
-        return welvalio.feather_2.feather("sp_base_storage_common_gaid", "");
+        return welvalio.CacheManager.getString("sp_base_storage_common_gaid", "");
     }
 
     @NonNull

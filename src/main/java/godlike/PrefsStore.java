@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * SharedPreferences store of the cache ("sp..." keys), in one private file.
  */
-public class prepubertal_2 {
+public class PrefsStore {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("yolo_cache", Context.MODE_PRIVATE);
@@ -15,21 +15,21 @@ public class prepubertal_2 {
     /**
      * Reads the text stored under key, or null.
      */
-    public static String prepubertal(Context context, String key) {
+    public static String get(Context context, String key) {
         return prefs(context).getString(key, null);
     }
 
     /**
      * Stores value under key.
      */
-    public static boolean under(Context context, String key, String value) {
+    public static boolean put(Context context, String key, String value) {
         return prefs(context).edit().putString(key, value).commit();
     }
 
     /**
      * Deletes key.
      */
-    public static boolean yalung(Context context, String key) {
+    public static boolean delete(Context context, String key) {
         return prefs(context).edit().remove(key).commit();
     }
 }
