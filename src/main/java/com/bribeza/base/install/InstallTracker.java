@@ -4,7 +4,7 @@ import android.content.Context;
 
 import horal.AnalyticsReporter;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 public class InstallTracker {
     public static int launchCount;
@@ -30,8 +30,8 @@ public class InstallTracker {
             return;
         }
         InstallTracker.versionChecked = true;
-        final String versionKey = welvalio.ufological.under;
-        final int storedVersion = feather_2.under(versionKey, 0);
+        final String versionKey = welvalio.CacheKeys.appVersionCodeKey;
+        final int storedVersion = CacheManager.getInt(versionKey, 0);
         // A stored 0 means none saved yet, so a fresh install is never flagged as updated.
         if (storedVersion > 0 && versionCode > storedVersion) {
             InstallTracker.updated = true;
@@ -39,7 +39,7 @@ public class InstallTracker {
         else {
             InstallTracker.updated = false;
         }
-        feather_2.eez(versionKey, versionCode);
+        CacheManager.put(versionKey, versionCode);
     }
 
     public static boolean isUpdated() {
@@ -52,7 +52,7 @@ public class InstallTracker {
         }
         InstallTracker.launchCounted = true;
         // The stored count defaults to 0, so the first launch gives 1; a stored 4 gives 5.
-        InstallTracker.launchCount = welvalio.feather_2.under(welvalio.ufological.mongoose, 0) + 1;
-        welvalio.feather_2.eez(welvalio.ufological.mongoose, InstallTracker.launchCount);
+        InstallTracker.launchCount = welvalio.CacheManager.getInt(welvalio.CacheKeys.openAppCountKey, 0) + 1;
+        welvalio.CacheManager.put(welvalio.CacheKeys.openAppCountKey, InstallTracker.launchCount);
     }
 }
