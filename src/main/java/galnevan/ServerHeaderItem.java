@@ -17,11 +17,11 @@ import selbenia.prepubertal_2;
 import org.jetbrains.annotations.NotNull;
 
 public class ServerHeaderItem extends BindableItem<LayoutServerListHeaderBinding> implements com.xwray.groupie.ExpandableItem {
-    private com.belvodex.vpn.regions.yalung_2 listener;
+    private com.belvodex.vpn.regions.OnServerGroupClickListener listener;
     private ServerGroup group;
     private ExpandableGroup section;
 
-    public ServerHeaderItem(ServerGroup group, com.belvodex.vpn.regions.yalung_2 listener) {
+    public ServerHeaderItem(ServerGroup group, com.belvodex.vpn.regions.OnServerGroupClickListener listener) {
         this.group = copyGroup(group);
         this.listener = listener;
     }

@@ -20,7 +20,7 @@ import selbenia.prepubertal_2;
 import com.xwray.groupie.viewbinding.BindableItem;
 
 public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
-    private com.belvodex.vpn.regions.yalung_2 listener;
+    private com.belvodex.vpn.regions.OnServerGroupClickListener listener;
     private ServerGroup group;
     private Profile profile;
     private boolean loading = false;
@@ -29,7 +29,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     private LayoutServerListItemBinding boundBinding;
     private int boundPosition;
 
-    public ServerItem(ServerGroup group, Profile profile, com.belvodex.vpn.regions.yalung_2 listener, boolean hideVipInfo) {
+    public ServerItem(ServerGroup group, Profile profile, com.belvodex.vpn.regions.OnServerGroupClickListener listener, boolean hideVipInfo) {
         this.group = group;
         this.profile = profile;
         this.listener = listener;

@@ -16,9 +16,9 @@ import com.xwray.groupie.viewbinding.BindableItem;
 public class SmartConnectItem extends BindableItem<LayoutServerListSmartConnectItemBinding> {
 
     private List<ServerGroup> groups;
-    private com.belvodex.vpn.regions.yalung_2 listener;
+    private com.belvodex.vpn.regions.OnServerGroupClickListener listener;
 
-    public SmartConnectItem(List<ServerGroup> groups, com.belvodex.vpn.regions.yalung_2 listener) {
+    public SmartConnectItem(List<ServerGroup> groups, com.belvodex.vpn.regions.OnServerGroupClickListener listener) {
         this.groups = groups;
         this.listener = listener;
     }

@@ -115,7 +115,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private View mServersBtn;
     private Boolean isUIConnecting = false;
     private Boolean isUIConnected = false;
-    private com.belvodex.vpn.vip.yalung_2 mVpnTimeObserver;
+    private com.belvodex.vpn.vip.VpnTimeObserver mVpnTimeObserver;
     private long mCurrentDownloadDataTotal;
     private AddConnectTimeItemView mAddConnectTimeItemView;
     private ConstraintLayout mTimeGetContainer;
@@ -464,8 +464,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectLottieView = findViewById(R.id.main_connect_lottie_view);
         mImgCotGuideHandView = findViewById(R.id.img_home_cot_guide);
         mViewHomeTimeGuide = findViewById(R.id.img_home_time_guide);
-        mVpnTimeObserver = new com.belvodex.vpn.vip.yalung_2();
-        mVpnTimeObserver.ufological(this, mConnectTime);
+        mVpnTimeObserver = new com.belvodex.vpn.vip.VpnTimeObserver();
+        mVpnTimeObserver.bind(this, mConnectTime);
 
         clearRxAndTxRate();
         changeVpnState(BaseService.State.Idle, "");
@@ -699,7 +699,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectProcess.setText("Start");
         mConnectDesc.setText("Tap to connect");
         HomeNavigation.dismissGuide(mViewHomeTimeGuide);
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
     }
 
     @Override
@@ -742,7 +742,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The value passed here in onStop is paired with the 1000L passed in onStart.
         connection.setBandwidthTimeout(0L);
         super.onStop();
-        mVpnTimeObserver.under();
+        mVpnTimeObserver.stop();
     }
 
     @Override
@@ -808,10 +808,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (state == BaseService.State.Connected) {
             HomeNavigation.openPage(HomeActivity.this, "ad_scenes_home_resume_connect");
             mAddConnectTimeItemView.setVisibility(View.VISIBLE);
-            com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(this);
+            com.belvodex.vpn.common.ad.NativeBannerHelper.preload(this);
         }
 
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
         mAddConnectTimeItemView.onResume();
 
         // HomeNavigation.launchPending is consumed once. HomeNavigation.vipEnabled is set to false before the VIP
@@ -860,7 +860,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     return;
                 }
                 if (!isConnectingOrStopping()) {
-                    mVpnTimeObserver.under();
+                    mVpnTimeObserver.stop();
                     HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                     fixOrConnectVpnAction(true, false);
                     bunkhouse.ufological.yalung(getApplicationContext());
@@ -974,7 +974,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 isUIConnecting = true;
                 stopConnect();
                 ConnectionReporter.INSTANCE.report(13);
-                com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(HomeActivity.this);
+                com.belvodex.vpn.common.ad.NativeBannerHelper.preload(HomeActivity.this);
             }
         } else {
             ServerConnector.connect(getApplicationContext(), activeServer, false);

@@ -51,10 +51,10 @@ public class ServerConnector {
         } else {
             tracker.setEntrance("user");
         }
-        String individualApps = com.belvodex.vpn.common.appproxy.ufological.sarpanch(context);
+        String individualApps = com.belvodex.vpn.common.appproxy.AppProxySettings.getPackages(context);
         // Per-app routing applies only when mongoose() is false and the app list is non-empty;
         // otherwise only proxyApps is cleared and bypass and individual keep their earlier values.
-        if (!com.belvodex.vpn.common.appproxy.ufological.mongoose() && !TextUtils.isEmpty(individualApps)) {
+        if (!com.belvodex.vpn.common.appproxy.AppProxySettings.isAllApps() && !TextUtils.isEmpty(individualApps)) {
             profile.setProxyApps(true);
             profile.setBypass(true);
             profile.setIndividual(individualApps);

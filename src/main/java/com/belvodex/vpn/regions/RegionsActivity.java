@@ -28,7 +28,7 @@ import galnevan.SmartConnectItem;
  * The region list: smart connect, then one expandable row per country with its servers. A pick is
  * saved and Home connects to it.
  */
-public class RegionsActivity extends ToolbarCommonActivity implements yalung_2 {
+public class RegionsActivity extends ToolbarCommonActivity implements OnServerGroupClickListener {
     private final GroupAdapter adapter = new GroupAdapter();
 
     public static void startRegionActivity(Activity activity) {
@@ -46,7 +46,7 @@ public class RegionsActivity extends ToolbarCommonActivity implements yalung_2 {
         findViewById(R.id.tv_request_location).setOnClickListener(
                 v -> RequestLocationDialog.showDialog(getSupportFragmentManager()));
         showServers(CloudServerConfig.getServerResponse());
-        com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().getServers().observe(this, this::showServers);
+        com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().getServers().observe(this, this::showServers);
     }
 
     private void showServers(ServerResponse response) {

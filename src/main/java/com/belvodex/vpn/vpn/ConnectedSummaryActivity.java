@@ -19,7 +19,7 @@ import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.ui.ToolbarCommonActivity;
 import com.belvodex.vpn.gottime.AddConnectTimeItemView;
 import com.belvodex.vpn.HomeNavigation;
-import com.belvodex.vpn.vip.yalung_2;
+import com.belvodex.vpn.vip.VpnTimeObserver;
 import com.github.shadowsocks.aidl.ShadowsocksConnection;
 import com.github.shadowsocks.aidl.TrafficStats;
 import com.github.shadowsocks.bg.BaseService;
@@ -42,7 +42,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     private boolean hasShowInterstitial = false;
     private TextView connectedTimeTv, regionsNameTv;
     private TextView totalUploadTv, totalDownloadTv;
-    private yalung_2 mVpnTimeObserver;
+    private VpnTimeObserver mVpnTimeObserver;
     private AddConnectTimeItemView mAddConnectTimeItemView;
     private ShadowsocksConnection connection = new ShadowsocksConnection(true);
 
@@ -104,7 +104,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         vpnStateVM.getOnServiceDisconnectedLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                mVpnTimeObserver.sarpanch();
+                mVpnTimeObserver.start();
                 finish();
             }
         });
@@ -125,8 +125,8 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
             connection.disconnect(this);
             connection.connect(this, null);
         });
-        mVpnTimeObserver = new yalung_2();
-        mVpnTimeObserver.ufological(this, connectedTimeTv);
+        mVpnTimeObserver = new VpnTimeObserver();
+        mVpnTimeObserver.bind(this, connectedTimeTv);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
         // Any stored state other than Connected sends the user to HomeActivity. This activity
         // itself is not finished here.
         if (MMKVStore.INSTANCE.getVpnState() != BaseService.State.Connected){
@@ -234,7 +234,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
     protected void onStop() {
         connection.setBandwidthTimeout(0L);
         super.onStop();
-        // Pairs with mVpnTimeObserver.sarpanch() in onResume.
-        mVpnTimeObserver.under();
+        // Pairs with mVpnTimeObserver.start() in onResume.
+        mVpnTimeObserver.stop();
     }
 }

@@ -130,7 +130,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
     public void finish() {
         super.finish();
         // Also called from onDestroy, so it runs at least once and may run twice.
-        com.belvodex.vpn.common.ad.sarpanch_2.garmetix();
+        com.belvodex.vpn.common.ad.NativeBannerHelper.release();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.belvodex.vpn.common.ad.sarpanch_2.garmetix();
+        com.belvodex.vpn.common.ad.NativeBannerHelper.release();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
                 }
             }));
         }
-        com.belvodex.vpn.common.ad.sarpanch_2.slopseller(this, mBannerAdContainerView);
+        com.belvodex.vpn.common.ad.NativeBannerHelper.show(this, mBannerAdContainerView);
     }
 
     @Override

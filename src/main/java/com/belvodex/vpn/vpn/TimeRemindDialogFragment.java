@@ -35,7 +35,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private LinearLayout mVipBuyBtn;
     private View mImgGetTime;
     private static TimeRemindDialogFragment mRemindDialogFragment;
-    private com.belvodex.vpn.vip.yalung_2 mVpnTimeObserver;
+    private com.belvodex.vpn.vip.VpnTimeObserver mVpnTimeObserver;
 
     /**
      * Unregisters itself on the first callback and refreshes the button, so it acts only once.
@@ -146,8 +146,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     }
 
     private void initVM() {
-        mVpnTimeObserver = new com.belvodex.vpn.vip.yalung_2(R.color.color_202125, R.color.color_FF0000);
-        mVpnTimeObserver.ufological(getActivity(), mTvRemindTime);
+        mVpnTimeObserver = new com.belvodex.vpn.vip.VpnTimeObserver(R.color.color_202125, R.color.color_FF0000);
+        mVpnTimeObserver.bind(getActivity(), mTvRemindTime);
     }
 
     private void initWindowParams() {
@@ -195,14 +195,14 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with mVpnTimeObserver.sarpanch() in onResume.
-        mVpnTimeObserver.under();
+        // Pairs with mVpnTimeObserver.start() in onResume.
+        mVpnTimeObserver.stop();
     }
 
     /**

@@ -24,7 +24,7 @@ import com.belvodex.vpn.HomeTestSupport;
 import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.ServerConnector;
 import com.belvodex.vpn.common.appproxy.ProxyAppsActivity;
-import com.belvodex.vpn.common.appproxy.ufological;
+import com.belvodex.vpn.common.appproxy.AppProxySettings;
 import com.belvodex.vpn.common.cloud.CloudServerConfig;
 import com.belvodex.vpn.common.more.AboutActivity;
 import com.belvodex.vpn.common.more.faq.FAQActivity;
@@ -59,7 +59,7 @@ public class DrawerMenuTest {
     public void tearDown() throws Exception {
         HomeTestSupport.stopEngine();
         // the key-value cache outlives a test: later tests route all apps again
-        ufological.save(true, java.util.Collections.emptyList());
+        AppProxySettings.save(true, java.util.Collections.emptyList());
     }
 
     @Test

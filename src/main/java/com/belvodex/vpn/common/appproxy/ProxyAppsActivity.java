@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Picks the apps that go through the VPN: all of them, or a choice of the installed ones. Saving
- * stores the choice (ufological) and reopens Home with launch source 3002, which applies it.
+ * stores the choice (AppProxySettings) and reopens Home with launch source 3002, which applies it.
  */
 public class ProxyAppsActivity extends ToolbarCommonActivity {
     private final List<String> packages = new ArrayList<>();
@@ -46,11 +46,11 @@ public class ProxyAppsActivity extends ToolbarCommonActivity {
         }
         appList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
 
-        List<String> chosen = Arrays.asList(ufological.sarpanch(this).split("\n"));
+        List<String> chosen = Arrays.asList(AppProxySettings.getPackages(this).split("\n"));
         for (int i = 0; i < packages.size(); i++) {
             appList.setItemChecked(i, chosen.contains(packages.get(i)));
         }
-        allApps.setChecked(ufological.mongoose());
+        allApps.setChecked(AppProxySettings.isAllApps());
         appList.setEnabled(!allApps.isChecked());
         allApps.setOnCheckedChangeListener((button, checked) -> appList.setEnabled(!checked));
 
@@ -61,7 +61,7 @@ public class ProxyAppsActivity extends ToolbarCommonActivity {
                     picked.add(packages.get(i));
                 }
             }
-            ufological.save(allApps.isChecked(), picked);
+            AppProxySettings.save(allApps.isChecked(), picked);
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("home_activity_launch_src", 3002);
             startActivity(intent);

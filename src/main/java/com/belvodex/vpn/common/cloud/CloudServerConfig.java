@@ -257,7 +257,7 @@ public class CloudServerConfig {
                 ToastUtil.show(context, R.string.network_unavailable_warning_str);
 
                 //Notify the subscription
-                com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(getServerResponse());
+                com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(getServerResponse());
 
                 if (callback != null) {
                     callback.onResponse(getServerResponse());
@@ -268,7 +268,7 @@ public class CloudServerConfig {
 
             if (!forced) {
                 if (refreshing) {
-                    com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+                    com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
                     if (callback != null) {
                         callback.onResponse(cachedResponse);
@@ -277,7 +277,7 @@ public class CloudServerConfig {
                 }
 
                 if (!isRefreshDue()) {
-                    com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+                    com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
                     if (callback != null) {
                         callback.onResponse(cachedResponse);
@@ -324,7 +324,7 @@ public class CloudServerConfig {
 
         // When this holds, the upload is skipped and subscribers are notified directly.
         if (komatik.yalung_2.yalung()) {
-            com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+            com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
             if (callback != null) {
                 callback.onResponse(cachedResponse);
@@ -336,7 +336,7 @@ public class CloudServerConfig {
         eez_2.prepubertal().yalung(() -> uploadProfiles(context), new com.lzh.easythread.prepubertal_2<Integer>() {
             @Override
             public void ufological(Throwable ex) {
-                com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+                com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
                 if (callback != null) {
                     callback.onResponse(cachedResponse);
@@ -345,7 +345,7 @@ public class CloudServerConfig {
 
             @Override
             public void onSuccess(Integer integer) {
-                com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
+                com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
                 if (callback != null) {
                     callback.onResponse(cachedResponse);

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.belvodex.master.unblock.proxy.R;
 import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
-import com.belvodex.vpn.common.regions.server.vm.yalung_2;
+import com.belvodex.vpn.common.regions.server.vm.ServerListViewModel;
 import com.github.shadowsocks.database.Profile;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class CloudServerConfigTest {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         List<ServerResponse> heard = new ArrayList<>();
-        yalung_2.ufological().getServers().observeForever(heard::add);
+        ServerListViewModel.getInstance().getServers().observeForever(heard::add);
         AtomicReference<ServerResponse> answer = new AtomicReference<>();
 
         CloudServerConfig.refreshServers(app, true, answer::set);

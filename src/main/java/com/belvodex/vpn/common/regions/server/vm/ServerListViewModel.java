@@ -10,16 +10,16 @@ import com.belvodex.vpn.common.regions.server.bean.ServerResponse;
 /**
  * The server list as its subscribers (the regions screen) see it: each refresh publishes here.
  */
-public class yalung_2 {
-    private static final yalung_2 instance = new yalung_2();
+public class ServerListViewModel {
+    private static final ServerListViewModel instance = new ServerListViewModel();
     private final MutableLiveData<ServerResponse> servers = new MutableLiveData<>();
 
-    public static yalung_2 ufological() {
+    public static ServerListViewModel getInstance() {
         return instance;
     }
 
     /** Publishes a list; from a worker thread it arrives on the main thread. */
-    public void sarpanch(ServerResponse response) {
+    public void publish(ServerResponse response) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             servers.setValue(response);
         } else {

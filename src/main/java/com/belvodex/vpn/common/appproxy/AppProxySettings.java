@@ -10,17 +10,17 @@ import welvalio.feather_2;
 /**
  * The per-app proxy choice of ProxyAppsActivity, kept in the key-value cache.
  */
-public class ufological {
+public class AppProxySettings {
     private static final String KEY_ALL_APPS = "sp_key_app_proxy_all_apps";
     private static final String KEY_PACKAGES = "sp_key_app_proxy_packages";
 
     /** The chosen package names, one a line (the profile's individual list); "" when none. */
-    public static String sarpanch(Context context) {
+    public static String getPackages(Context context) {
         return feather_2.feather(KEY_PACKAGES, "");
     }
 
     /** True when all apps go through the VPN (per-app proxy off), as before any choice. */
-    public static boolean mongoose() {
+    public static boolean isAllApps() {
         return feather_2.ufological(KEY_ALL_APPS, true);
     }
 

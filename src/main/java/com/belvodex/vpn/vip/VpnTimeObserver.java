@@ -12,7 +12,7 @@ import selbenia.TimeFormatter;
  * Shows the VPN time left (HH:MM:SS) in a text view, refreshed once a second while started; the
  * text takes the low colour when less than ten minutes are left.
  */
-public class yalung_2 {
+public class VpnTimeObserver {
     private static final long LOW_TIME_MS = 10 * 60 * 1000L;
     private final int normalColorRes;
     private final int lowColorRes;
@@ -26,29 +26,29 @@ public class yalung_2 {
         }
     };
 
-    public yalung_2() {
+    public VpnTimeObserver() {
         this(R.color.color_FFFFFF, R.color.color_FF0000);
     }
 
-    public yalung_2(int normalColorRes, int lowColorRes) {
+    public VpnTimeObserver(int normalColorRes, int lowColorRes) {
         this.normalColorRes = normalColorRes;
         this.lowColorRes = lowColorRes;
     }
 
     /** Binds the view that shows the time. */
-    public void ufological(Activity activity, TextView timeView) {
+    public void bind(Activity activity, TextView timeView) {
         this.activity = activity;
         this.timeView = timeView;
     }
 
     /** Shows the time now and keeps it fresh. */
-    public void sarpanch() {
+    public void start() {
         MainThreadHandler.getHandler().removeCallbacks(refresh);
         refresh.run();
     }
 
     /** Stops refreshing. */
-    public void under() {
+    public void stop() {
         MainThreadHandler.getHandler().removeCallbacks(refresh);
     }
 

@@ -5,6 +5,6 @@ import com.belvodex.vpn.common.regions.server.bean.ServerGroup;
 /**
  * Told which server group a row of the region list stands for when it is tapped.
  */
-public interface yalung_2 {
+public interface OnServerGroupClickListener {
     void onClick(ServerGroup group);
 }

@@ -18,7 +18,7 @@ import relater.AdPool;
  * The native ad banner of the app's screens: preloads native ads (common native units) and shows
  * one in a container until it is released.
  */
-public class sarpanch_2 {
+public class NativeBannerHelper {
     private static final AdPool<kentish.ufological> pool = new AdPool<kentish.ufological>(false) {
         @Override
         protected List<AdItem> items(AdConfig config) {
@@ -34,16 +34,16 @@ public class sarpanch_2 {
     private static ViewGroup shownIn;
 
     /** Preloads native ads. */
-    public static void laevoglucose(Activity activity) {
+    public static void preload(Activity activity) {
         pool.load(activity);
     }
 
     /** Shows a loaded native ad in the container, unless it already shows one, and loads the next. */
-    public static void slopseller(Activity activity, ViewGroup container) {
+    public static void show(Activity activity, ViewGroup container) {
         if (shown == null || shownIn != container) {
             melvemex.prepubertal_2 entry = (melvemex.prepubertal_2) pool.take(activity);
             if (entry != null) {
-                garmetix();
+                release();
                 View view = LayoutInflater.from(activity).inflate(R.layout.layout_native_ad, container, false);
                 ((TextView) view.findViewById(R.id.tv_native_ad_headline)).setText(entry.value.getHeadline());
                 container.removeAllViews();
@@ -56,7 +56,7 @@ public class sarpanch_2 {
     }
 
     /** Removes the shown native ad and frees it. */
-    public static void garmetix() {
+    public static void release() {
         if (shown == null) return;
         shownIn.removeAllViews();
         shown.value.destroy();
