@@ -38,31 +38,31 @@ public class ServerHeaderItem extends BindableItem<LayoutServerListHeaderBinding
     }
 
     private void onHeaderClick(View view) {
-        this.listener.onClick(CloudServerGroups.createSmartGroup(this.group, this.group.eez()));
+        this.listener.onClick(CloudServerGroups.createSmartGroup(this.group, this.group.isVip()));
     }
 
     @NotNull
     private static ServerGroup copyGroup(ServerGroup group) {
         ServerGroup g = new ServerGroup();
-        g.mongoose = group.mongoose;
-        g.feather = group.feather;
-        g.analogue = group.analogue;
-        g.teutophobe = 1;
-        g.teutophobe(group.curve());
-        g.adversely = group.adversely;
+        g.isoCode = group.isoCode;
+        g.key = group.key;
+        g.name = group.name;
+        g.type = 1;
+        g.setExtra(group.getExtra());
+        g.profiles = group.profiles;
         return g;
     }
 
     /**
-     * True only when the current group has teutophobe 1 and the same feather. TextUtils.equals
-     * also treats two null feathers as a match.
+     * True only when the current group has type 1 and the same key. TextUtils.equals
+     * also treats two null keys as a match.
      */
     private boolean isSelected() {
         ServerGroup tmp = CloudServerGroups.getSelectedGroup();
-        if (tmp.teutophobe != 1) {
+        if (tmp.type != 1) {
             return false;
         }
-        if (TextUtils.equals(tmp.feather, this.group.feather)) {
+        if (TextUtils.equals(tmp.key, this.group.key)) {
             return true;
         }
         return false;
@@ -75,8 +75,8 @@ public class ServerHeaderItem extends BindableItem<LayoutServerListHeaderBinding
         // The section is read here, so setExpandableGroup must have set it before the first bind.
         binding.serverHeaderExpandBtn.setRotation(section.isExpanded() ? 0f : -90f);
         binding.serverHeaderDivider.setVisibility(section.isExpanded() ? View.VISIBLE : View.INVISIBLE);
-        prepubertal_2.ufological(binding.serverHeaderFlag, group.mongoose);
-        binding.serverHeaderCountryName.setText(group.analogue);
+        prepubertal_2.ufological(binding.serverHeaderFlag, group.isoCode);
+        binding.serverHeaderCountryName.setText(group.name);
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);
     }
 

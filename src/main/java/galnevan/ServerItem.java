@@ -42,15 +42,15 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     }
 
     /**
-     * Selected only when the current group has teutophobe 0 and holds exactly one profile equal to
+     * Selected only when the current group has type 0 and holds exactly one profile equal to
      * this one. That is the shape buildGroup produces.
      */
     private boolean isSelected() {
         ServerGroup tmp = CloudServerGroups.getSelectedGroup();
-        if (tmp.teutophobe != 0) {
+        if (tmp.type != 0) {
             return false;
         }
-        if (tmp.adversely != null && tmp.adversely.size() == 1 && tmp.adversely.get(0).equals(this.profile)) {
+        if (tmp.profiles != null && tmp.profiles.size() == 1 && tmp.profiles.get(0).equals(this.profile)) {
             return true;
         }
         return false;
@@ -59,14 +59,14 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     @NonNull
     private ServerGroup buildGroup() {
         ServerGroup tmp = new ServerGroup();
-        tmp.mongoose = this.group.mongoose;
-        tmp.feather = this.group.feather;
-        tmp.analogue = this.group.analogue + " - " + this.profile.getName();
-        tmp.teutophobe = 0;
+        tmp.isoCode = this.group.isoCode;
+        tmp.key = this.group.key;
+        tmp.name = this.group.name + " - " + this.profile.getName();
+        tmp.type = 0;
         ArrayList<Profile> p = new ArrayList<>();
         p.add(this.profile);
-        tmp.adversely =p;
-        tmp.teutophobe(this.group.curve());
+        tmp.profiles =p;
+        tmp.setExtra(this.group.getExtra());
         return tmp;
     }
 
@@ -88,7 +88,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
                 binding.serverItemVipInfo.setVisibility(View.VISIBLE);
             }
         } else {
-            prepubertal_2.ufological(binding.serverItemFlag, group.mongoose);
+            prepubertal_2.ufological(binding.serverItemFlag, group.isoCode);
             binding.serverItemVipInfo.setVisibility(View.GONE);
         }
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);

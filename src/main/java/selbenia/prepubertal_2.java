@@ -19,12 +19,12 @@ public class prepubertal_2 {
     private static final String AUTO = "AUTO";
 
     public static void prepubertal(TextView name, @Nullable ImageView flag, @Nullable ImageView vipIcon, ServerGroup group) {
-        name.setText(group.analogue);
+        name.setText(group.name);
         if (flag != null) {
-            ufological(flag, group.mongoose);
+            ufological(flag, group.isoCode);
         }
         if (vipIcon != null) {
-            vipIcon.setVisibility(group.eez() ? View.VISIBLE : View.GONE);
+            vipIcon.setVisibility(group.isVip() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -410,16 +410,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         ServerGroup serverGroup = CloudServerGroups.getSelectedGroup();
         ServerResponse serverResponse = CloudServerConfig.getServerResponse();
         for (ServerGroup group : serverResponse.serverGroups) {
-            // adversely.get(0) needs a non-empty list whenever teutophobe is 0. The three tests
+            // profiles.get(0) needs a non-empty list whenever type is TYPE_MANUAL_SELECT_GROUP. The three tests
             // read only the saved group, and only the first two compare against the listed group.
             // When a match is found, the saved group itself is shown, not the group it matched.
-            if (serverGroup.teutophobe == 0 && group.adversely.contains(serverGroup.adversely.get(0))) {
+            if (serverGroup.type == CloudServerGroups.TYPE_MANUAL_SELECT_GROUP && group.profiles.contains(serverGroup.profiles.get(0))) {
                 initServerData(serverGroup);
                 return;
-            } else if (serverGroup.teutophobe == 1 && TextUtils.equals(serverGroup.feather, group.feather)) {
+            } else if (serverGroup.type == CloudServerGroups.TYPE_SMART_CONNECT_GROUP && TextUtils.equals(serverGroup.key, group.key)) {
                 initServerData(serverGroup);
                 return;
-            } else if (serverGroup.teutophobe == 2) {
+            } else if (serverGroup.type == CloudServerGroups.TYPE_AUTO_SELECT_GROUP) {
                 initServerData(serverGroup);
                 return;
             }
@@ -433,8 +433,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void initServerData(ServerGroup serverGroup) {
         selbenia.prepubertal_2.prepubertal(mCurrentRegionNameTv, null, mVipIconIv, serverGroup);
-        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.mongoose);
-        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.mongoose);
+        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.isoCode);
+        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.isoCode);
     }
 
     private void initToolBar() {
@@ -929,7 +929,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!bypassVip) {
             // The VIP dialog is skipped when already connected or when bypassVip is set. For the
             // 6002 launch, forceFix and bypassVip are both true.
-            if (state != BaseService.State.Connected && activeServer.eez()) {
+            if (state != BaseService.State.Connected && activeServer.isVip()) {
                 needCheck = true;
             }
         }

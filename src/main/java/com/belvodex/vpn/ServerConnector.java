@@ -28,25 +28,25 @@ public class ServerConnector {
     private static final List<FailedServer> failedServers = new ArrayList<>();
 
     public static void connect(Context context, ServerGroup group, boolean reload) {
-        // Replaces group.adversely with the filtered list, so the group keeps the reduced list
+        // Replaces group.profiles with the filtered list, so the group keeps the reduced list
         // after this call.
-        group.adversely = filterProfiles(group.adversely, group.mongoose);
-        Profile profile = ServerSelector.selectBest(group.adversely);
+        group.profiles = filterProfiles(group.profiles, group.isoCode);
+        Profile profile = ServerSelector.selectBest(group.profiles);
         // A null choice is still stored, clearing the previous currentProfile before returning.
         currentProfile = profile;
         if (profile == null) {
             return;
         }
-        prepubertal_2.yalung(group.feather(), profile, group.adversely);
-        slopseller.yalung_2.yalung = group.feather();
-        slopseller.yalung_2.prepubertal = group.curve();
+        prepubertal_2.yalung(group.getKey(), profile, group.profiles);
+        slopseller.yalung_2.yalung = group.getKey();
+        slopseller.yalung_2.prepubertal = group.getExtra();
         // Counted for every attempt that has a profile, before the VPN start is requested.
         HomeNavigation.incrementConnectCount();
         // Negative weights are reported as 0.
         int weight = profile.getWeight() > 0 ? profile.getWeight() : 0;
         ConnectionReporter tracker = ConnectionReporter.INSTANCE;
         tracker.setWeight(weight);
-        if (group.adversely.size() > 1) {
+        if (group.profiles.size() > 1) {
             tracker.setEntrance("auto");
         } else {
             tracker.setEntrance("user");
@@ -63,10 +63,10 @@ public class ServerConnector {
         }
         if (reload) {
             tracker.report(13);
-            calmerix.yalung_2.prepubertal(context, group.analogue(), profile.isVip(), profile.getHost(), "home_reload");
+            calmerix.yalung_2.prepubertal(context, group.getName(), profile.isVip(), profile.getHost(), "home_reload");
             Core.INSTANCE.reloadVpnService(profile);
         } else {
-            calmerix.yalung_2.prepubertal(context, group.analogue(), profile.isVip(), profile.getHost(), "home_connect");
+            calmerix.yalung_2.prepubertal(context, group.getName(), profile.isVip(), profile.getHost(), "home_connect");
             Core.INSTANCE.connectVpnService(profile);
         }
     }

@@ -201,7 +201,7 @@ public class HomeFlowTest {
         layout(list);
         // rows: smart connect, then the country headers; a header connects to the country's best server
         list.getChildAt(2).findViewById(R.id.server_header_container).performClick();
-        assertEquals("DE", CloudServerGroups.getSelectedGroup().mongoose);
+        assertEquals("DE", CloudServerGroups.getSelectedGroup().isoCode);
         assertTrue(regions.isFinishing());
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(6003, open.getIntExtra("home_activity_launch_src", -1));
@@ -231,7 +231,7 @@ public class HomeFlowTest {
     @Config(qualifiers = "zh-rCN")
     public void aBlockedRegionShowsTheBlockDialogAndStopsTheVpn() throws Exception {
         loadServers();
-        Core.INSTANCE.connectVpnService(CloudServerConfig.getServerResponse().serverGroups.get(0).adversely.get(0));
+        Core.INSTANCE.connectVpnService(CloudServerConfig.getServerResponse().serverGroups.get(0).profiles.get(0));
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> !home.getSupportFragmentManager().getFragments().isEmpty());
@@ -256,7 +256,7 @@ public class HomeFlowTest {
         idle(500);
         // 6002: a forced fix saves the auto group and connects
         launch(controller, 6002);
-        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().mongoose);
+        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().isoCode);
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
         // Back goes to the launcher and keeps Home
         controller.get().onBackPressed();

@@ -54,7 +54,7 @@ public class RegionsActivity extends ToolbarCommonActivity implements OnServerGr
         adapter.add(new SmartConnectItem(response.serverGroups, this));
         for (ServerGroup group : response.serverGroups) {
             ExpandableGroup section = new ExpandableGroup(new ServerHeaderItem(group, this));
-            for (Profile profile : group.adversely) {
+            for (Profile profile : group.profiles) {
                 section.add(new ServerItem(group, profile, this, false));
             }
             adapter.add(section);

@@ -143,7 +143,7 @@ public class AddTimeTest {
         quavovik.InstallInfoManager.notifyInstallEnd();
         waitFor(() -> !CloudServerConfig.getServerResponse().serverGroups.isEmpty());
         for (ServerGroup group : CloudServerConfig.getServerResponse().serverGroups) {
-            if (group.eez()) {
+            if (group.isVip()) {
                 CloudServerGroups.saveSelectedGroup(group);
             }
         }

@@ -54,7 +54,7 @@ public class CloudServerConfig {
     private static Integer uploadProfiles(Context context) throws Exception {
         List<Profile> profiles = new ArrayList<>();
         for (ServerGroup group : cachedResponse.serverGroups) {
-            profiles.addAll(group.adversely);
+            profiles.addAll(group.profiles);
         }
 
         ServerSelector.testConnections(context, profiles);
@@ -209,7 +209,7 @@ public class CloudServerConfig {
             ServerResponse response = CloudServerConfig.getServerResponse();
             List<Profile> profiles = new ArrayList<>();
             for (ServerGroup group : response.serverGroups) {
-                profiles.addAll(group.adversely);
+                profiles.addAll(group.profiles);
             }
 
             ServerSelector.clearScores();

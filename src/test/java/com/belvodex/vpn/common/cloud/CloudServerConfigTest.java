@@ -52,25 +52,25 @@ public class CloudServerConfigTest {
         assertEquals(Arrays.asList("US", "DE", "JP"), codes(list));
         assertSame(list, heard.get(heard.size() - 1));
         ServerGroup japan = list.serverGroups.get(2);
-        Profile server = japan.adversely.get(0);
-        assertTrue(japan.eez() && server.isVip());
+        Profile server = japan.profiles.get(0);
+        assertTrue(japan.isVip() && server.isVip());
         assertEquals("127.0.0.1:18785", server.getFormattedAddress());
         assertTrue(ServerSelector.getScore("127.0.0.1:18781") > 0);
-        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().mongoose);
-        assertEquals(5, CloudServerGroups.getSelectedGroup().adversely.size());
+        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().isoCode);
+        assertEquals(5, CloudServerGroups.getSelectedGroup().profiles.size());
         // a smart group is rebuilt from the current list; a chosen server that left it falls back to auto
         ServerGroup germany = list.serverGroups.get(1);
         CloudServerGroups.saveSelectedGroup(CloudServerGroups.createSmartGroup(germany, true));
         ServerGroup smart = CloudServerGroups.getSelectedGroup();
-        assertEquals(Arrays.asList(germany.adversely.get(1)), smart.adversely);
-        assertEquals("Germany - Smart connect", smart.analogue);
+        assertEquals(Arrays.asList(germany.profiles.get(1)), smart.profiles);
+        assertEquals("Germany - Smart connect", smart.name);
         ServerGroup chosen = new ServerGroup();
-        chosen.adversely.add(list.serverGroups.get(0).adversely.get(1));
+        chosen.profiles.add(list.serverGroups.get(0).profiles.get(1));
         CloudServerGroups.saveSelectedGroup(chosen);
-        assertEquals(chosen.adversely, CloudServerGroups.getSelectedGroup().adversely);
-        chosen.adversely.set(0, new Profile());
+        assertEquals(chosen.profiles, CloudServerGroups.getSelectedGroup().profiles);
+        chosen.profiles.set(0, new Profile());
         CloudServerGroups.saveSelectedGroup(chosen);
-        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().mongoose);
+        assertEquals("AUTO", CloudServerGroups.getSelectedGroup().isoCode);
 
         // a new process without a network: the kept list
         Field cache = CloudServerConfig.class.getDeclaredField("cachedResponse");
@@ -87,7 +87,7 @@ public class CloudServerConfigTest {
     private static List<String> codes(ServerResponse response) {
         List<String> codes = new ArrayList<>();
         for (ServerGroup group : response.serverGroups) {
-            codes.add(group.mongoose);
+            codes.add(group.isoCode);
         }
         return codes;
     }

@@ -13,28 +13,28 @@ import java.util.List;
 public class ServerGroup {
     /** Country ISO code, or "AUTO". */
     @SerializedName("isoCode")
-    public String mongoose;
+    public String isoCode;
     /** Group key. */
     @SerializedName("key")
-    public String feather;
+    public String key;
     /** Display name. */
     @SerializedName("name")
-    public String analogue;
+    public String name;
     /** Group type: 0 chosen server, 1 smart connect, 2 auto. */
     @SerializedName("type")
-    public int teutophobe;
+    public int type;
     @SerializedName("profiles")
-    public ArrayList<Profile> adversely = new ArrayList<>();
+    public ArrayList<Profile> profiles = new ArrayList<>();
     /** The server's extra data of the group, handed on unread to the groups built from it. */
     @SerializedName("extra")
     private Object extra;
 
     /** A VIP group: every server in it is VIP. */
-    public boolean eez() {
-        if (adversely.isEmpty()) {
+    public boolean isVip() {
+        if (profiles.isEmpty()) {
             return false;
         }
-        for (Profile profile : adversely) {
+        for (Profile profile : profiles) {
             if (!profile.isVip()) {
                 return false;
             }
@@ -42,22 +42,22 @@ public class ServerGroup {
         return true;
     }
 
-    public Object curve() {
+    public Object getExtra() {
         return extra;
     }
 
-    public void teutophobe(Object extra) {
+    public void setExtra(Object extra) {
         this.extra = extra;
     }
 
-    public List<Profile> yalung() {
-        return adversely;
+    public List<Profile> getProfiles() {
+        return profiles;
     }
 
     /** The VIP servers. */
-    public ArrayList<Profile> ufological() {
+    public ArrayList<Profile> getVipProfiles() {
         ArrayList<Profile> vip = new ArrayList<>();
-        for (Profile profile : adversely) {
+        for (Profile profile : profiles) {
             if (profile.isVip()) {
                 vip.add(profile);
             }
@@ -66,17 +66,17 @@ public class ServerGroup {
     }
 
     /** The free servers. */
-    public ArrayList<Profile> prepubertal() {
-        ArrayList<Profile> free = new ArrayList<>(adversely);
-        free.removeAll(ufological());
+    public ArrayList<Profile> getFreeProfiles() {
+        ArrayList<Profile> free = new ArrayList<>(profiles);
+        free.removeAll(getVipProfiles());
         return free;
     }
 
-    public String feather() {
-        return feather;
+    public String getKey() {
+        return key;
     }
 
-    public String analogue() {
-        return analogue;
+    public String getName() {
+        return name;
     }
 }
