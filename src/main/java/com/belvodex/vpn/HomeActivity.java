@@ -98,7 +98,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private BaseService.State state = BaseService.State.Idle;
     private ShadowsocksConnection connection = new ShadowsocksConnection(true);
     private int mDelayCheckCount = 0;
-    private PulseAnimationHelper mHomeAdapter;
+    private PulseAnimationHelper mPulseAnimationHelper;
     private ImageView mVipIconIv;
     private TextView mPrivacyView;
     private TextView mUidTv;
@@ -165,7 +165,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 mHasDoConnectAction = true;
                 updateHomeUIWithChat(CONNECT_STATE_CONNECTED);
                 ConnectionReporter.INSTANCE.connect();
-                mHomeAdapter.stop(mImgCotGuideHandView);
+                mPulseAnimationHelper.stop(mImgCotGuideHandView);
                 HomeNavigation.openPage(HomeActivity.this, "ad_scenes_connect");
                 // mDidConnectAction is true only when toggleVpn started this connection. In that
                 // case the simulated progress runs first and ends in doConnectedJobs. A connection
@@ -469,7 +469,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         clearRxAndTxRate();
         changeVpnState(BaseService.State.Idle, "");
-        mHomeAdapter.start(mImgCotGuideHandView);
+        mPulseAnimationHelper.start(mImgCotGuideHandView);
     }
 
     private void initVM() {
@@ -707,7 +707,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         checkToShowSplashAd();
         // 拉起 keep alive service
         KeepAliveManager.INSTANCE.startKeepAliveService(this);
-        mHomeAdapter = new PulseAnimationHelper();
+        mPulseAnimationHelper = new PulseAnimationHelper();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // initUI must run first. handleIntent, initEvent and the observers in initVM all use the
@@ -872,7 +872,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case R.id.main_connect_lottie_view:
                 if (!isConnectingOrStopping()) {
                     fixOrConnectVpnAction(false, false);
-                    mHomeAdapter.stop(mImgCotGuideHandView);
+                    mPulseAnimationHelper.stop(mImgCotGuideHandView);
                 }
                 break;
 
@@ -948,7 +948,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void toggleVpn(ServerGroup activeServer, boolean isFixVpn) {
-        mHomeAdapter.stop(mImgCotGuideHandView);
+        mPulseAnimationHelper.stop(mImgCotGuideHandView);
         // Network availability is checked only when starting. Stopping from a live connection
         // proceeds without a network.
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {

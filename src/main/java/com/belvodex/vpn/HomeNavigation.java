@@ -76,11 +76,11 @@ public class HomeNavigation {
     };
 
     /**
-     * 6 is Calendar.DAY_OF_YEAR. Mutates and returns the same Calendar; the default lenient
+     * Mutates and returns the same Calendar; the default lenient
      * calendar rolls the last day of a year into the next year.
      */
     private static Calendar addOneDay(Calendar calendar) {
-        calendar.set(6, calendar.get(6) + 1);
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
         return calendar;
     }
 
@@ -145,12 +145,12 @@ public class HomeNavigation {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(base);
         Calendar calendar2 = addOneDay(calendar);
-        // 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; zeroing them gives local
-        // midnight. Example: 22:30 becomes 00:00 of the following day.
-        calendar2.set(11, 0);
-        calendar2.set(12, 0);
-        calendar2.set(13, 0);
-        calendar2.set(14, 0);
+        // Zeroing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND gives local midnight.
+        // Example: 22:30 becomes 00:00 of the following day.
+        calendar2.set(Calendar.HOUR_OF_DAY, 0);
+        calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
+        calendar2.set(Calendar.MILLISECOND, 0);
         return calendar2.getTimeInMillis();
     }
 
@@ -171,19 +171,19 @@ public class HomeNavigation {
             guideView = null;
         }
         guideShowing = true;
-        View curveView = View.inflate(activity, R.layout.view_vip_home_guide, null);
-        ((TextView) curveView.findViewById(R.id.guide_bug_vip_text)).setText(Html.fromHtml(activity.getString(R.string.dialog_guide_ads_time2)));
+        View guideContentView = View.inflate(activity, R.layout.view_vip_home_guide, null);
+        ((TextView) guideContentView.findViewById(R.id.guide_bug_vip_text)).setText(Html.fromHtml(activity.getString(R.string.dialog_guide_ads_time2)));
         // getDimension returns pixels as a float; the cast truncates it to an int.
-        GuideView newGuide = GuideView.Builder.newInstance(activity).setTargetView(gotTime).setHintView(new TextView(activity)).setCustomGuideView(curveView).setOffset(0, 0).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setRadius((int) activity.getResources().getDimension(R.dimen.vip_remind_corner_radius)).setOnClickExit(false).setBgColor(activity.getResources().getColor(R.color.color_80_000000)).build();
+        GuideView newGuide = GuideView.Builder.newInstance(activity).setTargetView(gotTime).setHintView(new TextView(activity)).setCustomGuideView(guideContentView).setOffset(0, 0).setDirection(GuideView.Direction.BOTTOM).setShape(GuideView.MyShape.RECTANGULAR).setRadius((int) activity.getResources().getDimension(R.dimen.vip_remind_corner_radius)).setOnClickExit(false).setBgColor(activity.getResources().getColor(R.color.color_80_000000)).build();
         guideView = newGuide;
         newGuide.show();
-        curveView.findViewById(R.id.layout_dismiss).setOnClickListener(v -> {
+        guideContentView.findViewById(R.id.layout_dismiss).setOnClickListener(v -> {
                 onDismissGuideClick(v);
             });
-        curveView.findViewById(R.id.view_empty_get_time_normal).setOnClickListener(v -> {
+        guideContentView.findViewById(R.id.view_empty_get_time_normal).setOnClickListener(v -> {
                 onNormalGuideClick(activity, homeClass, v);
             });
-        curveView.findViewById(R.id.view_empty_get_time_video).setOnClickListener(v -> {
+        guideContentView.findViewById(R.id.view_empty_get_time_video).setOnClickListener(v -> {
                 onVideoGuideClick(activity, homeClass, v);
             });
         // A tap on the overlay itself only hides it; no activity is started.
@@ -247,15 +247,15 @@ public class HomeNavigation {
             for (Animator animator : guideAnimator.getChildAnimations()) {
                 if (animator instanceof ValueAnimator) {
                     ValueAnimator valueAnimator = (ValueAnimator) animator;
-                    valueAnimator.setRepeatCount(-1);
-                    valueAnimator.setRepeatMode(1);
+                    valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    valueAnimator.setRepeatMode(ValueAnimator.RESTART);
                 }
             }
             circleAnimationView.setPivotX(0.0f);
             circleAnimationView.setPivotY(0.0f);
             guideAnimator.setDuration(1500L);
             guideAnimator.start();
-            circleAnimationView.setVisibility(0);
+            circleAnimationView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -267,7 +267,7 @@ public class HomeNavigation {
         if (guideAnimator != null) {
             guideAnimator.cancel();
         }
-        circleAnimationView.setVisibility(8);
+        circleAnimationView.setVisibility(View.GONE);
         if (guideView != null) {
             guideView.hide();
         }
@@ -363,8 +363,7 @@ public class HomeNavigation {
             // MAIN with CATEGORY_HOME brings up the launcher, moving this app to the background; a
             // failed start is printed and swallowed.
             Intent intent = new Intent("android.intent.action.MAIN");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.HOME");
             activity.startActivity(intent);
         } catch (Throwable tr) {

@@ -52,7 +52,7 @@ public class ServerConnector {
             tracker.setEntrance("user");
         }
         String individualApps = com.belvodex.vpn.common.appproxy.AppProxySettings.getPackages(context);
-        // Per-app routing applies only when mongoose() is false and the app list is non-empty;
+        // Per-app routing applies only when isAllApps() is false and the app list is non-empty;
         // otherwise only proxyApps is cleared and bypass and individual keep their earlier values.
         if (!com.belvodex.vpn.common.appproxy.AppProxySettings.isAllApps() && !TextUtils.isEmpty(individualApps)) {
             profile.setProxyApps(true);

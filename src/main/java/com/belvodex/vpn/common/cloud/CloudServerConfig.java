@@ -357,7 +357,6 @@ public class CloudServerConfig {
     private static boolean isRefreshDue() {
         long lastTime = feather_2.mongoose(SP_KEY_LAST_REFRESH_SERVER_TIME, 0L);
         // Example: lastTime 0 is always due. lastTime at now minus 30000 ms is not due.
-        boolean result = (lastTime + REFRESH_INTERVAL_MILLIS) < System.currentTimeMillis();
-        return result;
+        return (lastTime + REFRESH_INTERVAL_MILLIS) < System.currentTimeMillis();
     }
 }
