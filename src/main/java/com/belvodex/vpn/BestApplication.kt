@@ -54,6 +54,6 @@ open class BestApplication : BaseApplication() {
 
     companion object {
         /** Whether this is a debuggable build. */
-        fun yalung(): Boolean = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        fun isDebuggable(): Boolean = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

@@ -238,7 +238,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         YoloExtKt.gone(mPrivacyView);
         isUIConnecting = false;
         isUIConnected = true;
-        if (!BestApplication.Companion.yalung()) {
+        if (!BestApplication.Companion.isDebuggable()) {
             bunkhouse.yalung_2.prepubertal(HomeActivity.this);
         }
         Profile profile = MMKVStore.INSTANCE.getBestServer();

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 
 /**
- * The start, Home and its screens (issue 8), each through the running app with the backend and
+ * The start, Home and its screens, each through the running app with the backend and
  * engine stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job J27: the activities that show one layout, and the binding classes of those layouts. */
+/** The activities that show one layout, and the binding classes of those layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticScreensTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The drawer menu of Home and its screens (issue 10), through the running app.
+ * The drawer menu of Home and its screens, through the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {

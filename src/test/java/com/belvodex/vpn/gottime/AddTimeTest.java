@@ -56,7 +56,7 @@ import fentemex.RewardedManager;
 import selbenia.TimeFormatter;
 
 /**
- * Connection time and VIP (issue 9): the add-time box, rewarded time, the VIP unlock, the remind
+ * Connection time and VIP: the add-time box, rewarded time, the VIP unlock, the remind
  * dialog and the guide, through the running app with the backend and ad stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
