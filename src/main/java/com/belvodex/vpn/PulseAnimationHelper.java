@@ -22,10 +22,9 @@ public class PulseAnimationHelper {
         for (Animator animator : this.animatorSet.getChildAnimations()) {
             if (animator instanceof ValueAnimator) {
                 ValueAnimator valueAnimator = (ValueAnimator) animator;
-                // -1 is ValueAnimator.INFINITE and 1 is RESTART; set on each child, so every pass
-                // replays from the first keyframe.
-                valueAnimator.setRepeatCount(-1);
-                valueAnimator.setRepeatMode(1);
+                // Set on each child, so every pass replays from the first keyframe.
+                valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                valueAnimator.setRepeatMode(ValueAnimator.RESTART);
             }
         }
         // Pivot at the top-left corner, so the view grows toward the right and down.
@@ -33,13 +32,12 @@ public class PulseAnimationHelper {
         animatedView.setPivotY(0.0f);
         this.animatorSet.setDuration(1500L);
         this.animatorSet.start();
-        // 0 is View.VISIBLE; stop uses 8, View.GONE.
-        animatedView.setVisibility(0);
+        animatedView.setVisibility(View.VISIBLE);
     }
 
     public void stop(ImageView animatedView) {
         if (animatedView != null) {
-            animatedView.setVisibility(8);
+            animatedView.setVisibility(View.GONE);
         }
         AnimatorSet animSet = this.animatorSet;
         if (animSet != null) {

@@ -1,6 +1,7 @@
 package com.belvodex.vpn.tool;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -164,7 +165,7 @@ public class RateDialogFragment extends BaseDialogFragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //去掉标题栏
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // attachToRoot is false, so the dialog adds the view itself.
         return LayoutInflater.from(getContext()).inflate(R.layout.dialog_rate_us, container, false);
     }

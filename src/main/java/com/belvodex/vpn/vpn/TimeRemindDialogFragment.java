@@ -1,6 +1,7 @@
 package com.belvodex.vpn.vpn;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -186,7 +187,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Window features must be requested before content is added, hence here before inflating.
         // The transparent background lets the layout's own background show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         fentemex.RewardedManager.preloadIfNeeded(getActivity(), "ad_scenes_remind_get_time");
         return inflater.inflate(R.layout.dialog_time_cot, container);
