@@ -290,19 +290,19 @@ public class HomeNavigation {
         disconnectAdPending = true;
         fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new ufological() {
             @Override
-            public void yalung(String str, String str2, String str3) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
             }
 
             // ad shown
             @Override
-            public void sarpanch(String str, String str2, String str3) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // Makes the timer skip its stop, leaving the stop to the close callback.
                 HomeNavigation.disconnectAdShown = true;
             }
 
             // ad closed
             @Override
-            public void ufological(String str, String str2, String str3) {
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
                 // Reset so the next disconnect starts with no ad marked as shown.
                 HomeNavigation.disconnectAdShown = false;
                 HomeNavigation.disconnectAdPending = false;

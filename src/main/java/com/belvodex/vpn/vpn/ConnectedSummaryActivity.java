@@ -179,19 +179,19 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
 
         fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.ufological() {
             @Override
-            public void sarpanch(String posID, String reason, String error) {
+            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
                 // Only this listener callback records hasShowInterstitial. The other two are
                 // ignored.
                 hasShowInterstitial = true;
             }
 
             @Override
-            public void ufological(String posID, String reason, String error) {
+            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
 
             }
 
             @Override
-            public void yalung(String posID, String reason, String error) {
+            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
 
             }
         });
