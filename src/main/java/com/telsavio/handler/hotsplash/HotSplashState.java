@@ -2,18 +2,18 @@ package com.telsavio.handler.hotsplash;
 
 import kentish.ufological;
 
-import welvalio.feather_2;
+import welvalio.CacheManager;
 
 public class HotSplashState {
 
-    private static long startTimeMs = 0;
+    private static long waitTimeMs = 0;
 
-    public static void setStartTime(long timeMs) {
-        startTimeMs = timeMs;
+    public static void setWaitTime(long timeMs) {
+        waitTimeMs = timeMs;
     }
 
-    public static long getStartTime() {
-        return startTimeMs;
+    public static long getWaitTime() {
+        return waitTimeMs;
     }
 
     private static boolean running = false;
@@ -75,7 +75,7 @@ public class HotSplashState {
 
     public static void recordLeaveAppTime() {
         // Stores the leave time in milliseconds since the epoch.
-        feather_2.eez("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
+        CacheManager.put("sp_key_app_leave_app_timestamp", System.currentTimeMillis());
     }
 
     public static tallarex.AdClickBean getAdClickBean() {
