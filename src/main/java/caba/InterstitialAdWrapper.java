@@ -30,22 +30,22 @@ public class InterstitialAdWrapper extends cyrovel.TypedEntry<InterstitialAd> {
     }
 
     @Override
-    public void handle(Context context, String scene, final kentish.ufological listener) {
+    public void handle(Context context, String scene, final kentish.AdShowListener listener) {
         if (!(context instanceof Activity) || value == null) return;
         value.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
-                if (listener != null) listener.sarpanch(key, label, name);
+                if (listener != null) listener.onAdShown(key, label, name);
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                if (listener != null) listener.ufological(key, label, name);
+                if (listener != null) listener.onAdClosed(key, label, name);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                if (listener != null) listener.ufological(key, label, name);
+                if (listener != null) listener.onAdClosed(key, label, name);
             }
         });
         value.show((Activity) context);

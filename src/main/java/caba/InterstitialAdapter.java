@@ -27,7 +27,7 @@ public class InterstitialAdapter extends terribly.yalung_2 {
     }
 
     @Override
-    public void yalung(@NonNull final Context context, final kentish.yalung_2 listener, String key) {
+    public void yalung(@NonNull final Context context, final kentish.AdLoadListener listener, String key) {
         final String unitId = sarpanch();
         if (TextUtils.isEmpty(unitId) || units.containsKey(unitId)) return;
         final String k = UUID.randomUUID().toString();
@@ -41,14 +41,14 @@ public class InterstitialAdapter extends terribly.yalung_2 {
                 wrapper.setKey(k);
                 wrapper.setRatio(feather());
                 wrapper.setLimit(prepubertal());
-                if (listener != null) listener.yalung(context, wrapper, analogue(), ufological());
+                if (listener != null) listener.onAdLoaded(context, wrapper, analogue(), ufological());
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 units.remove(unitId);
                 if (listener != null) {
-                    listener.prepubertal(context, analogue(), unitId, loadAdError.getCode(),
+                    listener.onAdLoadFailed(context, analogue(), unitId, loadAdError.getCode(),
                             loadAdError.getMessage(), loadAdError.getDomain());
                 }
             }

@@ -13,18 +13,18 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import kentish.under_2;
+import kentish.RewardedAdShowListener;
 
 /**
- * Wraps one loaded RewardedAd with its load time, and forwards show lifecycle events to an under_2
+ * Wraps one loaded RewardedAd with its load time, and forwards show lifecycle events to an RewardedAdShowListener
  * listener.
  */
-public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
+public class RewardedAdWrapper extends cyrovel.Entry<RewardedAdShowListener, RewardedAd> {
 
     private boolean rewarded = false;
 
 
-    private void showAd(Context activity, String scene, final under_2 listener) {
+    private void showAd(Context activity, String scene, final RewardedAdShowListener listener) {
         // Showing needs an Activity; any other Context returns silently and the listener hears
         // nothing.
         if (!(activity instanceof Activity)) {
@@ -40,14 +40,14 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
                         // Dismissal and show failure make the same listener call, so the listener
                         // cannot tell them apart.
                         if (listener != null) {
-                            listener.ufological(key, label, name);
+                            listener.onAdClosed(key, label, name);
                         }
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         if (listener != null) {
-                            listener.ufological(key, label, name);
+                            listener.onAdClosed(key, label, name);
                         }
                     }
 
@@ -55,10 +55,10 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
                     public void onAdShowedFullScreenContent() {
                         rewarded = false;
                         if (listener != null) {
-                            listener.sarpanch(key, label, name);
+                            listener.onAdShown(key, label, name);
                         }
                         if (listener != null) {
-                            listener.feather(key, label, name);
+                            listener.onVideoStarted(key, label, name);
                         }
 
                     }
@@ -69,7 +69,7 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                         rewarded = true;
                         if (listener != null) {
-                            listener.mongoose(key, label, name);
+                            listener.onRewarded(key, label, name);
                         }
                     }
                 };
@@ -120,7 +120,7 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
     }
 
     @Override
-    public void handle(Context activity, String scene, under_2 listener) {
+    public void handle(Context activity, String scene, RewardedAdShowListener listener) {
         showAd(activity, scene, listener);
     }
 

@@ -20,7 +20,7 @@ public class RewardedAdapter extends terribly.yalung_2{
     private Loader loader = new Loader();
 
     private class Loader{
-        private void load(Context context,  final String scene,final String adUnitId, @NonNull final kentish.yalung_2 loadListener){
+        private void load(Context context,  final String scene,final String adUnitId, @NonNull final kentish.AdLoadListener loadListener){
             // An empty unit id returns without any listener call.
             if (TextUtils.isEmpty(adUnitId)) return;
 
@@ -59,7 +59,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                         // empty slot stays registered.
                         AdSlotRegistry.setLoading(adUnitId, false,0);
                         if (loadListener != null) {
-                            loadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
+                            loadListener.onAdLoadFailed(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         bralalin.yalung_2.INSTANCE.yalung();
                     }
@@ -77,12 +77,12 @@ public class RewardedAdapter extends terribly.yalung_2{
     }
 
     @Override
-    public void yalung( @NonNull Context context, kentish.yalung_2 loadListener, String scene) {
+    public void yalung( @NonNull Context context, kentish.AdLoadListener loadListener, String scene) {
         loader.load(context, scene, sarpanch(), loadListener);
 
     }
 
-    private void notifyLoaded( @NonNull Context context, String scene, RewardedAd rewardedAd, String k, kentish.yalung_2 loadListener) {
+    private void notifyLoaded( @NonNull Context context, String scene, RewardedAd rewardedAd, String k, kentish.AdLoadListener loadListener) {
         // A null ad produces no wrapper and no listener call.
         if (rewardedAd == null) return;
         RewardedAdWrapper rewardedAdWrapper = new RewardedAdWrapper();
@@ -92,7 +92,7 @@ public class RewardedAdapter extends terribly.yalung_2{
         rewardedAdWrapper.setRatio(feather());
         rewardedAdWrapper.setLimit(prepubertal());
         if (loadListener != null) {
-            loadListener.yalung(context, rewardedAdWrapper, analogue(), ufological());
+            loadListener.onAdLoaded(context, rewardedAdWrapper, analogue(), ufological());
         }
 
     }

@@ -2,12 +2,12 @@ package cyrovel;
 
 import android.content.Context;
 
-import kentish.ufological;
+import kentish.AdShowListener;
 
 /**
  * Named, keyed entry holding a value. Natural ordering is by rank.
  */
-public abstract class Entry<E extends ufological, T> implements Comparable<Entry> {
+public abstract class Entry<E extends AdShowListener, T> implements Comparable<Entry> {
     public long timestamp;
     protected String name;
     protected String key;

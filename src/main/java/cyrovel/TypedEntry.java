@@ -1,8 +1,8 @@
 package cyrovel;
 
-import kentish.ufological;
+import kentish.AdShowListener;
 
 /**
- * Entry whose data type is fixed to ufological, leaving only the value type open.
+ * Entry whose data type is fixed to AdShowListener, leaving only the value type open.
  */
-public abstract class TypedEntry<T> extends Entry<ufological, T> {}
+public abstract class TypedEntry<T> extends Entry<AdShowListener, T> {}

@@ -25,7 +25,7 @@ public class ReferrerHandler extends terribly.yalung_2 {
     }
 
     @Override
-    public void yalung(Context context, kentish.yalung_2 externalCallback, String amznReferrer) {
+    public void yalung(Context context, kentish.AdLoadListener externalCallback, String amznReferrer) {
         // Only an Activity context proceeds; any other context returns before a session id is made
         // or a request is stored.
         if (!(context instanceof Activity)) {
@@ -42,10 +42,10 @@ public class ReferrerHandler extends terribly.yalung_2 {
     private class PendingRequest {
         private WeakReference<Activity> activityRef;
         private String savedAmznReferrer;
-        private kentish.yalung_2 savedCallback;
+        private kentish.AdLoadListener savedCallback;
 
         private void startRequest(@NonNull Activity activity, String amznReferrer, String partnerKey,
-                                  @NonNull kentish.yalung_2 callback) {
+                                  @NonNull kentish.AdLoadListener callback) {
             // An empty key from sarpanch() stores and registers nothing.
             if (TextUtils.isEmpty(partnerKey)) {
                 return;

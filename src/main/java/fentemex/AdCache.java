@@ -37,7 +37,7 @@ public class AdCache {
         HotSplashState.clearPending();
     }
 
-    public static void markAdShowing(kentish.ufological listener, String adCacheId, String adPlatformType,
+    public static void markAdShowing(kentish.AdShowListener listener, String adCacheId, String adPlatformType,
                                      String adUnitId, String adScenes) {
         HotSplashState.setRunning(true);
         HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adScenes);

@@ -24,14 +24,14 @@ public class InterstitialManager extends AdCache {
     /**
      * Ignores both results. It is used for fallback refills.
      */
-    private static kentish.yalung_2 noOpListener = new kentish.yalung_2() {
+    private static kentish.AdLoadListener noOpListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+        public void onAdLoadFailed(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
             // no-op
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void onAdLoaded(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             // no-op
         }
     };
@@ -39,14 +39,14 @@ public class InterstitialManager extends AdCache {
     /**
      * Passes primary load results to the waiting pendingCallbacks.
      */
-    private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
+    private static kentish.AdLoadListener primaryListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+        public void onAdLoadFailed(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
             notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void onAdLoaded(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             notifyFailed(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -54,20 +54,20 @@ public class InterstitialManager extends AdCache {
     /**
      * Passes secondary load results to the waiting pendingCallbacks.
      */
-    private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
+    private static kentish.AdLoadListener secondaryListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+        public void onAdLoadFailed(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
             notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void onAdLoaded(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             notifyFailed(context, entryAdSourceId, instanceId, num);
         }
     };
 
     // Callbacks waiting for the next load result; each one is notified once and removed
-    private static List<kentish.yalung_2> pendingCallbacks;
+    private static List<kentish.AdLoadListener> pendingCallbacks;
 
     // Time of the last interstitial show (ms)
     private static long lastShowTime = 0L;
@@ -113,10 +113,10 @@ public class InterstitialManager extends AdCache {
         return relater.yalung_2.bnfl().analogue(context);
     }
 
-    private static void showSecondary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        relater.yalung_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+    private static void showSecondary(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
+        relater.yalung_2.bnfl().laevoglucose(activity, adId, new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 // The interval is measured from the moment the ad is shown, not from when it was
                 // requested.
                 lastShowTime = System.currentTimeMillis();
@@ -125,21 +125,21 @@ public class InterstitialManager extends AdCache {
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
                 HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -149,7 +149,7 @@ public class InterstitialManager extends AdCache {
      * fallback and starts a reload. Each early return first logs a reason code: 10001 for the
      * interval, 10002 for the click limit.
      */
-    public static void showOrFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+    public static void showOrFallback(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
         bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
         // Step 0: check minimum interval
         if (!isIntervalElapsed()) {
@@ -187,7 +187,7 @@ public class InterstitialManager extends AdCache {
         reload(activity, adId);
     }
 
-    public static void show(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+    public static void show(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
         bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
         // Check total show limit
         if (!AdCache.canShowAd()) {
@@ -217,60 +217,60 @@ public class InterstitialManager extends AdCache {
         }
     }
 
-    private static void showPrimary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        relater.ufological.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+    private static void showPrimary(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
+        relater.ufological.bnfl().laevoglucose(activity, adId, new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
                 AdCache.onAdShown(activity);
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
                 HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
 
-    private static void showTertiary(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        analogue_2.ufological().under(activity, adId, new kentish.ufological() {
+    private static void showTertiary(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
+        analogue_2.ufological().under(activity, adId, new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
                 AdCache.onAdShown(activity);
                 AdCache.recordShow();
                 HotSplashState.setHotSplashEnabled(true);
                 HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -279,13 +279,13 @@ public class InterstitialManager extends AdCache {
      * Unless puissant.yalung_2.adversely() returns true, nothing is shown and the listener is
      * never called.
      */
-    private static void showFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
+    private static void showFallback(@NonNull final Activity activity, final String adId, final kentish.AdShowListener listener) {
         if (!puissant.yalung_2.adversely()) {
             return;
         }
-        under_2.bnfl().laevoglucose(activity, adId, new kentish.ufological() {
+        under_2.bnfl().laevoglucose(activity, adId, new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 // Unlike the other three sources, a fallback show does not call
                 // AdCache.recordShow().
                 lastShowTime = System.currentTimeMillis();
@@ -293,21 +293,21 @@ public class InterstitialManager extends AdCache {
                 AdCache.onAdShown(activity);
                 HotSplashState.setHotSplashEnabled(true);
                 HotSplashState.setup(listener, adCacheId, adPlatformType, adUnitId, adId);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.clearAdShowing();
                 AdCache.init(activity);
                 HotSplashState.setHotSplashEnabled(false);
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 // Unlike the other sources, a fallback failure does not call AdCache.recordFastClick.
-                if (listener != null) listener.yalung(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId);
             }
         });
     }
@@ -369,10 +369,10 @@ public class InterstitialManager extends AdCache {
      */
     static void notifyLoaded(Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
         if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
-            Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
+            Iterator<kentish.AdLoadListener> iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {
-                kentish.yalung_2 callback = iterator.next();
-                callback.prepubertal(context, adId, adFormat, num, "", "");
+                kentish.AdLoadListener callback = iterator.next();
+                callback.onAdLoadFailed(context, adId, adFormat, num, "", "");
                 iterator.remove();
             }
         }
@@ -383,10 +383,10 @@ public class InterstitialManager extends AdCache {
      */
     static void notifyFailed(Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
         if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
-            Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
+            Iterator<kentish.AdLoadListener> iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {
-                kentish.yalung_2 callback = iterator.next();
-                callback.yalung(context, entryAdSourceId, instanceId, num);
+                kentish.AdLoadListener callback = iterator.next();
+                callback.onAdLoaded(context, entryAdSourceId, instanceId, num);
                 iterator.remove();
             }
         }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.telsavio.handler.AdShowCallback;
 
-import kentish.sarpanch_2;
-import kentish.under_2;
+import kentish.RewardedLoadListener;
+import kentish.RewardedAdShowListener;
 
 /**
  * Two-source version of the interstitial manager with no fallback source. It keeps its own
@@ -16,7 +16,7 @@ import kentish.under_2;
  */
 public class RewardedManager extends AdCache {
     // Receives load failures forwarded from the preload listeners
-    private static sarpanch_2 dispatcher;
+    private static RewardedLoadListener dispatcher;
 
     /**
      * Rewarded shows must be at least 4000 ms apart. This is one second shorter than the
@@ -26,7 +26,7 @@ public class RewardedManager extends AdCache {
         return System.currentTimeMillis() - lastShowTime >= 4000L;
     }
 
-    public static void setDispatcher(@NonNull sarpanch_2 dispatcher) {
+    public static void setDispatcher(@NonNull RewardedLoadListener dispatcher) {
         RewardedManager.dispatcher = dispatcher;
     }
 
@@ -35,28 +35,28 @@ public class RewardedManager extends AdCache {
      */
     private static void dispatchToDispatcher(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
         if (dispatcher == null) return;
-        dispatcher.yalung(context, entryAdSourceId, instanceId, num);
+        dispatcher.onAdLoaded(context, entryAdSourceId, instanceId, num);
     }
 
     /**
      * Load successes are ignored here; only failures are passed to the dispatcher.
      */
-    private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
+    private static kentish.AdLoadListener primaryListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+        public void onAdLoadFailed(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void onAdLoaded(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
         }
     };
 
-    private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
+    private static kentish.AdLoadListener secondaryListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+        public void onAdLoadFailed(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void onAdLoaded(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
             dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
         }
     };
@@ -109,40 +109,40 @@ public class RewardedManager extends AdCache {
 
     private static boolean rewardEarned = false;
 
-    private static void showSecondary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
-        relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new under_2() {
+    private static void showSecondary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final RewardedAdShowListener listener) {
+        relater.prepubertal_2.bnfl().laevoglucose(activity, adId, new RewardedAdShowListener() {
             @Override
-            public void feather(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onVideoStarted(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 // Reset on every show, so a reward from the previous ad cannot suppress the
                 // not-rewarded report when this ad closes.
                 rewardEarned = false;
-                if (listener != null) listener.feather(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onVideoStarted(adCacheId, adPlatformType, adUnitId);
             }
 
             // The reward listener is told true here. rewardEarned then stays true, so the close
             // handler skips its false report.
             @Override
-            public void mongoose(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onRewarded(String adCacheId, String adPlatformType, String adUnitId) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
                 AdCache.init(activity.getApplicationContext());
                 if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
-                if (listener != null) listener.mongoose(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onRewarded(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
                 AdCache.onAdShown(activity);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.clearAdShowing();
                 AdCache.init(activity.getApplicationContext());
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 // Requests the next ad after close. The request is subject to the click limit and
                 // the 3000 ms throttle.
                 preloadIfNeeded(activity, adId);
@@ -154,11 +154,11 @@ public class RewardedManager extends AdCache {
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                // A show failure reaches the caller as listener.prepubertal with 0 as the last
-                // argument.
-                if (listener != null) listener.prepubertal(adCacheId, adPlatformType, adUnitId, 0);
+                // The click reaches the caller as the four-argument listener.onAdClicked, with 0
+                // as the last argument.
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId, 0);
             }
         });
     }
@@ -178,36 +178,36 @@ public class RewardedManager extends AdCache {
         }
     }
 
-    private static void showPrimary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final under_2 listener) {
-        relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new under_2() {
+    private static void showPrimary(@NonNull final Activity activity, final String adId, final AdShowCallback rewardListener, final RewardedAdShowListener listener) {
+        relater.sarpanch_2.bnfl().laevoglucose(activity, adId, new RewardedAdShowListener() {
             @Override
-            public void feather(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onVideoStarted(String adCacheId, String adPlatformType, String adUnitId) {
                 lastShowTime = System.currentTimeMillis();
                 rewardEarned = false;
-                if (listener != null) listener.feather(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onVideoStarted(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void mongoose(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onRewarded(String adCacheId, String adPlatformType, String adUnitId) {
                 rewardTime = System.currentTimeMillis();
                 rewardEarned = true;
                 AdCache.init(activity.getApplicationContext());
                 if (rewardListener != null) rewardListener.onShow(rewardEarned, lastShowTime, rewardTime, activity);
-                if (listener != null) listener.mongoose(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onRewarded(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.markAdShowing(listener, adCacheId, adPlatformType, adUnitId, adId);
                 AdCache.onAdShown(activity);
-                if (listener != null) listener.sarpanch(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdShown(adCacheId, adPlatformType, adUnitId);
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.init(activity.getApplicationContext());
                 AdCache.clearAdShowing();
-                if (listener != null) listener.ufological(adCacheId, adPlatformType, adUnitId);
+                if (listener != null) listener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 preloadIfNeeded(activity, adId);
                 if (!rewardEarned && rewardListener != null) {
                     rewardListener.onShow(false, lastShowTime, rewardTime, activity);
@@ -215,14 +215,14 @@ public class RewardedManager extends AdCache {
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 AdCache.recordFastClick(adId);
-                if (listener != null) listener.prepubertal(adCacheId, adPlatformType, adUnitId, 0);
+                if (listener != null) listener.onAdClicked(adCacheId, adPlatformType, adUnitId, 0);
             }
         });
     }
 
-    public static void show(@NonNull Activity activity, String adId, final AdShowCallback rewardListener, final under_2 listener) {
+    public static void show(@NonNull Activity activity, String adId, final AdShowCallback rewardListener, final RewardedAdShowListener listener) {
         bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "rewarded");
         // Check minimum interval
         if (!isIntervalElapsed()) {
@@ -248,7 +248,7 @@ public class RewardedManager extends AdCache {
         }
     }
 
-    public static void clearDispatcher(@NonNull sarpanch_2 dispatcher) {
+    public static void clearDispatcher(@NonNull RewardedLoadListener dispatcher) {
         if (RewardedManager.dispatcher == dispatcher) RewardedManager.dispatcher = null;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class NativeAdRegistry {
     private static Map<String, NativeAdSlot> loaders;
-    private static Map<String, kentish.ufological> listeners;
+    private static Map<String, kentish.AdShowListener> listeners;
     private static Map<String, Map<String, AdListener>> adListeners = new HashMap<>();
 
     public static void release(String adUnitId, String key) {
@@ -26,7 +26,7 @@ public class NativeAdRegistry {
         }
     }
 
-    public static void setListener(String adUnitId, kentish.ufological listener) {
+    public static void setListener(String adUnitId, kentish.AdShowListener listener) {
         if (listeners == null) {
             listeners = new HashMap<>();
         }
@@ -60,7 +60,7 @@ public class NativeAdRegistry {
         return loaders.get(adUnitId);
     }
 
-    public static kentish.ufological getListener(String adUnitId) {
+    public static kentish.AdShowListener getListener(String adUnitId) {
         if (listeners == null) return null;
 
         if (!listeners.containsKey(adUnitId)) return null;

@@ -43,7 +43,7 @@ public class NativeAdWrapper extends cyrovel.TypedEntry<NativeAd> {
         timestamp = System.currentTimeMillis();
     }
 
-    public void show(Context context, final kentish.ufological listener) {
+    public void show(Context context, final kentish.AdShowListener listener) {
         if (value == null) return;
 
         // The statics and the listener are set before the activity starts.
@@ -56,7 +56,7 @@ public class NativeAdWrapper extends cyrovel.TypedEntry<NativeAd> {
     }
 
     @Override
-    public void handle(Context context, String key, final kentish.ufological listener) {
+    public void handle(Context context, String key, final kentish.AdShowListener listener) {
         show(context, listener);
     }
 

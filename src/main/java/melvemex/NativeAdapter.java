@@ -31,12 +31,12 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
     protected class Loader {
         private Context context;
         private String requestKey;
-        private kentish.yalung_2 listener;
+        private kentish.AdLoadListener listener;
 
         /**
          * load and cache ad.
          */
-        protected void load(@NonNull Context activity, final String adUnitId, String key, @NonNull kentish.yalung_2 listener, int adChoicesPlacement) {
+        protected void load(@NonNull Context activity, final String adUnitId, String key, @NonNull kentish.AdLoadListener listener, int adChoicesPlacement) {
             try {
                 this.context = activity;
                 this.requestKey = key;
@@ -91,9 +91,9 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         super.onAdClosed();
                         // Close and click events go to the listener registered for the unit
                         // through NativeAdRegistry.setListener.
-                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
+                        kentish.AdShowListener uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
                         if (uListener != null)
-                            uListener.ufological(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch());
+                            uListener.onAdClosed(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch());
 
                         // The event is then passed to every extra AdListener registered for the
                         // unit.
@@ -109,7 +109,7 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         // A failure goes to the listener passed to this call, not to the unit
                         // listener.
                         if (listener != null)
-                            listener.prepubertal(activity, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
+                            listener.onAdLoadFailed(activity, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), adError.getCode(), adError.getMessage(), adError.getDomain());
 
                         ResponseInfo info = adError.getResponseInfo();
                         String responseId = info == null ? "null" : info.getResponseId();
@@ -126,9 +126,9 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
                         if (!TextUtils.isEmpty(requestKey)) {
                         }
 
-                        kentish.ufological uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
+                        kentish.AdShowListener uListener = NativeAdRegistry.getListener(NativeAdapter.this.sarpanch());
                         if (uListener != null)
-                            uListener.prepubertal(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), 0);
+                            uListener.onAdClicked(NativeAdWrapper.shownCacheId, NativeAdapter.this.analogue(), NativeAdapter.this.sarpanch(), 0);
 
                         Map<String, AdListener> lMap = NativeAdRegistry.getAdListeners(NativeAdapter.this.sarpanch());
                         for (AdListener listener : lMap.values()) {
@@ -185,7 +185,7 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
      * A null ad does nothing. The container gets this loader's ids, and its load time is stamped
      * in bind for the expiry check.
      */
-    protected void notifyLoaded(@NonNull Context context, final String requestKey, NativeAd nativeAd, final String key, kentish.yalung_2 listener) {
+    protected void notifyLoaded(@NonNull Context context, final String requestKey, NativeAd nativeAd, final String key, kentish.AdLoadListener listener) {
         if (nativeAd == null) return;
 
         NativeAdWrapper nativeAdContainer = new NativeAdWrapper();
@@ -194,11 +194,11 @@ public abstract class NativeAdapter extends terribly.yalung_2 {
         nativeAdContainer.setKey(key);
         nativeAdContainer.setRatio(feather());
         nativeAdContainer.setLimit(prepubertal());
-        if (listener != null) listener.yalung(context, nativeAdContainer, analogue(), ufological());
+        if (listener != null) listener.onAdLoaded(context, nativeAdContainer, analogue(), ufological());
     }
 
     @Override
-    public void yalung(@NonNull Context context, final kentish.yalung_2 listener, final String key) {
+    public void yalung(@NonNull Context context, final kentish.AdLoadListener listener, final String key) {
         // Uses sarpanch() as the ad unit id, with a fixed AdChoices placement.
         loader.load(context, sarpanch(), key, listener, puissant.yalung_2.under);
     }

@@ -19,25 +19,25 @@ import napoli.AdItem;
  * adapter, keeps the loaded entries in rank order and shows the first one that is still fresh.
  * A stale entry leaves the pool; with keepExpired it goes to the expired-ads pool.
  */
-public abstract class AdPool<E extends kentish.ufological> {
+public abstract class AdPool<E extends kentish.AdShowListener> {
     private final List<Entry> entries = new ArrayList<>();
     private final boolean keepExpired;
-    private kentish.yalung_2 listener;
+    private kentish.AdLoadListener listener;
 
-    private final kentish.yalung_2 loadListener = new kentish.yalung_2() {
+    private final kentish.AdLoadListener loadListener = new kentish.AdLoadListener() {
         @Override
-        public void prepubertal(Context context, String adName, String adUnitId, int errorCode,
+        public void onAdLoadFailed(Context context, String adName, String adUnitId, int errorCode,
                                 String errorMessage, String errorDomain) {
             if (listener != null) {
-                listener.prepubertal(context, adName, adUnitId, errorCode, errorMessage, errorDomain);
+                listener.onAdLoadFailed(context, adName, adUnitId, errorCode, errorMessage, errorDomain);
             }
         }
 
         @Override
-        public void yalung(Context context, Entry ad, String adName, int adId) {
+        public void onAdLoaded(Context context, Entry ad, String adName, int adId) {
             entries.add(ad);
             Collections.sort(entries);
-            if (listener != null) listener.yalung(context, ad, adName, adId);
+            if (listener != null) listener.onAdLoaded(context, ad, adName, adId);
         }
     };
 
@@ -66,7 +66,7 @@ public abstract class AdPool<E extends kentish.ufological> {
     }
 
     /** The listener of the next load results. */
-    public void indicate(kentish.yalung_2 listener) {
+    public void indicate(kentish.AdLoadListener listener) {
         this.listener = listener;
     }
 

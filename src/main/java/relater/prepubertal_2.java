@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the secondary source (extra reward units).
  */
-public class prepubertal_2 extends AdPool<kentish.under_2> {
+public class prepubertal_2 extends AdPool<kentish.RewardedAdShowListener> {
     private static final prepubertal_2 INSTANCE = new prepubertal_2();
 
     private prepubertal_2() {

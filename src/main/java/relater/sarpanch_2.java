@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the primary source (common reward units).
  */
-public class sarpanch_2 extends AdPool<kentish.under_2> {
+public class sarpanch_2 extends AdPool<kentish.RewardedAdShowListener> {
     private static final sarpanch_2 INSTANCE = new sarpanch_2();
 
     private sarpanch_2() {

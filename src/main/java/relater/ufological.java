@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the primary source (common interstitial units).
  */
-public class ufological extends AdPool<kentish.ufological> {
+public class ufological extends AdPool<kentish.AdShowListener> {
     private static final ufological INSTANCE = new ufological();
 
     private ufological() {

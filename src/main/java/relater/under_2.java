@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial fallback pool: full-screen native ads (full native units).
  */
-public class under_2 extends AdPool<kentish.ufological> {
+public class under_2 extends AdPool<kentish.AdShowListener> {
     private static final under_2 INSTANCE = new under_2();
 
     private under_2() {

@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the secondary source (extra interstitial units).
  */
-public class yalung_2 extends AdPool<kentish.ufological> {
+public class yalung_2 extends AdPool<kentish.AdShowListener> {
     private static final yalung_2 INSTANCE = new yalung_2();
 
     private yalung_2() {

@@ -26,7 +26,7 @@ public class SessionStarter extends terribly.yalung_2 {
     }
 
     @Override
-    public void yalung(Context context, kentish.yalung_2 iAdListener, String sceneId) {
+    public void yalung(Context context, kentish.AdLoadListener iAdListener, String sceneId) {
         // Non-Activity contexts are ignored, because Helper needs an Activity; no session id is
         // generated then.
         if (!(context instanceof Activity)) {
@@ -38,11 +38,11 @@ public class SessionStarter extends terribly.yalung_2 {
     }
 
     private class Helper {
-        private kentish.yalung_2 callback;
+        private kentish.AdLoadListener callback;
         private String tag;
         private WeakReference<Activity> activityRef;
         private void start(
-                @NonNull final Activity activity, String tag, String adId, @NonNull kentish.yalung_2 callback
+                @NonNull final Activity activity, String tag, String adId, @NonNull kentish.AdLoadListener callback
         ){
             // An empty ad id stops here, before any field is set or anything is registered.
             if (TextUtils.isEmpty(adId)) {

@@ -34,7 +34,7 @@ public class analogue_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public void under(Activity activity, String scene, kentish.ufological listener) {
+    public void under(Activity activity, String scene, kentish.AdShowListener listener) {
         if (entries.isEmpty()) return;
         entries.removeFirst().handle(activity, scene, listener);
     }

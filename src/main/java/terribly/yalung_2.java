@@ -46,5 +46,5 @@ public abstract class yalung_2 {
     }
 
     /** Starts loading an ad of the unit; listener hears the result. */
-    public abstract void yalung(Context context, kentish.yalung_2 listener, String key);
+    public abstract void yalung(Context context, kentish.AdLoadListener listener, String key);
 }

@@ -33,19 +33,19 @@ public class AdManagersTest {
     private final List<String> heard = new ArrayList<>();
     private final Activity screen = Robolectric.buildActivity(StaticPageActivity.class).setup().get();
 
-    private final kentish.ufological listener = new kentish.ufological() {
+    private final kentish.AdShowListener listener = new kentish.AdShowListener() {
         @Override
-        public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+        public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
             heard.add("shown");
         }
 
         @Override
-        public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+        public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
             heard.add("closed");
         }
 
         @Override
-        public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+        public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
             heard.add("clicked");
         }
     };
@@ -92,17 +92,17 @@ public class AdManagersTest {
     public void rewardedVideoRewardsOnlyWhenWatchedToItsEnd() throws InterruptedException {
         List<Boolean> rewards = new ArrayList<>();
         List<String> loaded = new ArrayList<>();
-        kentish.sarpanch_2 dispatcher = new kentish.sarpanch_2() {
+        kentish.RewardedLoadListener dispatcher = new kentish.RewardedLoadListener() {
             @Override
             public void ufological() {
             }
 
             @Override
-            public void prepubertal(android.content.Context c, String name, String unit, int code, String msg, String domain) {
+            public void onAdLoadFailed(android.content.Context c, String name, String unit, int code, String msg, String domain) {
             }
 
             @Override
-            public void yalung(android.content.Context c, cyrovel.Entry ad, String name, int id) {
+            public void onAdLoaded(android.content.Context c, cyrovel.Entry ad, String name, int id) {
                 loaded.add(name);
             }
         };
@@ -135,14 +135,14 @@ public class AdManagersTest {
         assertEquals(Arrays.asList("first"), heard);
     }
 
-    private kentish.yalung_2 nativeListener(String caller) {
-        return new kentish.yalung_2() {
+    private kentish.AdLoadListener nativeListener(String caller) {
+        return new kentish.AdLoadListener() {
             @Override
-            public void prepubertal(android.content.Context c, String name, String unit, int code, String msg, String domain) {
+            public void onAdLoadFailed(android.content.Context c, String name, String unit, int code, String msg, String domain) {
             }
 
             @Override
-            public void yalung(android.content.Context c, cyrovel.Entry ad, String name, int id) {
+            public void onAdLoaded(android.content.Context c, cyrovel.Entry ad, String name, int id) {
                 heard.add(caller);
             }
         };

@@ -35,7 +35,7 @@ import com.bribeza.base.auth.bean.User;
 
 import java.util.Calendar;
 
-import kentish.ufological;
+import kentish.AdShowListener;
 
 import welvalio.CacheManager;
 
@@ -288,21 +288,21 @@ public class HomeNavigation {
      */
     public static void startDisconnectAd(Activity activity) {
         disconnectAdPending = true;
-        fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new ufological() {
+        fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new AdShowListener() {
             @Override
-            public void yalung(String str, String str2, String str3) {
+            public void onAdClicked(String str, String str2, String str3) {
             }
 
             // ad shown
             @Override
-            public void sarpanch(String str, String str2, String str3) {
+            public void onAdShown(String str, String str2, String str3) {
                 // Makes the timer skip its stop, leaving the stop to the close callback.
                 HomeNavigation.disconnectAdShown = true;
             }
 
             // ad closed
             @Override
-            public void ufological(String str, String str2, String str3) {
+            public void onAdClosed(String str, String str2, String str3) {
                 // Reset so the next disconnect starts with no ad marked as shown.
                 HomeNavigation.disconnectAdShown = false;
                 HomeNavigation.disconnectAdPending = false;

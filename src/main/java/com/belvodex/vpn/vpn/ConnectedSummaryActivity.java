@@ -177,21 +177,21 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // A null stored group leaves the region name unset.
         initRegionsData(CacheManager.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
 
-        fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.ufological() {
+        fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String posID, String reason, String error) {
+            public void onAdShown(String posID, String reason, String error) {
                 // Only this listener callback records hasShowInterstitial. The other two are
                 // ignored.
                 hasShowInterstitial = true;
             }
 
             @Override
-            public void ufological(String posID, String reason, String error) {
+            public void onAdClosed(String posID, String reason, String error) {
 
             }
 
             @Override
-            public void yalung(String posID, String reason, String error) {
+            public void onAdClicked(String posID, String reason, String error) {
 
             }
         });

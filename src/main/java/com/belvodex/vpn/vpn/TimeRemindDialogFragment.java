@@ -23,7 +23,7 @@ import com.belvodex.vpn.HomeNavigation;
 import com.belvodex.vpn.vip.VipManager;
 import com.bribeza.base.widget.BaseDialogFragment;
 
-import kentish.sarpanch_2;
+import kentish.RewardedLoadListener;
 
 import cyrovel.Entry;
 
@@ -40,9 +40,9 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     /**
      * Unregisters itself on the first callback and refreshes the button, so it acts only once.
      */
-    private sarpanch_2 mIAdVideoLoadListener = new sarpanch_2() {
+    private RewardedLoadListener mIAdVideoLoadListener = new RewardedLoadListener() {
         @Override
-        public void yalung(Context context, Entry ad, String placementId, int lifecycleListenerSize) {
+        public void onAdLoaded(Context context, Entry ad, String placementId, int lifecycleListenerSize) {
             fentemex.RewardedManager.clearDispatcher(mIAdVideoLoadListener);
             initBtnUI();
         }
@@ -53,7 +53,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void prepubertal(Context context, String placementId, String rewardName, int rewardAmount, String userID, String ext) {
+        public void onAdLoadFailed(Context context, String placementId, String rewardName, int rewardAmount, String userID, String ext) {
 
         }
     };

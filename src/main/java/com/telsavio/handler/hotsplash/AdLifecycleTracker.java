@@ -79,7 +79,7 @@ public class AdLifecycleTracker {
 
                     if (HotSplashState.getPending() != null) {
                         HotSplashState.getPending()
-                                .prepubertal(adClickBean.getAdCacheId(), adClickBean.getAdPlatformType(), adClickBean.getAdUnitId(),
+                                .onAdClicked(adClickBean.getAdCacheId(), adClickBean.getAdPlatformType(), adClickBean.getAdUnitId(),
                                 0);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.telsavio.handler.hotsplash;
 
-import kentish.ufological;
+import kentish.AdShowListener;
 
 import welvalio.CacheManager;
 
@@ -42,9 +42,9 @@ public class HotSplashState {
         hotSplashEnabled = enabled;
     }
 
-    private static ufological pending = null;
+    private static AdShowListener pending = null;
 
-    public static void setup(ufological pending,
+    public static void setup(AdShowListener pending,
                              String adCacheId,
                              String adPlatformType,
                              String adUnitId,
@@ -59,7 +59,7 @@ public class HotSplashState {
         HotSplashState.pending = pending;
     }
 
-    public static ufological getPending() {
+    public static AdShowListener getPending() {
         return pending;
     }
 

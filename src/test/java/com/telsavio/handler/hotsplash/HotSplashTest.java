@@ -96,19 +96,19 @@ public class HotSplashTest {
     @Test
     public void leavingTheAppFromAnAdReportsAClickToItsListener() {
         List<String> heard = new ArrayList<>();
-        InterstitialManager.show(screen.get(), "ad_scenes_disconnect", new kentish.ufological() {
+        InterstitialManager.show(screen.get(), "ad_scenes_disconnect", new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 heard.add("shown");
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 heard.add("closed");
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
                 heard.add("clicked");
             }
         });

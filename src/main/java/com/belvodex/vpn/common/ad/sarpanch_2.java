@@ -19,7 +19,7 @@ import relater.AdPool;
  * one in a container until it is released.
  */
 public class sarpanch_2 {
-    private static final AdPool<kentish.ufological> pool = new AdPool<kentish.ufological>(false) {
+    private static final AdPool<kentish.AdShowListener> pool = new AdPool<kentish.AdShowListener>(false) {
         @Override
         protected List<AdItem> items(AdConfig config) {
             return config.commonNativeAdCloud();

@@ -41,16 +41,16 @@ public class NativeAdActivity extends Activity {
         setContentView(R.layout.activity_native_ad);
         ((TextView) findViewById(R.id.tv_native_ad_headline)).setText(ad.getHeadline());
         findViewById(R.id.tv_native_ad_close).setOnClickListener(v -> finish());
-        kentish.ufological listener = NativeAdRegistry.getListener(unitId);
-        if (listener != null) listener.sarpanch(cacheId, adName, unitId);
+        kentish.AdShowListener listener = NativeAdRegistry.getListener(unitId);
+        if (listener != null) listener.onAdShown(cacheId, adName, unitId);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (unitId == null) return;
-        kentish.ufological listener = NativeAdRegistry.getListener(unitId);
+        kentish.AdShowListener listener = NativeAdRegistry.getListener(unitId);
         NativeAdWrapper.clearShown(unitId);
-        if (listener != null) listener.ufological(cacheId, adName, unitId);
+        if (listener != null) listener.onAdClosed(cacheId, adName, unitId);
     }
 }
