@@ -11,7 +11,7 @@ import com.github.shadowsocks.database.SsEncMethod;
 import com.github.shadowsocks.database.SsMode;
 import com.github.shadowsocks.preference.MMKVStore;
 import com.bribeza.networklibrary.common.util.ThreadPools;
-import com.lzh.easythread.prepubertal_2;
+import com.lzh.easythread.AsyncCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +45,8 @@ public class ServerSelector {
         CountDownLatch latch = new CountDownLatch(size);
         for (int i = 0; i < size; i++) {
             Profile profile = profiles.get(i);
-            ThreadPools.getPingPool().yalung(() -> testLatency(context, profile)
-            , new prepubertal_2<Long>() {
+            ThreadPools.getPingPool().async(() -> testLatency(context, profile)
+            , new AsyncCallback<Long>() {
                 @Override
                 public void onSuccess(Long rtt) {
                     profile.setScore(rtt);
@@ -54,7 +54,7 @@ public class ServerSelector {
                 }
 
                 @Override
-                public void ufological(Throwable e) {
+                public void onFailed(Throwable e) {
                     e.printStackTrace();
                     latch.countDown();
                 }

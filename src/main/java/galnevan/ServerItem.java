@@ -113,14 +113,14 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
             // latest bind.
             if (loading) return;
             loading = true;
-            com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
+            com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().async(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return jumpily.prepubertal_2.under(BaseApplication.Companion.yalung(), profile);
                 }
-            }, new com.lzh.easythread.prepubertal_2<Long>() {
+            }, new com.lzh.easythread.AsyncCallback<Long>() {
                 @Override
-                public void ufological(Throwable t) {
+                public void onFailed(Throwable t) {
                     // A failure shows delay 0, which falls in the first bucket, and leaves the
                     // cache unchanged.
                     loading = false;

@@ -47,7 +47,7 @@ public class GlideHelper {
             }
         };
 
-        com.lzh.easythread.prepubertal_2 listener = new com.lzh.easythread.prepubertal_2<File>() {
+        com.lzh.easythread.AsyncCallback listener = new com.lzh.easythread.AsyncCallback<File>() {
 
             @Override
             public void onSuccess(File file) {
@@ -60,10 +60,10 @@ public class GlideHelper {
             }
 
             @Override
-            public void ufological(Throwable e) {
+            public void onFailed(Throwable e) {
             }
         };
-        ThreadPools.getNormalExecutor().yalung(task, listener);
+        ThreadPools.getNormalExecutor().async(task, listener);
 
     }
 

@@ -2,47 +2,47 @@ package lantero;
 
 import android.os.Process;
 
-import com.lzh.easythread.feather_2;
-import com.lzh.easythread.ufological;
+import com.lzh.easythread.EasyThread;
+import com.lzh.easythread.Callback;
 
 public final class ThreadPools {
     /**
      * The three pools are built once at class load and shared by all callers. Only the normal pool
      * installs PriorityCallback.
      */
-    private static final feather_2 normalExecutor = feather_2.prepubertal_2.prepubertal(6).sarpanch("telsavio_normal").under(Process.THREAD_PRIORITY_BACKGROUND).ufological(new PriorityCallback()).yalung();
-    private static final feather_2 telsavioExecutor = feather_2.prepubertal_2.prepubertal(6).sarpanch("telsavio").under(Process.THREAD_PRIORITY_BACKGROUND).yalung();
-    private static final feather_2 httpExecutor = feather_2.prepubertal_2.prepubertal(6).sarpanch("http").under(Process.THREAD_PRIORITY_BACKGROUND).yalung();
+    private static final EasyThread normalExecutor = EasyThread.Builder.createFixed(6).setName("telsavio_normal").setPriority(Process.THREAD_PRIORITY_BACKGROUND).setCallback(new PriorityCallback()).build();
+    private static final EasyThread telsavioExecutor = EasyThread.Builder.createFixed(6).setName("telsavio").setPriority(Process.THREAD_PRIORITY_BACKGROUND).build();
+    private static final EasyThread httpExecutor = EasyThread.Builder.createFixed(6).setName("http").setPriority(Process.THREAD_PRIORITY_BACKGROUND).build();
 
-    public static feather_2 getHttpExecutor() {
+    public static EasyThread getHttpExecutor() {
         return httpExecutor;
     }
 
     /**
-     * Its sarpanch hook puts the calling thread at background priority; the other two hooks do
+     * Its onStart hook puts the calling thread at background priority; the other two hooks do
      * nothing.
      */
-    private static class PriorityCallback implements ufological {
+    private static class PriorityCallback implements Callback {
 
         @Override
-        public void sarpanch(String threadName) {
+        public void onStart(String threadName) {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         }
 
         @Override
-        public void prepubertal(String threadName, Throwable exception) {
+        public void onError(String threadName, Throwable exception) {
         }
 
         @Override
-        public void yalung(String threadName) {
+        public void onCompleted(String threadName) {
         }
     }
 
-    public static feather_2 getNormalExecutor() {
+    public static EasyThread getNormalExecutor() {
         return normalExecutor;
     }
 
-    public static feather_2 getTelsavioExecutor() {
+    public static EasyThread getTelsavioExecutor() {
         return telsavioExecutor;
     }
 }

@@ -1,14 +1,14 @@
 package com.bribeza.base.util;
 
-import com.lzh.easythread.feather_2;
+import com.lzh.easythread.EasyThread;
 
 /**
  * The base library's background executor.
  */
 public class eez_2 {
-    private static final feather_2 executor = feather_2.prepubertal_2.prepubertal(4).sarpanch("base").yalung();
+    private static final EasyThread executor = EasyThread.Builder.createFixed(4).setName("base").build();
 
-    public static feather_2 prepubertal() {
+    public static EasyThread prepubertal() {
         return executor;
     }
 }

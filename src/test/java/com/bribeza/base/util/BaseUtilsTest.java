@@ -9,7 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.lzh.easythread.prepubertal_2;
+import com.lzh.easythread.AsyncCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,27 +29,27 @@ public class BaseUtilsTest {
     @Test
     public void poolHandsResultAndErrorToTheMainThread() throws InterruptedException {
         Map<String, String> seen = new ConcurrentHashMap<>();
-        ThreadPools.getNormalExecutor().yalung(() -> Thread.currentThread().getName(), new prepubertal_2<String>() {
+        ThreadPools.getNormalExecutor().async(() -> Thread.currentThread().getName(), new AsyncCallback<String>() {
             @Override
             public void onSuccess(String worker) {
                 seen.put("result", worker + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : ""));
             }
 
             @Override
-            public void ufological(Throwable t) {
+            public void onFailed(Throwable t) {
                 seen.put("result", "failed");
             }
         });
-        ThreadPools.getNormalExecutor().yalung(() -> {
+        ThreadPools.getNormalExecutor().async(() -> {
             throw new IllegalStateException("no server");
-        }, new prepubertal_2<Object>() {
+        }, new AsyncCallback<Object>() {
             @Override
             public void onSuccess(Object value) {
                 seen.put("error", "none");
             }
 
             @Override
-            public void ufological(Throwable t) {
+            public void onFailed(Throwable t) {
                 seen.put("error", t.getMessage() + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : ""));
             }
         });

@@ -333,9 +333,9 @@ public class CloudServerConfig {
         }
 
         //Upload server configuration
-        eez_2.prepubertal().yalung(() -> uploadProfiles(context), new com.lzh.easythread.prepubertal_2<Integer>() {
+        eez_2.prepubertal().async(() -> uploadProfiles(context), new com.lzh.easythread.AsyncCallback<Integer>() {
             @Override
-            public void ufological(Throwable ex) {
+            public void onFailed(Throwable ex) {
                 com.belvodex.vpn.common.regions.server.vm.yalung_2.ufological().sarpanch(cachedResponse);
 
                 if (callback != null) {

@@ -1,4 +1,4 @@
-// Stand-in for EasyThread: a fixed thread pool (feather_2.prepubertal_2 is its Builder) that runs
+// Stand-in for EasyThread: a fixed thread pool (built by EasyThread.Builder) that runs
 // tasks and hands the results of async tasks to the main thread.
 package com.lzh.easythread;
 
@@ -10,12 +10,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class feather_2 {
+public final class EasyThread {
     private final ExecutorService pool;
-    private final ufological callback;
+    private final Callback callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private feather_2(prepubertal_2 builder) {
+    private EasyThread(Builder builder) {
         AtomicInteger count = new AtomicInteger();
         this.callback = builder.callback;
         this.pool = Executors.newFixedThreadPool(builder.size, runnable -> {
@@ -39,68 +39,63 @@ public final class feather_2 {
         });
     }
 
-    /** async: runs the task on the pool, then calls back on the main thread. */
-    public <T> void yalung(Callable<T> task, com.lzh.easythread.prepubertal_2<T> result) {
+    /** Runs the task on the pool, then calls back on the main thread. */
+    public <T> void async(Callable<T> task, AsyncCallback<T> result) {
         pool.execute(() -> {
             try {
                 T value = run(task);
                 mainHandler.post(() -> result.onSuccess(value));
             } catch (Throwable t) {
-                mainHandler.post(() -> result.ufological(t));
+                mainHandler.post(() -> result.onFailed(t));
             }
         });
     }
 
     private <T> T run(Callable<T> task) throws Throwable {
         String threadName = Thread.currentThread().getName();
-        if (callback != null) callback.sarpanch(threadName);
+        if (callback != null) callback.onStart(threadName);
         try {
             T value = task.call();
-            if (callback != null) callback.yalung(threadName);
+            if (callback != null) callback.onCompleted(threadName);
             return value;
         } catch (Throwable t) {
-            if (callback != null) callback.prepubertal(threadName, t);
+            if (callback != null) callback.onError(threadName, t);
             throw t;
         }
     }
 
-    /** Builder */
-    public static final class prepubertal_2 {
+    public static final class Builder {
         private final int size;
         private String name = "easythread";
         private int priority = Thread.NORM_PRIORITY;
-        private ufological callback;
+        private Callback callback;
 
-        private prepubertal_2(int size) {
+        private Builder(int size) {
             this.size = size;
         }
 
-        /** createFixed */
-        public static prepubertal_2 prepubertal(int size) {
-            return new prepubertal_2(size);
+        public static Builder createFixed(int size) {
+            return new Builder(size);
         }
 
-        /** setName */
-        public prepubertal_2 sarpanch(String name) {
+        public Builder setName(String name) {
             this.name = name;
             return this;
         }
 
-        /** setPriority (a Java thread priority) */
-        public prepubertal_2 under(int priority) {
+        /** A Java thread priority. */
+        public Builder setPriority(int priority) {
             this.priority = priority;
             return this;
         }
 
-        /** setCallback */
-        public prepubertal_2 ufological(ufological callback) {
+        public Builder setCallback(Callback callback) {
             this.callback = callback;
             return this;
         }
 
-        /** build */
-        public feather_2 yalung() {
-            return new feather_2(this);
+        public EasyThread build() {
+            return new EasyThread(this);
         }
     }
 }
