@@ -180,7 +180,7 @@ public class CloudServerConfig {
         }
 
         try {
-            // If nothing is saved, sarpanch returns null. The call below then throws, the throw is
+            // If nothing is saved, CacheManager.get returns null. The call below then throws, the throw is
             // caught, and the bundled default is parsed next.
             cachedResponse = CacheManager.get(SP_KEY_DEFAULT_SERVER_GROUP, null, ServerResponse.class);
             cachedResponse.setResponseSource(RESPONSE_SOURCE_REMOTE);
