@@ -153,8 +153,8 @@ public class ServerSelector {
                 // Reached when no profile survives filtering with a weight in 0 to 99.
                 return null;
             }
-            int len = (bestPeers.size() > 1) ? (new Random().nextInt(bestPeers.size())) : 0;
-            server = bestPeers.get(len);
+            int index = (bestPeers.size() > 1) ? (new Random().nextInt(bestPeers.size())) : 0;
+            server = bestPeers.get(index);
         }
         new StringBuilder().append("final best server, url = ").append(server.getFormattedAddress())
                 .append(", country = ").append(server.getIsoCode()).append(", score = ").append(server.getScore())

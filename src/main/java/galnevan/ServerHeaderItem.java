@@ -12,7 +12,7 @@ import com.belvodex.vpn.databinding.LayoutServerListHeaderBinding;
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.viewbinding.BindableItem;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,7 +75,7 @@ public class ServerHeaderItem extends BindableItem<LayoutServerListHeaderBinding
         // The section is read here, so setExpandableGroup must have set it before the first bind.
         binding.serverHeaderExpandBtn.setRotation(section.isExpanded() ? 0f : -90f);
         binding.serverHeaderDivider.setVisibility(section.isExpanded() ? View.VISIBLE : View.INVISIBLE);
-        prepubertal_2.ufological(binding.serverHeaderFlag, group.mongoose);
+        RegionViews.showFlag(binding.serverHeaderFlag, group.mongoose);
         binding.serverHeaderCountryName.setText(group.analogue);
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);
     }

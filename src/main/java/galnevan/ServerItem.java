@@ -15,7 +15,7 @@ import com.bribeza.base.app.BaseApplication;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 
 import com.xwray.groupie.viewbinding.BindableItem;
 
@@ -37,8 +37,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     }
 
     private void onItemClick(View view) {
-        ServerGroup tmp = buildGroup();
-        this.listener.onClick(tmp);
+        this.listener.onClick(buildGroup());
     }
 
     /**
@@ -88,7 +87,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
                 binding.serverItemVipInfo.setVisibility(View.VISIBLE);
             }
         } else {
-            prepubertal_2.ufological(binding.serverItemFlag, group.mongoose);
+            RegionViews.showFlag(binding.serverItemFlag, group.mongoose);
             binding.serverItemVipInfo.setVisibility(View.GONE);
         }
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);

@@ -432,9 +432,9 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void initServerData(ServerGroup serverGroup) {
-        selbenia.prepubertal_2.prepubertal(mCurrentRegionNameTv, null, mVipIconIv, serverGroup);
-        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.mongoose);
-        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.mongoose);
+        selbenia.RegionViews.showGroup(mCurrentRegionNameTv, null, mVipIconIv, serverGroup);
+        selbenia.RegionViews.showFlag(mSelectRegionIconIv, serverGroup.mongoose);
+        selbenia.RegionViews.showRegionName(mTvRegionName, serverGroup.mongoose);
     }
 
     private void initToolBar() {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import welvalio.feather_2;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 
 /**
  * Summary screen shown while connected. It binds the service connection from onCreate to onDestroy
@@ -79,7 +79,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         if (data == null) {
             return;
         }
-        prepubertal_2.prepubertal(regionsNameTv, null, null, data);
+        RegionViews.showGroup(regionsNameTv, null, null, data);
     }
 
     private void initUI() {

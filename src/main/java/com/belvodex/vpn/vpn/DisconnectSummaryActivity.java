@@ -29,7 +29,7 @@ import kotlin.Unit;
 
 import welvalio.feather_2;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 import selbenia.TimeFormatter;
 
 /**
@@ -51,7 +51,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         if (data == null) {
             return;
         }
-        prepubertal_2.prepubertal(regionsNameTv, regionsIconIv, vipIconIv, data);
+        RegionViews.showGroup(regionsNameTv, regionsIconIv, vipIconIv, data);
     }
 
     private void initUI() {
@@ -159,7 +159,7 @@ public class DisconnectSummaryActivity extends ToolbarCommonActivity {
         // The callback clears the flag, so later resumes skip the request only once that callback
         // has fired.
         if (HomeNavigation.showDisconnectAdOnSummary) {
-            fentemex.InterstitialManager.show(this, "ad_scenes_disconnect", selbenia.yalung_2.yalung(new Function3<String, String, String, Unit>() {
+            fentemex.InterstitialManager.show(this, "ad_scenes_disconnect", selbenia.AdListeners.onShown(new Function3<String, String, String, Unit>() {
                 @Override
                 public Unit invoke(String adPosId, String reason, String errorInfo) {
                     HomeNavigation.showDisconnectAdOnSummary = false;

@@ -15,13 +15,13 @@ import java.util.Locale;
 /**
  * Shows a server group: its name, flag and VIP mark.
  */
-public class prepubertal_2 {
+public class RegionViews {
     private static final String AUTO = "AUTO";
 
-    public static void prepubertal(TextView name, @Nullable ImageView flag, @Nullable ImageView vipIcon, ServerGroup group) {
+    public static void showGroup(TextView name, @Nullable ImageView flag, @Nullable ImageView vipIcon, ServerGroup group) {
         name.setText(group.analogue);
         if (flag != null) {
-            ufological(flag, group.mongoose);
+            showFlag(flag, group.mongoose);
         }
         if (vipIcon != null) {
             vipIcon.setVisibility(group.eez() ? View.VISIBLE : View.GONE);
@@ -29,7 +29,7 @@ public class prepubertal_2 {
     }
 
     /** The flag art named best_ic_flag_<code>, else a plain flag; the auto group gets a globe. */
-    public static void ufological(ImageView flag, String isoCode) {
+    public static void showFlag(ImageView flag, String isoCode) {
         if (AUTO.equals(isoCode)) {
             flag.setImageResource(R.mipmap.best_ic_flag_auto);
             return;
@@ -40,7 +40,7 @@ public class prepubertal_2 {
     }
 
     /** The region's name: the string named by its code (as for the region list), else the code. */
-    public static void sarpanch(TextView name, String isoCode) {
+    public static void showRegionName(TextView name, String isoCode) {
         if (AUTO.equals(isoCode)) {
             name.setText(R.string.regions_smart_connect_fastest_server_str);
             return;

@@ -1,11 +1,11 @@
-@file:JvmName("yalung_2")
+@file:JvmName("AdListeners")
 
 package selbenia
 
 import kotlin.jvm.functions.Function3
 
 // Only the sarpanch callback is forwarded to the action.
-fun yalung(action: Function3<in String, in String, in String, Unit>): kentish.ufological {
+fun onShown(action: Function3<in String, in String, in String, Unit>): kentish.ufological {
     // Each call builds a new listener; the ufological and yalung callbacks ignore their arguments.
     return object : kentish.ufological() {
         override fun sarpanch(adCacheId: String, adPlatformType: String, adUnitId: String) {
