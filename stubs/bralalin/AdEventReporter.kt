@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.Log
 
 // Ad event reporter: there is no analytics service here, so each event is logged with its code.
-object sarpanch_2 {
+object AdEventReporter {
 	@JvmStatic
-	fun under(
+	fun report(
 		context: Context,
 		code: Int,
 		adFormat: String,

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 
 // Ad revenue reporter: there is no analytics service here, so each paid event is logged.
-object ufological {
+object AdRevenueReporter {
 	@JvmStatic
-	fun sarpanch(
+	fun report(
 		platform: String, context: Context, adUnitId: String?, adScenes: String?, adName: String?,
 		adCacheId: String?, extra: String?, adValue: AdValue, responseInfo: ResponseInfo?
 	) {

@@ -4,9 +4,9 @@ package calmerix;
 import android.content.Context;
 import android.util.Log;
 
-public class prepubertal_2 {
+public class FirstOpenReporter {
     /** The first Home open of the install (or of a lost record). */
-    public static void yalung(Context context) {
+    public static void report(Context context) {
         Log.i("FirstOpen", "home_first_open");
     }
 }

@@ -3,7 +3,7 @@ package bralalin
 import android.content.Context
 
 // Ad event hooks; every entry point has an empty body.
-object under_2 {
+object AdEventHooks {
 	@JvmStatic
 	fun curve(
 		adSource: String, context: Context,

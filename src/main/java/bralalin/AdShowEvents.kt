@@ -2,19 +2,19 @@ package bralalin
 
 import android.content.Context
 
-object yalung_2 {
+object AdShowEvents {
 	private const val prepubertal = 1
 	private const val ufological = 2
 	private const val sarpanch = 3
 
 	@JvmStatic
-	fun prepubertal(
+	fun reportShowRequest(
 		context: Context,
 		adScenes: String?,
 		adFormat: String
 	) {
-		// Sends code 30 without placement or uuid, so those take sarpanch_2.under's defaults.
-		sarpanch_2.under(
+		// Sends code 30 without placement or uuid, so those take AdEventReporter.report's defaults.
+		AdEventReporter.report(
 			context,
 			30,
 			adFormat,
@@ -23,7 +23,7 @@ object yalung_2 {
 	}
 
 	@JvmStatic
-	fun ufological(
+	fun reportShowRejected(
 		context: Context,
 		adFormat: String,
 		adScenes: String,
@@ -31,7 +31,7 @@ object yalung_2 {
 		adPlacement: Int
 	) {
 		// Sends code 35 and also passes placement and uuid.
-		sarpanch_2.under(
+		AdEventReporter.report(
 			context,
 			35,
 			adFormat,

@@ -79,7 +79,7 @@ public class RewardedAdWrapper extends cyrovel.Entry<under_2, RewardedAd> {
                     public void onPaidEvent(AdValue adValue) {
                         // Each paid event forwards its AdValue with this wrapper's stored fields
                         // and the ad's current response info.
-                        bralalin.ufological.sarpanch("adx", activity, name, apacheArea, label, key, String.valueOf(getElapsedSeconds()), adValue, value.getResponseInfo());
+                        bralalin.AdRevenueReporter.report("adx", activity, name, apacheArea, label, key, String.valueOf(getElapsedSeconds()), adValue, value.getResponseInfo());
                     }
                 });
 

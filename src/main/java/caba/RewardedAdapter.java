@@ -68,7 +68,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                             loadadListener.prepubertal(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         loadAdError.getCode();
-                        bralalin.yalung_2.INSTANCE.yalung();
+                        bralalin.AdShowEvents.INSTANCE.yalung();
                     }
                 };
                 new StringBuilder().append("admob start load==").append(analogue()).append(" ;;").append(adUnitId);

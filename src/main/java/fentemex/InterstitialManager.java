@@ -150,17 +150,17 @@ public class InterstitialManager extends AdCache {
      * interval, 10002 for the click limit.
      */
     public static void showOrFallback(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
+        bralalin.AdShowEvents.reportShowRequest(activity.getApplicationContext(), adId, "interstitial");
         // Step 0: check minimum interval
         if (!isIntervalElapsed()) {
             // A rejection for the interval returns without trying anything. A rejection for the
             // click limit below still tries the fallback.
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
             return;
         }
         // Step 1: adId click check
         if (AdCache.isFastClickBlocked(adId)) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
             showFallback(activity, adId, listener);
             return;
         }
@@ -188,20 +188,20 @@ public class InterstitialManager extends AdCache {
     }
 
     public static void show(@NonNull final Activity activity, final String adId, final kentish.ufological listener) {
-        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "interstitial");
+        bralalin.AdShowEvents.reportShowRequest(activity.getApplicationContext(), adId, "interstitial");
         // Check total show limit
         if (!AdCache.canShowAd()) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Show over limit", 10003);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "interstitial", adId, "Show over limit", 10003);
             return;
         }
         // Check minimum interval
         if (!isIntervalElapsed()) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "interstitial", adId, "The interval has not expired", 10001);
             return;
         }
         // Check click limit for this ad id
         if (AdCache.isFastClickBlocked(adId)) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "interstitial", adId, "Click over limit", 10002);
             showFallback(activity, adId, listener);
             return;
         }

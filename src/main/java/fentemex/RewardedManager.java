@@ -223,15 +223,15 @@ public class RewardedManager extends AdCache {
     }
 
     public static void show(@NonNull Activity activity, String adId, final AdShowCallback rewardListener, final under_2 listener) {
-        bralalin.yalung_2.prepubertal(activity.getApplicationContext(), adId, "rewarded");
+        bralalin.AdShowEvents.reportShowRequest(activity.getApplicationContext(), adId, "rewarded");
         // Check minimum interval
         if (!isIntervalElapsed()) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "rewarded", adId, "The interval has not expired", 10001);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "rewarded", adId, "The interval has not expired", 10001);
             return;
         }
         // Check click limit for this ad id
         if (AdCache.isFastClickBlocked(adId)) {
-            bralalin.yalung_2.ufological(activity.getApplicationContext(), "rewarded", adId, "Click over limit", 10002);
+            bralalin.AdShowEvents.reportShowRejected(activity.getApplicationContext(), "rewarded", adId, "Click over limit", 10002);
             return;
         }
         // This check comes after the reason-code logging, so a finishing or destroyed activity

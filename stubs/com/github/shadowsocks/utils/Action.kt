@@ -2,6 +2,6 @@
 // engine's notification and quick-settings tile open the app with CONNECT.
 package com.github.shadowsocks.utils
 
-object yalung_2 {
+object Action {
     const val CONNECT = "com.github.shadowsocks.CONNECT"
 }

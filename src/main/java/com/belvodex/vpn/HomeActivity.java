@@ -190,7 +190,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 if (!TextUtils.isEmpty(message)) {
                     prepubertal_2.sarpanch(message);
                     Profile profile = MMKVStore.INSTANCE.getBestServer();
-                    calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(),
+                    calmerix.ConnectionEvents.reportFailure(getApplicationContext(), profile.isVip(),
                             profile.getHost());
                 }
                 isUIConnecting = false;
@@ -246,7 +246,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // stats have arrived yet, it is still 0 and this branch is taken.
         if (mCurrentDownloadDataTotal <= 0) { //如果下载总量没有变化，则表示VPN连接假成功
             ServerConnector.addFailedServer(profile.getHost(), profile.getRemotePort(), profile.getIsoCode());
-            calmerix.yalung_2.sarpanch(getApplicationContext(), profile.isVip(), profile.getHost());
+            calmerix.ConnectionEvents.reportFailure(getApplicationContext(), profile.isVip(), profile.getHost());
             ConnectionReporter.INSTANCE.report(12);
         } else {
             ConnectionReporter.INSTANCE.report(11);
@@ -264,7 +264,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
         if (mDidConnectAction) {
             prepubertal_2.under();
-            calmerix.yalung_2.under(getApplicationContext(), profile.isVip(),
+            calmerix.ConnectionEvents.reportSuccess(getApplicationContext(), profile.isVip(),
                     profile.getHost());
             bunkhouse.mongoose_2.ufological(getApplicationContext());
             ConnectedSummaryActivity.launchSummaryActivity(HomeActivity.this);
@@ -287,7 +287,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         }
 
         String action = intent.getAction();
-        if (com.github.shadowsocks.utils.yalung_2.CONNECT.equals(action)) {
+        if (com.github.shadowsocks.utils.Action.CONNECT.equals(action)) {
             if (state == BaseService.State.Connected) {
                 mAddConnectTimeItemView.getNormalTime(HomeActivity.this, false);
             }

@@ -123,7 +123,7 @@ public class HomeNavigation {
         // A zero last-open time also takes this path: first and last open are both reset to now
         // and day 1 is reported.
         if (com.bribeza.base.install.InstallTracker.isFirstLaunch() || lastOpenTime == 0) {
-            calmerix.prepubertal_2.yalung(context.getApplicationContext());
+            calmerix.FirstOpenReporter.report(context.getApplicationContext());
             feather_2.eez(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
             feather_2.eez(HomeKeys.lastReportDateKey, System.currentTimeMillis());
             bunkhouse.yalung_2.ufological(context, 1);

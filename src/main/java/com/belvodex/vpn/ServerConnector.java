@@ -63,10 +63,10 @@ public class ServerConnector {
         }
         if (reload) {
             tracker.report(13);
-            calmerix.yalung_2.prepubertal(context, group.analogue(), profile.isVip(), profile.getHost(), "home_reload");
+            calmerix.ConnectionEvents.reportConnect(context, group.analogue(), profile.isVip(), profile.getHost(), "home_reload");
             Core.INSTANCE.reloadVpnService(profile);
         } else {
-            calmerix.yalung_2.prepubertal(context, group.analogue(), profile.isVip(), profile.getHost(), "home_connect");
+            calmerix.ConnectionEvents.reportConnect(context, group.analogue(), profile.isVip(), profile.getHost(), "home_connect");
             Core.INSTANCE.connectVpnService(profile);
         }
     }

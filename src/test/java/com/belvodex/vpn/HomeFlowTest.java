@@ -249,7 +249,7 @@ public class HomeFlowTest {
         launch(controller, 3002);
         assertEquals(app.getString(R.string.app_proxy_setting_changed_txt), ShadowToast.getTextOfLatestToast());
         // the engine's CONNECT action connects from Idle
-        controller.newIntent(new Intent(com.github.shadowsocks.utils.yalung_2.CONNECT));
+        controller.newIntent(new Intent(com.github.shadowsocks.utils.Action.CONNECT));
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Connected);
         Core.INSTANCE.stopService();
         waitFor(() -> MMKVStore.INSTANCE.getVpnState() == State.Stopped);
