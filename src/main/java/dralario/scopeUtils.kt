@@ -1,26 +1,24 @@
-@file:JvmName("yalung_2")
-
 package dralario
 
 import java.util.LinkedHashSet
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.under_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
-fun prepubertal(
+fun listOfNonEmptyScopes(
     scopes: Iterable<MemberScope?>,
-): under_2<MemberScope> {
-    val intersection = under_2<MemberScope>()
+): SmartList<MemberScope> {
+    val intersection = SmartList<MemberScope>()
     for (scope in scopes) {
-        // Drops nulls and the MemberScope.yalung_2 instance, compared by identity.
-        if (scope != null && scope !== MemberScope.yalung_2) {
+        // Drops nulls and the MemberScope.Empty instance, compared by identity.
+        if (scope != null && scope !== MemberScope.Empty) {
             intersection.add(scope)
         }
     }
     return intersection
 }
 
-fun <T> yalung(
+fun <T> concat(
     existing: Collection<T>?,
     collection: Collection<T>,
 ): Collection<T>? {

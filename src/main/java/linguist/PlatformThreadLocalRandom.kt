@@ -3,13 +3,13 @@ package linguist
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class yalung_2 : kotlin.random.yalung_2() {
+class PlatformThreadLocalRandom : kotlin.random.AbstractPlatformRandom() {
 
     /**
      * Each call fetches the current thread's ThreadLocalRandom, so one instance can be shared
      * across threads.
      */
-    override fun yalung(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 
     /**
      * until is exclusive; ThreadLocalRandom throws IllegalArgumentException when from >= until.

@@ -4,23 +4,20 @@ import com.bribeza.base.R
 
 import exergonic.yalung_2
 
-object prepubertal_2 {
+object AppEnvironment {
 	/**
-	 * Set once, when prepubertal_2 is first accessed, from exergonic.yalung_2.
+	 * Set once, when AppEnvironment is first accessed, from exergonic.yalung_2.
 	 */
-	private var prepubertal: String = yalung_2.ufological().prepubertal()
-	private var ufological: String = yalung_2.under().prepubertal()
-	private var sarpanch: String = yalung_2.prepubertal()
-	private var under: String = yalung_2.sarpanch()
-	private var mongoose: String = "gp"
+	private var sdkKey: String = yalung_2.ufological().prepubertal()
+	private var appsFlyerDevKey: String = yalung_2.under().prepubertal()
+	private var baseUrl: String = yalung_2.prepubertal()
+	private var productionBaseUrl: String = yalung_2.sarpanch()
+	private var channel: String = "gp"
 	private var feather: String? = ""
 	private var analogue = R.raw.zz123
 	private var curve: Boolean? = false
 
-	/**
-	 * Names cross over: prepubertal() returns under, and yalung() returns sarpanch.
-	 */
-	fun prepubertal(): String = under
+	fun productionBaseUrl(): String = productionBaseUrl
 
-	fun yalung(): String = sarpanch
+	fun baseUrl(): String = baseUrl
 }

@@ -5,21 +5,21 @@ import java.io.IOException
 /**
  * read, timeout and close all forward to delegate; subclasses override them to intercept.
  */
-abstract class analogue_2(private val delegate: grimy_2) : grimy_2 {
+abstract class ForwardingSource(private val delegate: Source) : Source {
 
 	/**
 	 * Returns the same object as delegate().
 	 */
-	fun _deprecated_delegate(): grimy_2 = delegate
+	fun _deprecated_delegate(): Source = delegate
 
 	/** The source to which this source delegates. */
-	fun delegate(): grimy_2 = delegate
+	fun delegate(): Source = delegate
 
 	@Throws(IOException::class)
-	override fun read(sink: ufological, byteCount: Long): Long =
+	override fun read(sink: Buffer, byteCount: Long): Long =
 		delegate().read(sink, byteCount)
 
-	override fun timeout(): calmerix_2 = delegate().timeout()
+	override fun timeout(): Timeout = delegate().timeout()
 
 	@Throws(IOException::class)
 	override fun close() = delegate().close()

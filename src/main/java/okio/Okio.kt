@@ -1,4 +1,4 @@
-@file:JvmName("arapaima_2")
+@file:JvmName("Okio")
 
 package okio
 
@@ -9,47 +9,47 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
 
-/** Returns a [grimy_2] to read the file at this path. */
+/** Returns a [Source] to read the file at this path. */
 @Throws(FileNotFoundException::class)
-fun File.adversely(): grimy_2 = sandburg_2.curve(this)
+fun File.source(): Source = Okio__JvmOkioKt.source(this)
 
-/** Returns an [grimy_2] to read the contents of this input stream. */
-fun InputStream.teutophobe(): grimy_2 = sandburg_2.eez(this)
+/** Returns a [Source] to read the contents of this input stream. */
+fun InputStream.source(): Source = Okio__JvmOkioKt.source(this)
 
-/** Returns a [grimy_2] to read this socket. */
+/** Returns a [Source] to read this socket. */
 @Throws(IOException::class)
-fun Socket.indicate(): grimy_2 = sandburg_2.adversely(this)
+fun Socket.source(): Source = Okio__JvmOkioKt.source(this)
 
-/** Returns a [puka_2] that writes to the file at this path. */
+/** Returns a [Sink] that writes to the file at this path. */
 @Throws(FileNotFoundException::class)
-fun File.yalung(): puka_2 = sandburg_2.prepubertal(this)
+fun File.sink(): Sink = Okio__JvmOkioKt.sink(this)
 
-/** Returns a [puka_2] that writes to the file at this path. */
+/** Returns a [Sink] that writes to the file at this path. */
 @Throws(FileNotFoundException::class)
-fun File.feather(append: Boolean): puka_2 = sandburg_2.under(this, append)
+fun File.sink(append: Boolean): Sink = Okio__JvmOkioKt.sink(this, append)
 
 @Throws(FileNotFoundException::class)
-fun eez(file: File?, append: Boolean, mask: Int, marker: Any?): puka_2 =
-	sandburg_2.analogue(file, append, mask, marker)
+fun `sink$default`(file: File?, append: Boolean, mask: Int, marker: Any?): Sink =
+	Okio__JvmOkioKt.`sink$default`(file, append, mask, marker)
 
-/** Returns a [puka_2] that appends to the file at this path. */
+/** Returns a [Sink] that appends to the file at this path. */
 @Throws(FileNotFoundException::class)
-fun File.mongoose(): puka_2 = sandburg_2.sarpanch(this)
+fun File.appendingSink(): Sink = Okio__JvmOkioKt.appendingSink(this)
 
-/** Returns a [puka_2] that writes to this output stream. */
-fun OutputStream.analogue(): puka_2 = sandburg_2.mongoose(this)
+/** Returns a [Sink] that writes to this output stream. */
+fun OutputStream.sink(): Sink = Okio__JvmOkioKt.sink(this)
 
-/** Returns a [puka_2] that writes to this socket. */
+/** Returns a [Sink] that writes to this socket. */
 @Throws(IOException::class)
-fun Socket.curve(): puka_2 = sandburg_2.feather(this)
+fun Socket.sink(): Sink = Okio__JvmOkioKt.sink(this)
 
-fun grimy_2.sarpanch() = tycooness_2.ufological(this)
+fun Source.buffer() = Okio__OkioKt.buffer(this)
 
-fun puka_2.ufological() = tycooness_2.prepubertal(this)
+fun Sink.buffer() = Okio__OkioKt.buffer(this)
 
 /**
- * Takes no source or target; the sink comes from tycooness_2.yalung().
+ * Takes no source or target; the sink comes from Okio__OkioKt.blackhole().
  */
-fun prepubertal(): puka_2 = tycooness_2.yalung()
+fun blackhole(): Sink = Okio__OkioKt.blackhole()
 
-fun AssertionError.under() = sandburg_2.ufological(this)
+fun AssertionError.isAndroidGetsocknameError() = Okio__JvmOkioKt.isAndroidGetsocknameError(this)

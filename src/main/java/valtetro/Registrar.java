@@ -2,7 +2,7 @@ package valtetro;
 
 import androidx.annotation.NonNull;
 
-import retardatory.ufological;
+import retardatory.ObjectEncoder;
 
 /**
  * T is the implementing type, so register can return it for chained calls.
@@ -10,5 +10,5 @@ import retardatory.ufological;
 public interface Registrar<T extends Registrar<T>> {
 
     @NonNull
-    <S> T register(@NonNull final Class<S> serviceClass, @NonNull ufological<? super S> factory);
+    <S> T register(@NonNull final Class<S> serviceClass, @NonNull ObjectEncoder<? super S> factory);
 }
