@@ -19,12 +19,12 @@ public class RegionViews {
     private static final String AUTO = "AUTO";
 
     public static void showGroup(TextView name, @Nullable ImageView flag, @Nullable ImageView vipIcon, ServerGroup group) {
-        name.setText(group.analogue);
+        name.setText(group.name);
         if (flag != null) {
-            showFlag(flag, group.mongoose);
+            showFlag(flag, group.isoCode);
         }
         if (vipIcon != null) {
-            vipIcon.setVisibility(group.eez() ? View.VISIBLE : View.GONE);
+            vipIcon.setVisibility(group.isVip() ? View.VISIBLE : View.GONE);
         }
     }
 
