@@ -61,7 +61,7 @@ public class RewardedAdapter extends terribly.yalung_2{
                         if (loadListener != null) {
                             loadListener.onAdLoadFailed(context,analogue(), sarpanch(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
-                        bralalin.yalung_2.INSTANCE.yalung();
+                        bralalin.AdShowEvents.INSTANCE.yalung();
                     }
                 };
                 slot.load(context,adUnitId ,new AdManagerAdRequest.Builder().build(),callback);

@@ -1,11 +1,11 @@
-@file:JvmName("yalung_2")
+@file:JvmName("AdListeners")
 
 package selbenia
 
 import kotlin.jvm.functions.Function3
 
 // Only the onAdShown callback is forwarded to the action.
-fun yalung(action: Function3<in String, in String, in String, Unit>): kentish.AdShowListener {
+fun onShown(action: Function3<in String, in String, in String, Unit>): kentish.AdShowListener {
     // Each call builds a new listener; the onAdClosed and onAdClicked callbacks ignore their arguments.
     return object : kentish.AdShowListener() {
         override fun onAdShown(adCacheId: String, adPlatformType: String, adUnitId: String) {
