@@ -27,7 +27,7 @@ public class InterstitialAdapter extends terribly.AdAdapter {
     }
 
     @Override
-    public void load(@NonNull final Context context, final kentish.yalung_2 listener, String key) {
+    public void load(@NonNull final Context context, final kentish.AdLoadListener listener, String key) {
         final String unitId = getAdUnitId();
         if (TextUtils.isEmpty(unitId) || units.containsKey(unitId)) return;
         final String k = UUID.randomUUID().toString();
@@ -41,14 +41,14 @@ public class InterstitialAdapter extends terribly.AdAdapter {
                 wrapper.setKey(k);
                 wrapper.setRatio(getShowDelayMin());
                 wrapper.setLimit(getPlatformCacheType());
-                if (listener != null) listener.yalung(context, wrapper, getAdName(), getConfigId());
+                if (listener != null) listener.onAdLoaded(context, wrapper, getAdName(), getConfigId());
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 units.remove(unitId);
                 if (listener != null) {
-                    listener.prepubertal(context, getAdName(), unitId, loadAdError.getCode(),
+                    listener.onAdLoadFailed(context, getAdName(), unitId, loadAdError.getCode(),
                             loadAdError.getMessage(), loadAdError.getDomain());
                 }
             }

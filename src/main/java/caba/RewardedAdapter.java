@@ -20,7 +20,7 @@ public class RewardedAdapter extends terribly.AdAdapter{
     private Loader loader = new Loader();
 
     private class Loader{
-        private void load(Context context,  final String scene,final String adUnitId, @NonNull final kentish.yalung_2 loadListener){
+        private void load(Context context,  final String scene,final String adUnitId, @NonNull final kentish.AdLoadListener loadListener){
             // An empty unit id returns without any listener call.
             if (TextUtils.isEmpty(adUnitId)) return;
 
@@ -59,9 +59,9 @@ public class RewardedAdapter extends terribly.AdAdapter{
                         // empty slot stays registered.
                         AdSlotRegistry.setLoading(adUnitId, false,0);
                         if (loadListener != null) {
-                            loadListener.prepubertal(context,getAdName(), getAdUnitId(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
+                            loadListener.onAdLoadFailed(context,getAdName(), getAdUnitId(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
-                        bralalin.yalung_2.INSTANCE.yalung();
+                        bralalin.AdShowEvents.INSTANCE.yalung();
                     }
                 };
                 slot.load(context,adUnitId ,new AdManagerAdRequest.Builder().build(),callback);
@@ -77,12 +77,12 @@ public class RewardedAdapter extends terribly.AdAdapter{
     }
 
     @Override
-    public void load(@NonNull Context context, kentish.yalung_2 loadListener, String scene) {
+    public void load(@NonNull Context context, kentish.AdLoadListener loadListener, String scene) {
         loader.load(context, scene, getAdUnitId(), loadListener);
 
     }
 
-    private void notifyLoaded( @NonNull Context context, String scene, RewardedAd rewardedAd, String k, kentish.yalung_2 loadListener) {
+    private void notifyLoaded( @NonNull Context context, String scene, RewardedAd rewardedAd, String k, kentish.AdLoadListener loadListener) {
         // A null ad produces no wrapper and no listener call.
         if (rewardedAd == null) return;
         RewardedAdWrapper rewardedAdWrapper = new RewardedAdWrapper();
@@ -92,7 +92,7 @@ public class RewardedAdapter extends terribly.AdAdapter{
         rewardedAdWrapper.setRatio(getShowDelayMin());
         rewardedAdWrapper.setLimit(getPlatformCacheType());
         if (loadListener != null) {
-            loadListener.yalung(context, rewardedAdWrapper, getAdName(), getConfigId());
+            loadListener.onAdLoaded(context, rewardedAdWrapper, getAdName(), getConfigId());
         }
 
     }

@@ -15,7 +15,7 @@ import com.bribeza.base.app.BaseApplication;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 
 import com.xwray.groupie.viewbinding.BindableItem;
 
@@ -37,8 +37,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
     }
 
     private void onItemClick(View view) {
-        ServerGroup tmp = buildGroup();
-        this.listener.onClick(tmp);
+        this.listener.onClick(buildGroup());
     }
 
     /**
@@ -88,7 +87,7 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
                 binding.serverItemVipInfo.setVisibility(View.VISIBLE);
             }
         } else {
-            prepubertal_2.ufological(binding.serverItemFlag, group.isoCode);
+            RegionViews.showFlag(binding.serverItemFlag, group.isoCode);
             binding.serverItemVipInfo.setVisibility(View.GONE);
         }
         binding.serverItemStatusView.setImageResource(isSelected() ? R.mipmap.best_ic_region_selected : R.mipmap.best_ic_region_normal);
@@ -113,14 +112,14 @@ public class ServerItem extends BindableItem<LayoutServerListItemBinding> {
             // latest bind.
             if (loading) return;
             loading = true;
-            com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().yalung(new Callable<Long>() {
+            com.bribeza.networklibrary.common.util.ThreadPools.getPingPool().async(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return jumpily.LatencyTester.testLatency(BaseApplication.Companion.getContext(), profile);
                 }
-            }, new com.lzh.easythread.prepubertal_2<Long>() {
+            }, new com.lzh.easythread.AsyncCallback<Long>() {
                 @Override
-                public void ufological(Throwable t) {
+                public void onFailed(Throwable t) {
                     // A failure shows delay 0, which falls in the first bucket, and leaves the
                     // cache unchanged.
                     loading = false;

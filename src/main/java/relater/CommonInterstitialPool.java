@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the primary source (common interstitial units).
  */
-public class CommonInterstitialPool extends AdPool<kentish.ufological> {
+public class CommonInterstitialPool extends AdPool<kentish.AdShowListener> {
     private static final CommonInterstitialPool INSTANCE = new CommonInterstitialPool();
 
     private CommonInterstitialPool() {

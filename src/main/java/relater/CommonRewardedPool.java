@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the primary source (common reward units).
  */
-public class CommonRewardedPool extends AdPool<kentish.under_2> {
+public class CommonRewardedPool extends AdPool<kentish.RewardedAdShowListener> {
     private static final CommonRewardedPool INSTANCE = new CommonRewardedPool();
 
     private CommonRewardedPool() {

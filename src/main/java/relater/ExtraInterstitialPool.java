@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial pool of the secondary source (extra interstitial units).
  */
-public class ExtraInterstitialPool extends AdPool<kentish.ufological> {
+public class ExtraInterstitialPool extends AdPool<kentish.AdShowListener> {
     private static final ExtraInterstitialPool INSTANCE = new ExtraInterstitialPool();
 
     private ExtraInterstitialPool() {

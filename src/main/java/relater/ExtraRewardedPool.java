@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The rewarded pool of the secondary source (extra reward units).
  */
-public class ExtraRewardedPool extends AdPool<kentish.under_2> {
+public class ExtraRewardedPool extends AdPool<kentish.RewardedAdShowListener> {
     private static final ExtraRewardedPool INSTANCE = new ExtraRewardedPool();
 
     private ExtraRewardedPool() {

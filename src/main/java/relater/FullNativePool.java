@@ -10,7 +10,7 @@ import napoli.AdItem;
 /**
  * The interstitial fallback pool: full-screen native ads (full native units).
  */
-public class FullNativePool extends AdPool<kentish.ufological> {
+public class FullNativePool extends AdPool<kentish.AdShowListener> {
     private static final FullNativePool INSTANCE = new FullNativePool();
 
     private FullNativePool() {

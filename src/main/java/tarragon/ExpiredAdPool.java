@@ -34,7 +34,7 @@ public class ExpiredAdPool {
     }
 
     @SuppressWarnings("unchecked")
-    public void show(Activity activity, String scene, kentish.ufological listener) {
+    public void show(Activity activity, String scene, kentish.AdShowListener listener) {
         if (entries.isEmpty()) return;
         entries.removeFirst().handle(activity, scene, listener);
     }

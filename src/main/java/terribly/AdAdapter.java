@@ -46,5 +46,5 @@ public abstract class AdAdapter {
     }
 
     /** Starts loading an ad of the unit; listener hears the result. */
-    public abstract void load(Context context, kentish.yalung_2 listener, String key);
+    public abstract void load(Context context, kentish.AdLoadListener listener, String key);
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import welvalio.CacheManager;
 
-import selbenia.prepubertal_2;
+import selbenia.RegionViews;
 
 /**
  * Summary screen shown while connected. It binds the service connection from onCreate to onDestroy
@@ -79,7 +79,7 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         if (data == null) {
             return;
         }
-        prepubertal_2.prepubertal(regionsNameTv, null, null, data);
+        RegionViews.showGroup(regionsNameTv, null, null, data);
     }
 
     private void initUI() {
@@ -177,21 +177,21 @@ public class ConnectedSummaryActivity extends ToolbarCommonActivity {
         // A null stored group leaves the region name unset.
         initRegionsData(CacheManager.get("sp_key_app_last_select_server_group", null, ServerGroup.class));
 
-        fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.ufological() {
+        fentemex.InterstitialManager.show(this, "ad_scenes_connect", new kentish.AdShowListener() {
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 // Only this listener callback records hasShowInterstitial. The other two are
                 // ignored.
                 hasShowInterstitial = true;
             }
 
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
 
             }
 
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
 
             }
         });

@@ -333,9 +333,9 @@ public class CloudServerConfig {
         }
 
         //Upload server configuration
-        BaseExecutor.get().yalung(() -> uploadProfiles(context), new com.lzh.easythread.prepubertal_2<Integer>() {
+        BaseExecutor.get().async(() -> uploadProfiles(context), new com.lzh.easythread.AsyncCallback<Integer>() {
             @Override
-            public void ufological(Throwable ex) {
+            public void onFailed(Throwable ex) {
                 com.belvodex.vpn.common.regions.server.vm.ServerListViewModel.getInstance().publish(cachedResponse);
 
                 if (callback != null) {
