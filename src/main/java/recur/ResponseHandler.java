@@ -230,7 +230,7 @@ public class ResponseHandler {
                         break;
                 }
 
-                if (!diverticulosis.yalung_2.yalung(apiResponse.getError())) {
+                if (!diverticulosis.ErrorCodes.isSuccess(apiResponse.getError())) {
                     TextUtils.isEmpty(apiResponse.getMessage());
                 }
 

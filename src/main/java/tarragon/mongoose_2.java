@@ -18,7 +18,7 @@ public class mongoose_2 {
 
     /** Hears the end of a consent request; error is null when it succeeded. */
     public interface prepubertal_2 {
-        void yalung(@Nullable centralize.sarpanch_2 error);
+        void yalung(@Nullable centralize.FormError error);
     }
 
     public mongoose_2 yalung(Context context) {

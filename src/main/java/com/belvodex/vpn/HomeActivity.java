@@ -545,7 +545,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkGDPR() {
         puissant.yalung_2.curve(this, null, new tarragon.mongoose_2.prepubertal_2() {
             @Override
-            public void yalung(@Nullable centralize.sarpanch_2 result) {
+            public void yalung(@Nullable centralize.FormError result) {
                 tarragon.mongoose_2.prepubertal.yalung(HomeActivity.this).eez();
             }
         });

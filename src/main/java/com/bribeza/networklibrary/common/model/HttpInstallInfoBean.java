@@ -2,7 +2,7 @@ package com.bribeza.networklibrary.common.model;
 
 import com.bribeza.networklibrary.http.librequest.BaseRequest;
 
-import diverticulosis.prepubertal_2;
+import diverticulosis.ChannelProvider;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class HttpInstallInfoBean extends BaseRequest implements Serializable {
      * Computed once per instance when the object is built. No setter exists, so it keeps that
      * value.
      */
-    private String mPCnl = prepubertal_2.yalung.yalung();
+    private String mPCnl = ChannelProvider.INSTANCE.getChannel();
     /**
      * Must stay declared after mPCnl: field initializers run in source order, and mCnl would
      * otherwise copy a null.

@@ -3,10 +3,10 @@ package diverticulosis;
 /**
  * Error codes of the app's backend API.
  */
-public class yalung_2 {
+public class ErrorCodes {
 
     /** Whether the code means success. */
-    public static boolean yalung(int error) {
+    public static boolean isSuccess(int error) {
         return error == 0;
     }
 }

@@ -3,11 +3,11 @@ package diverticulosis;
 /**
  * The network library's view of the install channel: the channel of bonapartism.yalung_2.
  */
-public class prepubertal_2 {
+public class ChannelProvider {
 
-    public static final prepubertal_2 yalung = new prepubertal_2();
+    public static final ChannelProvider INSTANCE = new ChannelProvider();
 
-    public String yalung() {
+    public String getChannel() {
         return bonapartism.yalung_2.yalung.yalung();
     }
 }

@@ -3,5 +3,5 @@ package centralize;
 /**
  * The error of a consent (GDPR) request, handed to the consent listener; null when there was none.
  */
-public class sarpanch_2 {
+public class FormError {
 }
