@@ -27,8 +27,8 @@ public abstract class BaseTask extends AsyncTask<Object, Void, String> {
      * AsyncTask calls this on the main thread once the work finishes.
      */
     @Override
-    protected void onPostExecute(String feather) {
-        notifyListener(feather);
+    protected void onPostExecute(String result) {
+        notifyListener(result);
     }
     
     /**

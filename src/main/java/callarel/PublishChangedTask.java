@@ -10,18 +10,18 @@ import extremist.mongoose_2;
 import syrotra.yalung_2;
 import vesper.prepubertal_2;
 
-public class FeatherTask extends ConfiguredTask {
-    public FeatherTask(Config config, HashSet<String> ids, JSONObject json, long timestamp) {
+public class PublishChangedTask extends ConfiguredTask {
+    public PublishChangedTask(Config config, HashSet<String> ids, JSONObject json, long timestamp) {
         super(config, ids, json, timestamp);
     }
 
-    private void report(String feather) {
+    private void report(String result) {
         final yalung_2 manager = yalung_2.yalung();
         if (manager != null) {
             // Only clients whose eez is among this task's ids receive the value.
             for (final mongoose_2 client: manager.ufological()) {
                 if (ids.contains(client.eez())) {
-                    client.adversely().feather(feather, timestamp);
+                    client.adversely().feather(result, timestamp);
                 }
             }
         }
@@ -33,8 +33,8 @@ public class FeatherTask extends ConfiguredTask {
     }
 
     @Override
-    protected void onPostExecute(String feather) {
-        notifyListener(feather);
+    protected void onPostExecute(String result) {
+        notifyListener(result);
     }
 
     protected String compute(Object... params) {
@@ -48,12 +48,12 @@ public class FeatherTask extends ConfiguredTask {
     }
 
     @Override
-    protected void notifyListener(String feather) {
+    protected void notifyListener(String result) {
         // A null or empty result skips the report, but the listener is still told so that a queue
         // can move on.
-        if (!TextUtils.isEmpty(feather)) {
-            report(feather);
+        if (!TextUtils.isEmpty(result)) {
+            report(result);
         }
-        super.notifyListener(feather);
+        super.notifyListener(result);
     }
 }

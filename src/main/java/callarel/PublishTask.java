@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import extremist.mongoose_2;
 import syrotra.yalung_2;
 
-public class EezTask extends ConfiguredTask {
+public class PublishTask extends ConfiguredTask {
 
-    public EezTask(Config config, HashSet<String> ids, JSONObject json, long timestamp) {
+    public PublishTask(Config config, HashSet<String> ids, JSONObject json, long timestamp) {
         super(config, ids, json, timestamp);
     }
 
@@ -30,12 +30,12 @@ public class EezTask extends ConfiguredTask {
     }
 
     @Override
-    protected void onPostExecute(String feather) {
-        notifyListener(feather);
+    protected void onPostExecute(String result) {
+        notifyListener(result);
     }
 
     protected String compute(Object... params) {
-        // Unlike FeatherTask, this never updates the stored JSON in config.
+        // Unlike PublishChangedTask, this never updates the stored JSON in config.
         return json.toString();
     }
 

@@ -9,18 +9,18 @@ import com.google.gson.GsonBuilder;
  */
 public class CacheComponents {
     private Context context;
-    private lyrical.prepubertal_2 encryptor;
-    private pelvidex.yalung_2 serializer;
+    private lyrical.Encryptor encryptor;
+    private pelvidex.Serializer serializer;
     private dalvilia.JsonParser jsonParser;
 
     public CacheComponents(Context context) {
         this.context = context;
     }
 
-    public lyrical.prepubertal_2 encryptor() {
+    public lyrical.Encryptor encryptor() {
         if (this.encryptor == null) {
-            lyrical.prepubertal_2 encryptor;
-            this.encryptor = encryptor = new lyrical.yalung_2(this.context);
+            lyrical.Encryptor encryptor;
+            this.encryptor = encryptor = new lyrical.FacebookEncryptor(this.context);
             // Returns null when the encryptor cannot start, and keeps no failed one. CacheImpl
             // treats null as encryption being unavailable.
             if (!encryptor.init()) {
@@ -30,9 +30,9 @@ public class CacheComponents {
         return this.encryptor;
     }
 
-    public pelvidex.yalung_2 serializer() {
+    public pelvidex.Serializer serializer() {
         if (this.serializer == null) {
-            this.serializer = new pelvidex.prepubertal_2();
+            this.serializer = new pelvidex.YoloSerializer();
         }
         return this.serializer;
     }

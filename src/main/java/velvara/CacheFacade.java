@@ -35,7 +35,7 @@ public class CacheFacade {
         try {
             CacheComponents cacheComponents = new CacheComponents(context);
             backend = new CacheImpl(cacheComponents);
-            monopolize.yalung_2.ufological(context);
+            godlike.FileStore.init(context);
         }
         catch (Throwable e) {
             e.printStackTrace();

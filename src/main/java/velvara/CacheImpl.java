@@ -8,8 +8,8 @@ import android.text.TextUtils;
  */
 public class CacheImpl implements CacheBackend {
     private CacheComponents components;
-    private pelvidex.yalung_2 serializer;
-    private lyrical.prepubertal_2 encryptor;
+    private pelvidex.Serializer serializer;
+    private lyrical.Encryptor encryptor;
     private dalvilia.JsonParser jsonParser;
 
     CacheImpl(CacheComponents components) {
@@ -28,15 +28,15 @@ public class CacheImpl implements CacheBackend {
         String stored = null;
         // "file" is checked first. Keys with any other prefix read as absent.
         if (key.startsWith("file")) {
-            stored = monopolize.yalung_2.yalung(key);
+            stored = godlike.FileStore.get(key);
         } else if (key.startsWith("sp")) {
-            stored = (String) monopolize.prepubertal_2.yalung(this.components.context(), key);
+            stored = godlike.PrefsStore.get(this.components.context(), key);
         }
 
         if (TextUtils.isEmpty(stored)) {
             return null;
         }
-        TypeSpec typeSpec = this.serializer.prepubertal(stored);
+        TypeSpec typeSpec = this.serializer.deserialize(stored);
         // Stored text the serializer cannot read gives null.
         if (typeSpec == null) {
             return null;
@@ -48,7 +48,7 @@ public class CacheImpl implements CacheBackend {
             }
             try {
                 // Decryption receives the same key that was given when writing.
-                json = this.encryptor.yalung(key, typeSpec.value);
+                json = this.encryptor.decrypt(key, typeSpec.value);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -85,22 +85,22 @@ public class CacheImpl implements CacheBackend {
                 return false;
             }
             try {
-                json = this.encryptor.prepubertal(key, json);
+                json = this.encryptor.encrypt(key, json);
             }
             catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
         }
-        String serialized = this.serializer.yalung(encrypt, json, value);
+        String serialized = this.serializer.serialize(encrypt, json, value);
         if (TextUtils.isEmpty(serialized)) {
             return false;
         }
         if (key.startsWith("file")) {
-            return monopolize.yalung_2.feather(key, serialized);
+            return godlike.FileStore.put(key, serialized);
         }
         if (key.startsWith("sp")) {
-            return monopolize.prepubertal_2.sarpanch(this.components.context(), key, serialized);
+            return godlike.PrefsStore.put(this.components.context(), key, serialized);
         }
         return false;
     }
