@@ -70,10 +70,10 @@ public abstract class Entry<E extends AdShowListener, T> implements Comparable<E
 
     // Milliseconds since the timestamp, capped at one day
     public int getCappedAge() {
-        long l = System.currentTimeMillis() - this.timestamp;
+        long age = System.currentTimeMillis() - this.timestamp;
         // For example, a timestamp of 0 gives the cap of 86,400,000. A timestamp in the future
         // gives a negative age.
-        return (int) (l > 86400000L ? 86400000L : l);
+        return (int) (age > 86400000L ? 86400000L : age);
     }
 
     @Override
@@ -111,13 +111,13 @@ public abstract class Entry<E extends AdShowListener, T> implements Comparable<E
     }
 
     public long getElapsedSeconds() {
-        long l = System.currentTimeMillis();
-        long l2 = l - this.timestamp;
+        long now = System.currentTimeMillis();
+        long elapsed = now - this.timestamp;
         // Returns -1 when the timestamp is unset (0) or not in the past. Otherwise it returns
         // whole seconds, so 2,500 ms gives 2.
-        if (l2 <= 0L || this.timestamp == 0L) {
+        if (elapsed <= 0L || this.timestamp == 0L) {
             return -1L;
         }
-        return l2 / 1000L;
+        return elapsed / 1000L;
     }
 }

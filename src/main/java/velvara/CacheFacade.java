@@ -51,19 +51,19 @@ public class CacheFacade {
 
     public static long getLong(String key, @Nullable long defaultValue) {
         // A missing or unreadable key gives defaultValue.
-        Long l2 = CacheFacade.getObject(key, Long.class);
-        if (l2 == null) {
+        Long value = CacheFacade.getObject(key, Long.class);
+        if (value == null) {
             return defaultValue;
         }
-        return l2;
+        return value;
     }
 
     public static int getInt(String key, @NonNull int defaultValue) {
-        Integer n2 = CacheFacade.getObject(key, Integer.class);
-        if (n2 == null) {
+        Integer value = CacheFacade.getObject(key, Integer.class);
+        if (value == null) {
             return defaultValue;
         }
-        return n2;
+        return value;
     }
 
     public static String getString(String key, @NonNull String defaultValue) {

@@ -108,11 +108,11 @@ public class CacheImpl implements CacheBackend {
     @Override
     public <T> T getOrDefault(String key, T defaultValue, Class cls) {
         // A value that fails to read also yields the default.
-        Object t2 = this.get(key, cls);
-        if (t2 == null) {
+        Object value = this.get(key, cls);
+        if (value == null) {
             return defaultValue;
         }
-        return (T) t2;
+        return (T) value;
     }
 
 }

@@ -50,28 +50,28 @@ public class CacheImpl implements CacheBackend {
         }
 
         // Stored text is an envelope that the cache parses. Text it can't parse reads as null.
-        TypeSpec cce = serializer.deserialize(text);
-        if (cce == null) return null;
+        TypeSpec typeSpec = serializer.deserialize(text);
+        if (typeSpec == null) return null;
         T value = null;
         String jsonStr = null;
         // Decrypts only when the entry says it was encrypted.
-        if (cce.dynamic) {
+        if (typeSpec.dynamic) {
             if (encryptor == null) return null;
 
             try {
-                jsonStr = encryptor.decrypt(key, cce.value);
+                jsonStr = encryptor.decrypt(key, typeSpec.value);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         } else {
-            jsonStr = cce.value;
+            jsonStr = typeSpec.value;
         }
 
 
         try {
             // A parse failure is printed, and null is returned instead.
-            value = jsonConverter.parse(jsonStr, cce, cls);
+            value = jsonConverter.parse(jsonStr, typeSpec, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
