@@ -12,7 +12,7 @@ public final class EmptySignature implements woolshed.prepubertal_2 {
   private static final EmptySignature INSTANCE = new EmptySignature();
 
   @NonNull
-  public static EmptySignature ufological() {
+  public static EmptySignature obtain() {
     return INSTANCE;
   }
 
