@@ -23,13 +23,13 @@ public class AdCache {
     }
 
     /**
-     * False when offline. Otherwise the type from ConnectState.getRegionCode() is upper-cased before the
+     * False when offline. Otherwise the region code from ConnectState.getRegionCode() is upper-cased before the
      * lookup, so entries in getCountryCodes() only match if they are upper case.
      */
     public static boolean isAdAllowed() {
         if (!isConnected()) return false;
-        String type = ConnectState.getRegionCode();
-        return ConnectState.getCountryCodes().contains(type.toUpperCase());
+        String regionCode = ConnectState.getRegionCode();
+        return ConnectState.getCountryCodes().contains(regionCode.toUpperCase());
     }
 
     public static void clearAdShowing() {

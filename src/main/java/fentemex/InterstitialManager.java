@@ -26,12 +26,12 @@ public class InterstitialManager extends AdCache {
      */
     private static kentish.yalung_2 noOpListener = new kentish.yalung_2() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+        public void prepubertal(@NonNull Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) {
             // no-op
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+        public void yalung(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
             // no-op
         }
     };
@@ -41,13 +41,13 @@ public class InterstitialManager extends AdCache {
      */
     private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
-            notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
+        public void prepubertal(@NonNull Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) {
+            notifyFailed(context, adName, adUnitId, errorCode, errorMessage, errorDomain);
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
-            notifyFailed(context, entryAdSourceId, instanceId, num);
+        public void yalung(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
+            notifyLoaded(context, ad, adName, adId);
         }
     };
 
@@ -56,13 +56,13 @@ public class InterstitialManager extends AdCache {
      */
     private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
-            notifyLoaded(context, adId, adFormat, num, adsName, entryAdSourceId);
+        public void prepubertal(@NonNull Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) {
+            notifyFailed(context, adName, adUnitId, errorCode, errorMessage, errorDomain);
         }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
-            notifyFailed(context, entryAdSourceId, instanceId, num);
+        public void yalung(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
+            notifyLoaded(context, ad, adName, adId);
         }
     };
 
@@ -365,28 +365,28 @@ public class InterstitialManager extends AdCache {
     /**
      * Each pending callback is notified once and then removed through the iterator, which avoids
      * ConcurrentModificationException. After one result the list is empty. A null list means
-     * nothing happens. adsName and entryAdSourceId are passed on as empty strings.
+     * nothing happens. errorMessage and errorDomain are passed on as empty strings.
      */
-    static void notifyLoaded(Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) {
+    static void notifyFailed(Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) {
         if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
             Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {
                 kentish.yalung_2 callback = iterator.next();
-                callback.prepubertal(context, adId, adFormat, num, "", "");
+                callback.prepubertal(context, adName, adUnitId, errorCode, "", "");
                 iterator.remove();
             }
         }
     }
 
     /**
-     * Same notify-once-and-remove rule as notifyLoaded, applied to failures.
+     * Same notify-once-and-remove rule as notifyFailed, applied to loads.
      */
-    static void notifyFailed(Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+    static void notifyLoaded(Context context, cyrovel.Entry ad, String adName, int adId) {
         if (pendingCallbacks != null && !pendingCallbacks.isEmpty()) {
             Iterator<kentish.yalung_2> iterator = pendingCallbacks.iterator();
             while (iterator.hasNext()) {
                 kentish.yalung_2 callback = iterator.next();
-                callback.yalung(context, entryAdSourceId, instanceId, num);
+                callback.yalung(context, ad, adName, adId);
                 iterator.remove();
             }
         }

@@ -15,7 +15,7 @@ import kentish.under_2;
  * lastShowTime, so its interval runs independently of the interstitial one.
  */
 public class RewardedManager extends AdCache {
-    // Receives load failures forwarded from the preload listeners
+    // Receives the loaded ads forwarded from the preload listeners
     private static sarpanch_2 dispatcher;
 
     /**
@@ -31,33 +31,33 @@ public class RewardedManager extends AdCache {
     }
 
     /**
-     * While no dispatcher is set, load failures are dropped.
+     * While no dispatcher is set, loaded ads are not reported.
      */
-    private static void dispatchToDispatcher(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
+    private static void dispatchToDispatcher(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
         if (dispatcher == null) return;
-        dispatcher.yalung(context, entryAdSourceId, instanceId, num);
+        dispatcher.yalung(context, ad, adName, adId);
     }
 
     /**
-     * Load successes are ignored here; only failures are passed to the dispatcher.
+     * Load failures are ignored here; only loaded ads are passed to the dispatcher.
      */
     private static kentish.yalung_2 primaryListener = new kentish.yalung_2() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+        public void prepubertal(@NonNull Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
-            dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
+        public void yalung(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
+            dispatchToDispatcher(context, ad, adName, adId);
         }
     };
 
     private static kentish.yalung_2 secondaryListener = new kentish.yalung_2() {
         @Override
-        public void prepubertal(@NonNull Context context, String adId, String adFormat, int num, String adsName, String entryAdSourceId) { }
+        public void prepubertal(@NonNull Context context, String adName, String adUnitId, int errorCode, String errorMessage, String errorDomain) { }
 
         @Override
-        public void yalung(@NonNull Context context, cyrovel.Entry entryAdSourceId, String instanceId, int num) {
-            dispatchToDispatcher(context, entryAdSourceId, instanceId, num);
+        public void yalung(@NonNull Context context, cyrovel.Entry ad, String adName, int adId) {
+            dispatchToDispatcher(context, ad, adName, adId);
         }
     };
 
