@@ -248,7 +248,7 @@ public class CloudConfigManager {
         // An update is due after more than 5 minutes (5 × 60 × 1000 = 300,000 ms). With no stored
         // time (0), it is always due. If the clock moves back, the difference is negative and no
         // update is due.
-        if ((System.currentTimeMillis() - lastFetchTime) > (double) (5 * 60 * 1000)) {
+        if ((System.currentTimeMillis() - lastFetchTime) > (5 * 60 * 1000)) {
             return true;
         }
         return false;
