@@ -98,7 +98,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private BaseService.State state = BaseService.State.Idle;
     private ShadowsocksConnection connection = new ShadowsocksConnection(true);
     private int mDelayCheckCount = 0;
-    private PulseAnimationHelper mHomeAdapter;
+    private PulseAnimationHelper mPulseAnimationHelper;
     private ImageView mVipIconIv;
     private TextView mPrivacyView;
     private TextView mUidTv;
@@ -115,7 +115,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private View mServersBtn;
     private Boolean isUIConnecting = false;
     private Boolean isUIConnected = false;
-    private com.belvodex.vpn.vip.yalung_2 mVpnTimeObserver;
+    private com.belvodex.vpn.vip.VpnTimeObserver mVpnTimeObserver;
     private long mCurrentDownloadDataTotal;
     private AddConnectTimeItemView mAddConnectTimeItemView;
     private ConstraintLayout mTimeGetContainer;
@@ -165,7 +165,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 mHasDoConnectAction = true;
                 updateHomeUIWithChat(CONNECT_STATE_CONNECTED);
                 ConnectionReporter.INSTANCE.connect();
-                mHomeAdapter.stop(mImgCotGuideHandView);
+                mPulseAnimationHelper.stop(mImgCotGuideHandView);
                 HomeNavigation.openPage(HomeActivity.this, "ad_scenes_connect");
                 // mDidConnectAction is true only when toggleVpn started this connection. In that
                 // case the simulated progress runs first and ends in doConnectedJobs. A connection
@@ -238,7 +238,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         YoloExtKt.gone(mPrivacyView);
         isUIConnecting = false;
         isUIConnected = true;
-        if (!BestApplication.Companion.yalung()) {
+        if (!BestApplication.Companion.isDebuggable()) {
             bunkhouse.yalung_2.prepubertal(HomeActivity.this);
         }
         Profile profile = MMKVStore.INSTANCE.getBestServer();
@@ -410,16 +410,16 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         ServerGroup serverGroup = CloudServerGroups.getSelectedGroup();
         ServerResponse serverResponse = CloudServerConfig.getServerResponse();
         for (ServerGroup group : serverResponse.serverGroups) {
-            // adversely.get(0) needs a non-empty list whenever teutophobe is 0. The three tests
+            // profiles.get(0) needs a non-empty list whenever type is TYPE_MANUAL_SELECT_GROUP. The three tests
             // read only the saved group, and only the first two compare against the listed group.
             // When a match is found, the saved group itself is shown, not the group it matched.
-            if (serverGroup.teutophobe == 0 && group.adversely.contains(serverGroup.adversely.get(0))) {
+            if (serverGroup.type == CloudServerGroups.TYPE_MANUAL_SELECT_GROUP && group.profiles.contains(serverGroup.profiles.get(0))) {
                 initServerData(serverGroup);
                 return;
-            } else if (serverGroup.teutophobe == 1 && TextUtils.equals(serverGroup.feather, group.feather)) {
+            } else if (serverGroup.type == CloudServerGroups.TYPE_SMART_CONNECT_GROUP && TextUtils.equals(serverGroup.key, group.key)) {
                 initServerData(serverGroup);
                 return;
-            } else if (serverGroup.teutophobe == 2) {
+            } else if (serverGroup.type == CloudServerGroups.TYPE_AUTO_SELECT_GROUP) {
                 initServerData(serverGroup);
                 return;
             }
@@ -433,8 +433,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
 
     private void initServerData(ServerGroup serverGroup) {
         selbenia.prepubertal_2.prepubertal(mCurrentRegionNameTv, null, mVipIconIv, serverGroup);
-        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.mongoose);
-        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.mongoose);
+        selbenia.prepubertal_2.ufological(mSelectRegionIconIv, serverGroup.isoCode);
+        selbenia.prepubertal_2.sarpanch(mTvRegionName, serverGroup.isoCode);
     }
 
     private void initToolBar() {
@@ -464,12 +464,12 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectLottieView = findViewById(R.id.main_connect_lottie_view);
         mImgCotGuideHandView = findViewById(R.id.img_home_cot_guide);
         mViewHomeTimeGuide = findViewById(R.id.img_home_time_guide);
-        mVpnTimeObserver = new com.belvodex.vpn.vip.yalung_2();
-        mVpnTimeObserver.ufological(this, mConnectTime);
+        mVpnTimeObserver = new com.belvodex.vpn.vip.VpnTimeObserver();
+        mVpnTimeObserver.bind(this, mConnectTime);
 
         clearRxAndTxRate();
         changeVpnState(BaseService.State.Idle, "");
-        mHomeAdapter.start(mImgCotGuideHandView);
+        mPulseAnimationHelper.start(mImgCotGuideHandView);
     }
 
     private void initVM() {
@@ -699,7 +699,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         mConnectProcess.setText("Start");
         mConnectDesc.setText("Tap to connect");
         HomeNavigation.dismissGuide(mViewHomeTimeGuide);
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
     }
 
     @Override
@@ -707,7 +707,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         checkToShowSplashAd();
         // 拉起 keep alive service
         KeepAliveManager.INSTANCE.startKeepAliveService(this);
-        mHomeAdapter = new PulseAnimationHelper();
+        mPulseAnimationHelper = new PulseAnimationHelper();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // initUI must run first. handleIntent, initEvent and the observers in initVM all use the
@@ -742,7 +742,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // The value passed here in onStop is paired with the 1000L passed in onStart.
         connection.setBandwidthTimeout(0L);
         super.onStop();
-        mVpnTimeObserver.under();
+        mVpnTimeObserver.stop();
     }
 
     @Override
@@ -808,10 +808,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (state == BaseService.State.Connected) {
             HomeNavigation.openPage(HomeActivity.this, "ad_scenes_home_resume_connect");
             mAddConnectTimeItemView.setVisibility(View.VISIBLE);
-            com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(this);
+            com.belvodex.vpn.common.ad.NativeBannerHelper.preload(this);
         }
 
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
         mAddConnectTimeItemView.onResume();
 
         // HomeNavigation.launchPending is consumed once. HomeNavigation.vipEnabled is set to false before the VIP
@@ -860,7 +860,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                     return;
                 }
                 if (!isConnectingOrStopping()) {
-                    mVpnTimeObserver.under();
+                    mVpnTimeObserver.stop();
                     HomeNavigation.dismissGuide(mViewHomeTimeGuide);
                     fixOrConnectVpnAction(true, false);
                     bunkhouse.ufological.yalung(getApplicationContext());
@@ -872,7 +872,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             case R.id.main_connect_lottie_view:
                 if (!isConnectingOrStopping()) {
                     fixOrConnectVpnAction(false, false);
-                    mHomeAdapter.stop(mImgCotGuideHandView);
+                    mPulseAnimationHelper.stop(mImgCotGuideHandView);
                 }
                 break;
 
@@ -929,7 +929,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         if (!bypassVip) {
             // The VIP dialog is skipped when already connected or when bypassVip is set. For the
             // 6002 launch, forceFix and bypassVip are both true.
-            if (state != BaseService.State.Connected && activeServer.eez()) {
+            if (state != BaseService.State.Connected && activeServer.isVip()) {
                 needCheck = true;
             }
         }
@@ -948,7 +948,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void toggleVpn(ServerGroup activeServer, boolean isFixVpn) {
-        mHomeAdapter.stop(mImgCotGuideHandView);
+        mPulseAnimationHelper.stop(mImgCotGuideHandView);
         // Network availability is checked only when starting. Stopping from a live connection
         // proceeds without a network.
         if (state == BaseService.State.Idle || state == BaseService.State.Stopped) {
@@ -974,7 +974,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 isUIConnecting = true;
                 stopConnect();
                 ConnectionReporter.INSTANCE.report(13);
-                com.belvodex.vpn.common.ad.sarpanch_2.laevoglucose(HomeActivity.this);
+                com.belvodex.vpn.common.ad.NativeBannerHelper.preload(HomeActivity.this);
             }
         } else {
             ServerConnector.connect(getApplicationContext(), activeServer, false);

@@ -1,6 +1,7 @@
 package com.belvodex.vpn.vpn;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -35,7 +36,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     private LinearLayout mVipBuyBtn;
     private View mImgGetTime;
     private static TimeRemindDialogFragment mRemindDialogFragment;
-    private com.belvodex.vpn.vip.yalung_2 mVpnTimeObserver;
+    private com.belvodex.vpn.vip.VpnTimeObserver mVpnTimeObserver;
 
     /**
      * Unregisters itself on the first callback and refreshes the button, so it acts only once.
@@ -146,8 +147,8 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     }
 
     private void initVM() {
-        mVpnTimeObserver = new com.belvodex.vpn.vip.yalung_2(R.color.color_202125, R.color.color_FF0000);
-        mVpnTimeObserver.ufological(getActivity(), mTvRemindTime);
+        mVpnTimeObserver = new com.belvodex.vpn.vip.VpnTimeObserver(R.color.color_202125, R.color.color_FF0000);
+        mVpnTimeObserver.bind(getActivity(), mTvRemindTime);
     }
 
     private void initWindowParams() {
@@ -186,7 +187,7 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Window features must be requested before content is added, hence here before inflating.
         // The transparent background lets the layout's own background show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         fentemex.RewardedManager.preloadIfNeeded(getActivity(), "ad_scenes_remind_get_time");
         return inflater.inflate(R.layout.dialog_time_cot, container);
@@ -195,14 +196,14 @@ public class TimeRemindDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mVpnTimeObserver.sarpanch();
+        mVpnTimeObserver.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with mVpnTimeObserver.sarpanch() in onResume.
-        mVpnTimeObserver.under();
+        // Pairs with mVpnTimeObserver.start() in onResume.
+        mVpnTimeObserver.stop();
     }
 
     /**

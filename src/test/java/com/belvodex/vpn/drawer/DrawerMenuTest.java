@@ -24,7 +24,7 @@ import com.belvodex.vpn.HomeTestSupport;
 import com.belvodex.vpn.HomeActivity;
 import com.belvodex.vpn.ServerConnector;
 import com.belvodex.vpn.common.appproxy.ProxyAppsActivity;
-import com.belvodex.vpn.common.appproxy.ufological;
+import com.belvodex.vpn.common.appproxy.AppProxySettings;
 import com.belvodex.vpn.common.cloud.CloudServerConfig;
 import com.belvodex.vpn.common.more.AboutActivity;
 import com.belvodex.vpn.common.more.faq.FAQActivity;
@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The drawer menu of Home and its screens (issue 10), through the running app.
+ * The drawer menu of Home and its screens, through the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
@@ -59,7 +59,7 @@ public class DrawerMenuTest {
     public void tearDown() throws Exception {
         HomeTestSupport.stopEngine();
         // the key-value cache outlives a test: later tests route all apps again
-        ufological.save(true, java.util.Collections.emptyList());
+        AppProxySettings.save(true, java.util.Collections.emptyList());
     }
 
     @Test
