@@ -35,7 +35,7 @@ import com.bribeza.base.auth.bean.User;
 
 import java.util.Calendar;
 
-import kentish.ufological;
+import kentish.AdShowListener;
 
 import welvalio.CacheManager;
 
@@ -123,7 +123,7 @@ public class HomeNavigation {
         // A zero last-open time also takes this path: first and last open are both reset to now
         // and day 1 is reported.
         if (com.bribeza.base.install.InstallTracker.isFirstLaunch() || lastOpenTime == 0) {
-            calmerix.prepubertal_2.yalung(context.getApplicationContext());
+            calmerix.FirstOpenReporter.report(context.getApplicationContext());
             CacheManager.put(HomeKeys.firstOpenDateKey, System.currentTimeMillis());
             CacheManager.put(HomeKeys.lastReportDateKey, System.currentTimeMillis());
             bunkhouse.yalung_2.ufological(context, 1);
@@ -288,21 +288,21 @@ public class HomeNavigation {
      */
     public static void startDisconnectAd(Activity activity) {
         disconnectAdPending = true;
-        fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new ufological() {
+        fentemex.InterstitialManager.show(activity, "ad_scenes_disconnect", new AdShowListener() {
             @Override
-            public void yalung(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
             }
 
             // ad shown
             @Override
-            public void sarpanch(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 // Makes the timer skip its stop, leaving the stop to the close callback.
                 HomeNavigation.disconnectAdShown = true;
             }
 
             // ad closed
             @Override
-            public void ufological(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 // Reset so the next disconnect starts with no ad marked as shown.
                 HomeNavigation.disconnectAdShown = false;
                 HomeNavigation.disconnectAdPending = false;
