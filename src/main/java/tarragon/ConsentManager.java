@@ -18,7 +18,7 @@ public class ConsentManager {
 
     /** Hears the end of a consent request; error is null when it succeeded. */
     public interface ConsentListener {
-        void onConsentDone(@Nullable centralize.sarpanch_2 error);
+        void onConsentDone(@Nullable centralize.FormError error);
     }
 
     public ConsentManager with(Context context) {

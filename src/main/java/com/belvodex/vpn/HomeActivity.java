@@ -545,7 +545,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void checkGDPR() {
         puissant.AdSdkSettings.requestConsent(this, null, new tarragon.ConsentManager.ConsentListener() {
             @Override
-            public void onConsentDone(@Nullable centralize.sarpanch_2 result) {
+            public void onConsentDone(@Nullable centralize.FormError result) {
                 tarragon.ConsentManager.INSTANCE.with(HomeActivity.this).startMobileAds();
             }
         });
