@@ -9,14 +9,14 @@ import velvara.TypeSpec;
 public interface Serializer {
     /**
      * 序列化對象
-     * @param soul      標誌位
+     * @param secure    標誌位
      * @param key       序列化对象的key
      * @param value     序列化的對象
      * @param <A>       泛型
      * @return          返回序列化後的string
      */
 
-    <A> String serialize(boolean soul, String key, A value);
+    <A> String serialize(boolean secure, String key, A value);
 
     /**
      * 反序列化對象
